@@ -1,0 +1,82 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+
+/**
+ * Holds the dialog_weekly views: the root and one text view, with no expressions.
+ */
+public class DialogWeeklyBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts includes = null;
+
+    private static final SparseIntArray viewsWithIds;
+
+    public final LinearLayout llRoot;
+
+    public final TextView tvEmpiricalValue;
+
+    private long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sparseIntArray.put(R.id.tv_empirical_value, 1);
+        viewsWithIds = sparseIntArray;
+    }
+
+    public DialogWeeklyBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // The binding is pending from construction until invalidateAll stores 1.
+        this.dirtyFlags = -1;
+        // Size 2: the root at slot 0 and tv_empirical_value at slot 1.
+        Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
+        this.llRoot = (LinearLayout) bindings[0];
+        // Clears the tag that bind() matched, so a second bind() on this view throws.
+        this.llRoot.setTag(null);
+        this.tvEmpiricalValue = (TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // The flags swap to 0 under the lock.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public static DialogWeeklyBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Only this exact tag is accepted. Null or any other tag throws.
+        if ("layout/dialog_weekly_0".equals(view.getTag())) {
+            return new DialogWeeklyBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

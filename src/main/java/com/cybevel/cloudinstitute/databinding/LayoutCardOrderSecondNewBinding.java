@@ -1,0 +1,125 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+
+/**
+ * Holds the same kinds of card views as LayoutCardOrderNewBinding, plus lineGroupBuy and
+ * tvSellCount1. The slot numbers differ between the two classes, and here rlGroupCard is a
+ * LinearLayout.
+ */
+public class LayoutCardOrderSecondNewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final LinearLayout btBuy;
+    public final ImageView ivGroup;
+    public final View lineGroupBuy;
+    public final LinearLayout rlGroupCard;
+    private final LinearLayout rootLayout;
+    public final RelativeLayout rlTime;
+    public final TextView tvDays;
+    public final TextView tvHours;
+    public final TextView tvMinutes;
+    public final TextView tvName;
+    public final TextView tvOriginalPrice;
+    public final TextView tvSeconds;
+    public final TextView tvSellCount;
+    public final TextView tvSellCount1;
+    public final TextView tvSellingPrice;
+    public final TextView tvSellingPrice1;
+    private long mDirtyFlags;
+
+    static {
+        // Fifteen ids take slots 1 to 15, so mapBindings needs a size of 16.
+        sViewsWithIds.put(R.id.rl_group_card, 1);
+        sViewsWithIds.put(R.id.line_group_buy, 2);
+        sViewsWithIds.put(R.id.iv_group, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
+        sViewsWithIds.put(R.id.tv_selling_price, 5);
+        sViewsWithIds.put(R.id.tv_selling_price1, 6);
+        sViewsWithIds.put(R.id.tv_original_price, 7);
+        sViewsWithIds.put(R.id.bt_buy, 8);
+        sViewsWithIds.put(R.id.tv_sell_count, 9);
+        sViewsWithIds.put(R.id.rl_time, 10);
+        sViewsWithIds.put(R.id.tv_days, 11);
+        sViewsWithIds.put(R.id.tv_hours, 12);
+        sViewsWithIds.put(R.id.tv_minutes, 13);
+        sViewsWithIds.put(R.id.tv_seconds, 14);
+        sViewsWithIds.put(R.id.tv_sell_count1, 15);
+    }
+
+    public LayoutCardOrderSecondNewBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        Object[] bindings = mapBindings(bindingComponent, root, 16, includes, sViewsWithIds);
+        // The slot order differs from the field order. Each cast must match the slot its id is
+        // mapped to above.
+        this.btBuy = (LinearLayout) bindings[8];
+        this.ivGroup = (ImageView) bindings[3];
+        // The field is typed as a plain View, so any view type with this id passes the cast.
+        this.lineGroupBuy = (View) bindings[2];
+        this.rlGroupCard = (LinearLayout) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // After the tag is cleared, bind() on this root will throw.
+        this.rootLayout.setTag(null);
+        this.rlTime = (RelativeLayout) bindings[10];
+        this.tvDays = (TextView) bindings[11];
+        this.tvHours = (TextView) bindings[12];
+        this.tvMinutes = (TextView) bindings[13];
+        this.tvName = (TextView) bindings[4];
+        this.tvOriginalPrice = (TextView) bindings[7];
+        this.tvSeconds = (TextView) bindings[14];
+        this.tvSellCount = (TextView) bindings[9];
+        this.tvSellCount1 = (TextView) bindings[15];
+        this.tvSellingPrice = (TextView) bindings[5];
+        this.tvSellingPrice1 = (TextView) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        boolean z = true;
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                z = false;
+            }
+        }
+        return z;
+    }
+
+    public static LayoutCardOrderSecondNewBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/layout_card_order_second_new_0".equals(view.getTag())) {
+            return new LayoutCardOrderSecondNewBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            // Clearing the flags is the whole update, since no view here takes a bound value.
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // With no observed fields, the value 1 alone marks a full refresh.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}
