@@ -170,17 +170,17 @@ public class AskCommentAdapter extends BaseListAdapter<AskCommentData> {
 
 
     @Override
-    public void bindItem(ItemViewHolder holder, AskCommentData data) {
+    public void convert(ItemViewHolder holder, AskCommentData data) {
         bindContent(holder, data);
         bindUpVote(holder, data);
-        // A tap on tv_buy_vip only sends QuestionDetailBuyBipEvent(1) through EventBus.a().d. The
+        // A tap on tv_buy_vip only sends QuestionDetailBuyBipEvent(1) through EventBus.getDefault().d. The
         // adapter does no purchase handling itself.
         TextView tv_buy_vip = holder.getView(R.id.tv_buy_vip);
         tv_buy_vip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 QuestionDetailBuyBipEvent event = new QuestionDetailBuyBipEvent(1);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

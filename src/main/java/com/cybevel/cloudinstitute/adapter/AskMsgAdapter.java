@@ -28,7 +28,7 @@ public class AskMsgAdapter extends BaseListAdapter<TimelineUpdatingCommentBean.A
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, TimelineUpdatingCommentBean.AskMsgPageBean.ListBean item) {
+    public void convert(ItemViewHolder holder, TimelineUpdatingCommentBean.AskMsgPageBean.ListBean item) {
 
         String nickname = item.getUser_name();
         String imgurl = item.getUser_img();

@@ -31,7 +31,7 @@ public class BookAdapter extends BaseListAdapter<BookData> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, BookData item) {
+    public void convert(ItemViewHolder holder, BookData item) {
         ImageView iv_book_image = holder.getView(R.id.iv_book_image);
 
         // The cover path is relative and is prefixed with ApiUrls.baseUrl.

@@ -30,7 +30,7 @@ public class BookListAdapter extends BaseListAdapter<BookListDetails> {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, BookListDetails bookListDetails) {
+    public void convert(ItemViewHolder holder, BookListDetails bookListDetails) {
         RatingBar ratingBar = holder.getView(R.id.rgb_book);
         ImageView imageView = holder.getView(R.id.iv_book_image);
         // cover_img is treated as a path relative to ApiUrls.baseUrl.

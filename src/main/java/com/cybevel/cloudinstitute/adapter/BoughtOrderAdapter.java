@@ -72,7 +72,7 @@ public class BoughtOrderAdapter extends BaseListAdapter<BoughtOrderData> {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, final BoughtOrderData data) {
+    public void convert(ItemViewHolder holder, final BoughtOrderData data) {
         imageCover = holder.getView(R.id.imgCover);
         statusImage = holder.getView(R.id.tvOrderStatus);
         // The title always comes from the first detail. Type 6 overwrites it below.

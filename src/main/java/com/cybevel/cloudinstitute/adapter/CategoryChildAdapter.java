@@ -41,7 +41,7 @@ public class CategoryChildAdapter extends BaseListAdapter<CategoryChild> {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, CategoryChild item) {
+    public void convert(ItemViewHolder holder, CategoryChild item) {
         TextView name = (TextView) holder.getView(R.id.tv_category_name);
         CheckBox checkBox = (CheckBox) holder.getView(R.id.ch_category);
         // A null item leaves the recycled row unchanged. An empty name likewise keeps the old

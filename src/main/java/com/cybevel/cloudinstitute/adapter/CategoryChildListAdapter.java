@@ -30,7 +30,7 @@ public class CategoryChildListAdapter extends BaseListAdapter<CategoryChildList>
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, CategoryChildList item) {
+    public void convert(ItemViewHolder holder, CategoryChildList item) {
         holder.setText2(R.id.tv_tab1_lsv1, item.getName());
         // Only the first child's name is shown. The text is cleared when there are no children so
         // a recycled row drops the old text.

@@ -126,7 +126,7 @@ public class CommentAdapter extends BaseListAdapter<CommentData> {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, CommentData item) {
+    public void convert(ItemViewHolder holder, CommentData item) {
         bindContent(holder, item);
         setUpVote(holder, item);
         setItemClick(holder, item);

@@ -180,7 +180,7 @@ public class CoursePageAdapter extends BaseAdapter {
 						} else {
 							if (BaseApplication.getInstance().checkLoggedIn()) {
 								// 跳到视频购买界面
-								SpUtils.recordEvent(context,
+								SpUtils.putString(context,
 										"recharge_amount", "recharge_amount",
 										"视频购买");
 								Intent intent = new Intent();

@@ -21,7 +21,7 @@ public class EarningsAdapter extends BaseListAdapter<ListBean> {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, ListBean item) {
+    public void convert(ItemViewHolder holder, ListBean item) {
         holder.setText2(R.id.tv_menu1,item.getEarnings_name());
         holder.setText2(R.id.tv_menu2,item.getCreate_time());
         holder.setText2(R.id.tv_icons,item.getMoney()+"元");

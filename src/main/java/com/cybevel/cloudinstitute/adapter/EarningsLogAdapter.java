@@ -20,7 +20,7 @@ public class EarningsLogAdapter extends
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, EarningsLogPage.EarningsLogPageBean.ListBean item) {
+    public void convert(ItemViewHolder holder, EarningsLogPage.EarningsLogPageBean.ListBean item) {
         // The row text is the earnings name, a colon, the gold amount, then 学金币. For example, a
         // name with 5 gold shows as name:5学金币.
         holder.setText2(R.id.tv_menu1, item.getEarningsName()+":"+item.getGetGold()+"学金币");

@@ -176,7 +176,7 @@ public class PageTestAdapter extends BaseAdapter {
                             MobclickAgent.onEvent(context, "action_purchase_test", map);
                             boolean isMember = BaseApplication.getInstance().checkLoggedIn();
                             if (isMember) {
-                                SpUtils.reportRechargeEvent(context, "recharge_amount", "recharge_amount", "试卷购买");
+                                SpUtils.putString(context, "recharge_amount", "recharge_amount", "试卷购买");
 
                                 Intent rechargeIntent = new Intent(context, BalanceActivity.class);
                                 Bundle bundle = new Bundle();

@@ -23,7 +23,7 @@ public class RankingAdapter  extends BaseListAdapter<RankingBean> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, RankingBean data) {
+    public void convert(ItemViewHolder holder, RankingBean data) {
         TextView tv_ranking_name = holder.getView(R.id.tv_ranking_name);
         RoundedImageView iv_ranking = holder.getView(R.id.iv_ranking);
         TextView tv_ranking_price = holder.getView(R.id.tv_ranking);

@@ -184,7 +184,7 @@ public class RecommendUserAdapter extends BaseAdapter {
                 params.put("closeUid", String.valueOf(bean.getId()));
                 // The post sends the current uid and category so the server hides this user from
                 // recommendations.
-                HttpRequests.requestPost(ApiUrls.circleCloseRecommendUrl, params, new HttpRequests.ResponseCallback() {
+                HttpRequests.requestPost(ApiUrls.circleCloseRecommendUrl, params, new HttpRequests.ResponseCallback<Base>() {
                     public void onSuccess(Base base) {
                         // Only code 1 removes the card. A null or other response shows the failure
                         // toast.
@@ -194,7 +194,7 @@ public class RecommendUserAdapter extends BaseAdapter {
                             // When the last card is removed, a TimelineRecommendUserCloseEvent is
                             // posted through EventBus.
                             if (beans.size() == 0) {
-                                EventBus.getDefault().d(new TimelineRecommendUserCloseEvent());
+                                EventBus.getDefault().post(new TimelineRecommendUserCloseEvent());
                             }
                         } else {
                             AppToast.show(context, "请求失败");
@@ -213,7 +213,7 @@ public class RecommendUserAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(Base response) {
                         // The raw response is cast to Base, so it must be a Base or null.
                         onSuccess((Base) response);
                     }

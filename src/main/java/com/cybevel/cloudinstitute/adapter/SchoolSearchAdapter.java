@@ -77,13 +77,13 @@ public class SchoolSearchAdapter extends RecyclerView.Adapter implements Filtera
 
                     SearchBaseEvent event = new SearchBaseEvent();
                     // The event tells listeners whether to show the no-result indicator. It is
-                    // handed to EventBus.a().d before the list refresh.
+                    // handed to EventBus.getDefault().d before the list refresh.
                     if (filterResults.count == 0) {
                         event.setShowIndicate(true);
                     } else {
                         event.setShowIndicate(false);
                     }
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                     notifyDataSetChanged();
                 }
             }

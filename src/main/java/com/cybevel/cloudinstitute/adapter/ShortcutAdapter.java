@@ -105,7 +105,7 @@ public class ShortcutAdapter extends BaseListAdapter<SignMallBean.SignMallData> 
                 MainIndexEvent event = new MainIndexEvent();
                 event.index = 2;
                 event.childIndex = 1;
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 //加个广播，切换章节
                 Intent intent = new Intent("EXAMEPO_CHANGED");
                 mContext.sendBroadcast(intent);
@@ -130,14 +130,14 @@ public class ShortcutAdapter extends BaseListAdapter<SignMallBean.SignMallData> 
                 int type = itemData.getType();//菜单类型
                 // Both analytics calls run before the type dispatch, so clicks on unknown types
                 // are still recorded.
-                AnalyticsHelper.onShortcutClick(mContext, name, type);
+                AnalyticsHelper.reportMenuSelected(mContext, name, type);
 
                 HashMap<String, String> map = new HashMap<>();
                 // The "menu position" key carries the menu type number as a string, e.g. type 7 is
                 // sent as "7".
                 map.put("菜单位置", type + "");
                 map.put("菜单名称", name);
-                AnalyticsHelper.onEvent(mContext, "bkt_homepaget_expressentrance_click", map);
+                AnalyticsHelper.reportEventMap(mContext, "bkt_homepaget_expressentrance_click", map);
 
                 // Type selects the action and skip_flag inside each handler selects how it is
                 // carried out. Types 11 and anything above 16 fall to default.
@@ -207,7 +207,7 @@ public class ShortcutAdapter extends BaseListAdapter<SignMallBean.SignMallData> 
                 MainIndexEvent event = new MainIndexEvent();
                 event.index = 2;
                 event.childIndex = 2;
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 //加个广播，切换历年真题
                 Intent intent = new Intent("OYEARS_CHANGED");
                 mContext.sendBroadcast(intent);
@@ -507,7 +507,7 @@ public class ShortcutAdapter extends BaseListAdapter<SignMallBean.SignMallData> 
 
 
     @Override
-    public void bindData(ItemViewHolder viewHolder, SignMallBean.SignMallData itemData) {
+    public void convert(ItemViewHolder viewHolder, SignMallBean.SignMallData itemData) {
         // Views are filled before the listener is attached. Each bind replaces the previous
         // listener on the row.
         bindItemView(viewHolder, itemData);

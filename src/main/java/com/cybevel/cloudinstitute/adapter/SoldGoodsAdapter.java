@@ -433,7 +433,7 @@ public class SoldGoodsAdapter extends BaseListAdapter<SoldGoodsData.GoodsBean.Li
     private void postRefreshEvent() {
         // All success callbacks post this event so the published list reloads. Failures post
         // nothing and leave the list as it was.
-        EventBus.getDefault().d(new RefreshPublishListEvent());
+        EventBus.getDefault().post(new RefreshPublishListEvent());
     }
 
     //复制物流单号

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.TestItemData;
-import com.cybevel.cloudinstitute.util.CenteredImageSpan2;
+import com.cybevel.cloudinstitute.view.webview.VerticalImageSpan;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 
@@ -138,7 +138,7 @@ public class TestItemAdapter extends BaseAdapter {
 				// The left edge is 5 and the right edge is the bitmap width: with w = 40 the icon
 				// is drawn 35 px wide.
 				dr.setBounds(5, 0, w, height);
-				CenteredImageSpan2 span = new CenteredImageSpan2(dr);
+				VerticalImageSpan span = new VerticalImageSpan(dr);
 				str.setSpan(span, 0, "icon".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				holder.nameText.setText(name);
 				holder.nameText.append(str);
@@ -157,7 +157,7 @@ public class TestItemAdapter extends BaseAdapter {
 				SpannableString str = new SpannableString("icon");
 				Drawable dr = activity.getResources().getDrawable(R.drawable.icon_essence);
 				dr.setBounds(5, 0, w, height);
-				CenteredImageSpan2 span = new CenteredImageSpan2(dr);
+				VerticalImageSpan span = new VerticalImageSpan(dr);
 				str.setSpan(span, 0, "icon".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				holder.nameText.setText(name);
 				holder.nameText.append(str);

@@ -35,9 +35,9 @@ import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
 import com.cybevel.cloudinstitute.util.analytics.EventTracker;
-import com.cybevel.cloudinstitute.util.analytics.EventTracker2;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.glide.GlideImageLoader;
-import com.cybevel.cloudinstitute.util.transition.ActivityTransitionUtil;
+import com.cybevel.cloudinstitute.util.guard.ActivityGuard;
 import com.cybevel.cloudinstitute.view.UserInfoView;
 
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 viewHolder.contentText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker2.track("bkt_community_dynamic_word_click");
+                        EventTracker.track("bkt_community_dynamic_word_click");
                         openDetail(rootView);
                     }
                 });
@@ -270,7 +270,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         // Only dynamic types 1, 3 and 4 send a tracking event. Every type still
                         // opens the detail screen.
                         if (dynamicType == 1) {
-                            EventTracker2.track("bkt_community_dynamic_commenticon_click");
+                            EventTracker.track("bkt_community_dynamic_commenticon_click");
                         } else if (dynamicType == 3) {
                             EventTracker.track("bkt_study_practisetestingcentre_analysis_note_comment_click");
                         } else if (dynamicType == 4) {
@@ -296,11 +296,11 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         viewHolder.followButton.setBackground(null);
                     } else {
                         int serverIsFollow = timelineBean.getIs_follow();
-                        int currentUserId = BaseApplication.i().q();
+                        int currentUserId = BaseApplication.getInstance().getUserId();
                         int userId = timelineBean.getUser_id();
 
                         // The follow button is shown only when is_follow is 0 and user_id differs
-                        // from BaseApplication.i().q(). A row whose user_id equals q() never
+                        // from the current user id. A row whose user_id equals it never
                         // offers it.
                         if (serverIsFollow == 0 && currentUserId != userId) {
                             viewHolder.followButton.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         viewHolder.buyGoodsLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                EventTracker2.track("bkt_community_dynamic_sharecommodity_click");
+                                EventTracker.track("bkt_community_dynamic_sharecommodity_click");
 
                                 Intent intent = new Intent(context, MerchandiseDetailActivity.class);
                                 intent.putExtra("goods_id", String.valueOf(shareInfo.getKey_id()));
@@ -502,9 +502,9 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
         // Reads the bean from the view's tag_key tag, so it only works on a row root bound by
         // getView. A view without that tag does nothing.
         if (timelineBean != null) {
-            // The detail screen opens only when BaseApplication.i().q() returns a value above
+            // The detail screen opens only when getUserId() returns a value above
             // zero. Otherwise the login screen opens instead.
-            if (BaseApplication.i().q() > 0) {
+            if (BaseApplication.getInstance().getUserId() > 0) {
 
                 // A note_type of -1 goes to TimelineDetailActivity with "askId". Any other value
                 // goes to NoteDetailActivity with "note_id". Both also pass the whole bean as
@@ -568,14 +568,14 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                     buttonTxt.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventTracker2.track("bkt_community_dynamic_fulltext_click");
+                            EventTracker.track("bkt_community_dynamic_fulltext_click");
                             // 数据保存在getView中设置的tag里
                             TimeLineNewDataBean.DataBean.ListBean timelineBean = (TimeLineNewDataBean.DataBean.ListBean) rootView.getTag(R.string.tag_key);
 
                             // This repeats the navigation rules of openDetail, including the q()
                             // check and the note_type -1 split. The two must be kept in step.
                             if (timelineBean != null) {
-                                if (BaseApplication.i().q() > 0) {
+                                if (BaseApplication.getInstance().getUserId() > 0) {
 
                                     if (timelineBean.getNote_type() != -1) {
                                         int id = timelineBean.getId();
@@ -821,7 +821,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker2.track("bkt_community_dynamic_picture_click");
+                        EventTracker.track("bkt_community_dynamic_picture_click");
 
                         // imageView用于共享元素动画使用
                         Intent intent = new Intent(context, AskImageActivity.class);
@@ -830,7 +830,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         // that image.
                         intent.putExtra("position", position);
 
-                        ActivityTransitionUtil.startWithSharedElement(context, intent, imageView);
+                        ActivityGuard.startActivity(context, intent, imageView);
                     }
                 });
 

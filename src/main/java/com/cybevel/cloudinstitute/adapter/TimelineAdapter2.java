@@ -202,7 +202,7 @@ public class TimelineAdapter2 extends BaseAdapter implements AdapterView.OnItemC
                             }
                             oldCloseStr += topic.getTopic_token() + "|";
                             SharedPrefsUtil.putString2(context, "RECOMMEND_TOPIC_CLOSE", oldCloseStr);
-                            EventBus.a().d(new TimelineRecommendUserCloseEvent());
+                            EventBus.getDefault().post(new TimelineRecommendUserCloseEvent());
                         }
                     });
                     int width = DensityUtils.getScreenWidth();
@@ -428,7 +428,7 @@ public class TimelineAdapter2 extends BaseAdapter implements AdapterView.OnItemC
                             imageUrl = ApiUrls.BASE_URL + imageUrl;
                         }
                         DeliverImageScaleShow deliver = DeliverImageScaleShow.createDeliver(bean.getImg_height(), bean.getImg_width(), viewHolder.contentImage.getLayoutParams(), viewHolder.contentImage);
-                        ImageScaleUtil.scaleImage(deliver);
+                        ImageScaleUtil.adjustImageScale(deliver);
                         GlideImageLoader.loadImage(context, imageUrl, viewHolder.contentImage);
                         viewHolder.contentImage.setVisibility(View.VISIBLE);
                         if (bean != null) {

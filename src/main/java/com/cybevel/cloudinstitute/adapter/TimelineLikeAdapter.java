@@ -11,7 +11,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.TimelineLikeUserBean;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.glide.GlideImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -61,7 +61,7 @@ public class TimelineLikeAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // The tracking event is sent before the user page is started.
-                EventTrackerHolder.EventTracker2.onEvent("bkt_community_dynamic_details_likeheadportrait_click");
+                EventTracker.onEvent("bkt_community_dynamic_details_likeheadportrait_click");
                 Intent intent = new Intent(context, UserHomeActivity.class);
                 intent.putExtra("uid", bean.getUserId());
                 context.startActivity(intent);

@@ -173,7 +173,7 @@ public class TopicSearchAdapter extends BaseAdapter {
                                     if(topicLength <= 0 || topicLength > 32){
                                         AppToast.showToast(context,"话题不能超过30个字");
                                     }else {
-                                        EventBus.a().d(new AddTopicEvent(title));
+                                        EventBus.getDefault().post(new AddTopicEvent(title));
                                     }
                                 }
                             }

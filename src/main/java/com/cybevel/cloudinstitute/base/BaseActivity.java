@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.StatusBarTintManager;
+import com.cybevel.cloudinstitute.util.SystemBarTintManager;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
@@ -120,8 +120,8 @@ public abstract class BaseActivity
     if ((!this.mIsStatus) && (Build.VERSION.SDK_INT >= 19))
     {
       setTranslucentStatus(true);
-      StatusBarTintManager tintManager = new StatusBarTintManager(this);
-      tintManager.setTintEnabled(true);
+      SystemBarTintManager tintManager = new SystemBarTintManager(this);
+      tintManager.setStatusBarTintEnabled(true);
       tintManager.setTintResource(setTranslucentColor());
     }
   }

@@ -91,6 +91,7 @@ public class BaseApplication extends MultiDexApplication {
     private boolean isNeedRefresh;
     private String selectedAppKey;
     private boolean isLoggingOut;
+    private boolean vip, registered, autoLogin, rewardsStatus;
     private static BaseApplication instance;
     private StartErrorReceiver startErrorReceiver = null;
 
@@ -111,6 +112,7 @@ public class BaseApplication extends MultiDexApplication {
         if (user != null && user.getId() > 0) {
             loggedIn = true;
             userId = user.getId();
+            vip = user.getIsVip() >= 1;
         } else {
             clearUserData();
         }
@@ -521,7 +523,7 @@ public class BaseApplication extends MultiDexApplication {
         return isLearnMode;
     }
 
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         return deviceId;
     }
 
@@ -759,6 +761,20 @@ public class BaseApplication extends MultiDexApplication {
     public int getUserId() {
         return userId;
     }
+
+    public int getUid() { return getUserId(); }
+
+    public boolean isLogin() { return checkLoggedIn(); }
+
+    public boolean isVip() { return vip; }
+
+    public void setVip(boolean vip) { this.vip = vip; }
+
+    public void setRegistered(boolean registered) { this.registered = registered; }
+
+    public void setAutoLogin(boolean autoLogin) { this.autoLogin = autoLogin; }
+
+    public void setRewardsStatus(boolean rewardsStatus) { this.rewardsStatus = rewardsStatus; }
 
 
     /**

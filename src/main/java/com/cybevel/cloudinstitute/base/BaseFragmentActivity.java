@@ -138,7 +138,7 @@ public abstract class BaseFragmentActivity extends BaseActivity implements View.
             // enable status bar tint
             tintManager.setStatusBarTintEnabled(true);
             // set a custom tint color for status bar
-            tintManager.setTintColor(setTranslucentColor());
+            tintManager.setTintResource(setTranslucentColor());
         }
     }
 

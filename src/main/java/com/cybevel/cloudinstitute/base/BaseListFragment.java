@@ -210,8 +210,8 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
     }
 
     protected void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -234,8 +234,8 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
     }
 
     protected void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
         } else {
             params.put("page", String.valueOf(page));
         }
-        HttpRequests.requestPost(getUrl(), params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(getUrl(), params, new HttpRequests.ResponseCallback<String>() {
             public void handleResponse(String result) {
                 emptyLayout.setErrorType(4);
                 B data = parseResponse(result);
@@ -391,7 +391,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(String response) {
                 handleResponse((String) response);
             }
 

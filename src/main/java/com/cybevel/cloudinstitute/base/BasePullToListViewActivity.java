@@ -161,7 +161,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
 
     public abstract String getUrl();
 
-    public abstract HashMap<String, String> getParams();
+    public abstract HashMap<String, String> getRequestParams();
 
     public boolean hasPaging() {
         return true;
@@ -197,10 +197,10 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
     }
 
     protected void requestData() {
-        HashMap<String, String> params = getParams();
+        HashMap<String, String> params = getRequestParams();
         params.put("page", String.valueOf(page));
 
-        HttpRequests.requestPost(getUrl(), params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(getUrl(), params, new HttpRequests.ResponseCallback<String>() {
             public void handleResponse(String responseString) {
                 emptyLayout.setErrorType(4);
 
@@ -273,7 +273,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(String response) {
                 handleResponse((String) response);
             }
 

@@ -158,7 +158,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
 
     public abstract String getUrl();
 
-    public abstract HashMap<String, String> getParams();
+    public abstract HashMap<String, String> getRequestParams();
 
     /**
      * Returning false makes updateListState mark the list as having no more data and skip the
@@ -213,11 +213,11 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
      * 从服务器请求数据列表
      */
     protected void requestData() {
-        HashMap<String, String> params = getParams();
+        HashMap<String, String> params = getRequestParams();
         // "page" is written into the map getParams returns. If a subclass keeps and reuses that
         // map, the key stays there between calls.
         params.put("page", String.valueOf(page));
-        HttpRequests.requestPost(getUrl(), params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(getUrl(), params, new HttpRequests.ResponseCallback<String>() {
             public void handleResponse(String result) {
                 binding.errorLayout.setErrorType(4);
                 B data = parseResponse(result);
@@ -285,7 +285,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(String response) {
                 handleResponse((String) response);
             }
         });

@@ -7,21 +7,23 @@ import java.lang.reflect.Modifier;
 
 public class ApiUrls {
 
-    public static String a = "http://app.example";
+    public static String baseUrl = "http://app.example";
+    public static String BASE_URL = baseUrl, IMAGE_BASE_URL = baseUrl, IMAGE_HOST = baseUrl, IMG_BASE_URL = baseUrl,
+            BASE_IMAGE_URL = baseUrl, imageBaseUrl = baseUrl, SERVER_URL = baseUrl, FULL_BASE_URL = baseUrl;
 
     // 获取类别tree列表
-    public static String categoryListUrl = a + "/api/category/category_list";
+    public static String categoryListUrl = baseUrl + "/api/category/category_list";
     // 获取不同类别下试卷列表
     public static String testPaperIndexUrl = "/api/testpaper/testpaper_index3";
     // 获取题详情
     public static String questionShowUrl = "/api/testpaper/question/show";
     // 获取试题列表
-    public static String testItemsUrl = a + "/api/testitems";
+    public static String testItemsUrl = baseUrl + "/api/testitems";
     // 课程详情
-    public static String packageDetailUrl = a + "/api/package/package_detail";
+    public static String packageDetailUrl = baseUrl + "/api/package/package_detail";
     public static String feedbackAddUrl = "/api/feedback/add";
     // 登录
-    public static String signinUrl = a + "/api/user/signin";
+    public static String signinUrl = baseUrl + "/api/user/signin";
     // 注册(新)
     public static String registerUrl = "/api/user/register/reg_m";
     // 已做列表收藏
@@ -29,9 +31,9 @@ public class ApiUrls {
     public static String collectUrl1 = "/api/testitems/user_collect1";
     public static String questionCollectUrl1 = "/api/testpaper/question/user_collect1";
     // 删除收藏
-    public static String deleteCollectUrl = a + "/api/testitems/delete_collect";
+    public static String deleteCollectUrl = baseUrl + "/api/testitems/delete_collect";
     // 保存收藏
-    public static String saveCollectUrl = a + "/api/testitems/save_collect";
+    public static String saveCollectUrl = baseUrl + "/api/testitems/save_collect";
     //移除题收藏
     public static String questionDeleteCollectUrl = "/api/testpaper/question/delect_collect";
     //保存题收藏
@@ -50,24 +52,24 @@ public class ApiUrls {
     public static String everydayPostOptUrl = "/api/user/learning/everyday_postopt";
     // 试卷的试题收藏列表
     public static String collectQuestionsUrl = "/api/testpaper/question/collect_questions";
-    public static String collectQuestions2Url = a + "/api/testpaper/question/collect_questions2";
+    public static String collectQuestions2Url = baseUrl + "/api/testpaper/question/collect_questions2";
     public static String collectTestItemsUrl = "/api/testitems/collect_testitems";
     // 确认订单
     public static String confirmOrderUrl = "/api/order/confirm_order";
     // 提交订单
     public static String submitPackageUrl = "/api/order/submit_package";
     // 获取用户信息
-    public static String userInfoUrl = a + "/api/user/user_info";
+    public static String userInfoUrl = baseUrl + "/api/user/user_info";
     public static String goldActivityUrl = "/api/gold/gold_activity";
     // 支付回调
     public static String rechargePaybackUrl = "/api/recharge/payback";
     // 提交试卷
     public static String submitTestPaperUrl = "/api/order/submit_testpaper";
     // 学习记录
-    public static String learningResultListUrl = a + "/api/user/learning/result_list";
+    public static String learningResultListUrl = baseUrl + "/api/user/learning/result_list";
     public static String askTestItemsListUrl = "/api/ask/testitems_list";
     // 发布
-    public static String addAskUrl = a + "/api/ask/add_ask";
+    public static String addAskUrl = baseUrl + "/api/ask/add_ask";
     public static String askItemUrl = "/api/ask/ask_item";
     // 钉住求助
     public static String addAttentionUrl = "/api/ask/attention/add_attention";
@@ -78,7 +80,7 @@ public class ApiUrls {
     public static String askTopCountUrl = "/api/ask/top_count";
 
     // 答疑问答
-    public static String questionMsgAddUrl = a + "/api/questionmsg/addmsg";
+    public static String questionMsgAddUrl = baseUrl + "/api/questionmsg/addmsg";
     // 评论消息列表
     public static String questionMsgListUrl = "/api/questionmsg/list";
     // 评论点赞
@@ -94,7 +96,7 @@ public class ApiUrls {
 
     public static String pathParamSuffix = "?path=";
     // 修改用户信息
-    public static String updateUserUrl = a + "/api/user/update_user";
+    public static String updateUserUrl = baseUrl + "/api/user/update_user";
     public static String noticeListUrl = "/api/notice/list";
     // 问答
     public static String userAskUrl = "/api/user/user_ask";
@@ -107,9 +109,9 @@ public class ApiUrls {
     // 找回密码
     public static String retrievePasswordUrl = "/api/user/retrieve_password";
     public static String wxPayOrderUrl = "/api/wxpay/gotoWXPayOrder";
-    public static String noticeTotalCountUrl = a + "/api/notice/totalCount";
-    public static String testItemsFeedbackAddUrl = a + "/api/testitemsFeedback/add";
-    public static String bookPackageUrl = a + "/api/book/book_package1";
+    public static String noticeTotalCountUrl = baseUrl + "/api/notice/totalCount";
+    public static String testItemsFeedbackAddUrl = baseUrl + "/api/testitemsFeedback/add";
+    public static String bookPackageUrl = baseUrl + "/api/book/book_package1";
     public static String askIndexUrl = "/api/ask/ask_index1";
     public static String shopShowUrl = "/api/shop/show";
     public static String bookListUrl = "/api/book/list";
@@ -172,238 +174,251 @@ public class ApiUrls {
     public static String alipayCreateOrderUrl = "/api/aliopen/alipay/getCreatePayOrder";
     public static String vipAddrPayUrl = "/api/wxpay/vip_addr";
     public static String myAddressUrl = "/api/userAddress/my_addr";
-    public static String addressItemUrl = a + "/api/userAddress/addr_item";
+    public static String addressItemUrl = baseUrl + "/api/userAddress/addr_item";
     public static String addAddressUrl = "/api/userAddress/add_addr";
-    public static String delAddressUrl = a + "/api/userAddress/del_addr";
-    public static String vipAddAskUrl = a + "/api/vipAsk/vip_add_ask";
+    public static String delAddressUrl = baseUrl + "/api/userAddress/del_addr";
+    public static String vipAddAskUrl = baseUrl + "/api/vipAsk/vip_add_ask";
     public static String vipAskListUrl = "/api/vipAsk/vip_ask_list";
-    public static String vipAskIndexUrl = a + "/api/vipAsk/vip_ask_index";
-    public static String restIntegralUrl = a + "/api/user/rest_integral";
-    public static String rechargeIntegralUrl = a + "/api/user/recharge_integral";
-    public static String askAcceptMsgUrl = a + "/api/ask/accept_msg";
-    public static String signinIsGetUrl = a + "/api/user/signin/is_get";
-    public static String signinGettingUrl = a + "/api/user/signin/getting";
-    public static String signinAppOpenUrl = a + "/api/user/signin/app_open";
-    public static String rankingLearningUrl = a + "/api/user/ranking/learning";
-    public static String rankingKnowUrl = a + "/api/user/ranking/know";
-    public static String rankingPackageReceiveUrl = a + "/api/user/ranking/packageReceive";
-    public static String listAnswerUrl = a + "/api/testpaper/question/list_answer";
+    public static String vipAskIndexUrl = baseUrl + "/api/vipAsk/vip_ask_index";
+    public static String restIntegralUrl = baseUrl + "/api/user/rest_integral";
+    public static String rechargeIntegralUrl = baseUrl + "/api/user/recharge_integral";
+    public static String askAcceptMsgUrl = baseUrl + "/api/ask/accept_msg";
+    public static String signinIsGetUrl = baseUrl + "/api/user/signin/is_get";
+    public static String signinGettingUrl = baseUrl + "/api/user/signin/getting";
+    public static String signinAppOpenUrl = baseUrl + "/api/user/signin/app_open";
+    public static String rankingLearningUrl = baseUrl + "/api/user/ranking/learning";
+    public static String rankingKnowUrl = baseUrl + "/api/user/ranking/know";
+    public static String rankingPackageReceiveUrl = baseUrl + "/api/user/ranking/packageReceive";
+    public static String listAnswerUrl = baseUrl + "/api/testpaper/question/list_answer";
     public static String submitRemainUrl = "/api/order/submit_remain";
-    public static String earningsLogUrl = a + "/api/user/earnings_log";
+    public static String earningsLogUrl = baseUrl + "/api/user/earnings_log";
     public static String userOrderUrl = "/api/order/user_order";
-    public static String shareImageUrl = a + "/api/advertisement/share_img";
-    public static String cssStyleUrl = a + "/api/testpaper/question/css_style";
-    public static String checkAccountUrl = a + "/api/user/register/check_account";
-    public static String alipayPayUrl = a + "/api/payment/alipay/pay";
-    public static String listParseUrl = a + "/api/testpaper/question/list_parse3";
+    public static String shareImageUrl = baseUrl + "/api/advertisement/share_img";
+    public static String cssStyleUrl = baseUrl + "/api/testpaper/question/css_style";
+    public static String checkAccountUrl = baseUrl + "/api/user/register/check_account";
+    public static String alipayPayUrl = baseUrl + "/api/payment/alipay/pay";
+    public static String listParseUrl = baseUrl + "/api/testpaper/question/list_parse3";
 
     public static String payDefenseUrl = "/api/wxpay/pay_defense";
-    public static String sendMessageUrl = a + "/api/user/sendMessage/send";
-    public static String everydayQuestionListUrl = a + "/api/user/learning/everyday_qlist2";
-    public static String questionList1Url = a + "/api/testitems/q_list1";
-    public static String questionListParseUrl = a + "/api/testitems/q_listparse1";
-    public static String bookListAllUrl = a + "/api/book/book_list";
+    public static String sendMessageUrl = baseUrl + "/api/user/sendMessage/send";
+    public static String everydayQuestionListUrl = baseUrl + "/api/user/learning/everyday_qlist2";
+    public static String questionList1Url = baseUrl + "/api/testitems/q_list1";
+    public static String questionListParseUrl = baseUrl + "/api/testitems/q_listparse1";
+    public static String bookListAllUrl = baseUrl + "/api/book/book_list";
 
-    public static String reviewItemsUrl = a + "/api/book/review_items";
-    public static String errorItemsUrl = a + "/api/book/error_items";
-    public static String missionListUrl = a + "/api/user/mission/list_v3";
-    public static String groupBuyingUserVipUrl = a + "/api/groupbuying/user_vip";
-    public static String vipAskMyMsgListUrl = a + "/api/vipAsk/vip_my_msg_list";
-    public static String announcementListUrl = a + "/api/announcement/list1";
-    public static String practiceExtractSetUrl = a + "/api/intelligent/practice/extract_set";
-    public static String practiceExtractInfoUrl = a + "/api/intelligent/practice/extract_info";
-    public static String practiceListUrl = a + "/api/intelligent/practice/list1";
+    public static String reviewItemsUrl = baseUrl + "/api/book/review_items";
+    public static String errorItemsUrl = baseUrl + "/api/book/error_items";
+    public static String missionListUrl = baseUrl + "/api/user/mission/list_v3";
+    public static String groupBuyingUserVipUrl = baseUrl + "/api/groupbuying/user_vip";
+    public static String vipAskMyMsgListUrl = baseUrl + "/api/vipAsk/vip_my_msg_list";
+    public static String announcementListUrl = baseUrl + "/api/announcement/list1";
+    public static String practiceExtractSetUrl = baseUrl + "/api/intelligent/practice/extract_set";
+    public static String practiceExtractInfoUrl = baseUrl + "/api/intelligent/practice/extract_info";
+    public static String practiceListUrl = baseUrl + "/api/intelligent/practice/list1";
 
-    public static String practicePostExamUrl = a + "/api/intelligent/practice/post_exam";
-    public static String practiceQuestionListUrl = a + "/api/testitems/practice_question_list";
-    public static String practiceQuestionPostUrl = a + "/api/testitems/practice_question_post";
-    public static String errorQuestionListUrl = a + "/api/testitems/error_question_list";
-    public static String studyIndexUrl = a + "/api/testitems/study_index";
-    public static String learningReportPageUrl = a + "/api/user/report/learning_page";
-    public static String packageHeadUrl = a + "/api/package/package_head1";
-    public static String circleIndexListUrl = a +"/api/friends/circle/index_list";
-    public static String circleIndexList1Url = a +"/api/friends/circle/index_list1";
+    public static String practicePostExamUrl = baseUrl + "/api/intelligent/practice/post_exam";
+    public static String practiceQuestionListUrl = baseUrl + "/api/testitems/practice_question_list";
+    public static String practiceQuestionPostUrl = baseUrl + "/api/testitems/practice_question_post";
+    public static String errorQuestionListUrl = baseUrl + "/api/testitems/error_question_list";
+    public static String studyIndexUrl = baseUrl + "/api/testitems/study_index";
+    public static String learningReportPageUrl = baseUrl + "/api/user/report/learning_page";
+    public static String packageHeadUrl = baseUrl + "/api/package/package_head1";
+    public static String circleIndexListUrl = baseUrl +"/api/friends/circle/index_list";
+    public static String circleIndexList1Url = baseUrl +"/api/friends/circle/index_list1";
 
-    public static String userFollowUrl = a + "/api/user/attention";
-    public static String circleHomepageUrl = a + "/api/friends/circle/personal_homepage";
-    public static String attentionListUrl = a + "/api/user/attention_list";
-    public static String circleCloseRecommendUrl = a +"/api/friends/circle/close_recommend";
-    public static String askHotTopCountUrl = a +"/api/ask/ask_top_count";
-    public static String askUserListUrl = a +"/api/ask/user_list";
-    public static String askDetailUrl = a +"/api/ask/detail";
-    public static String askMsgListUrl = a +"/api/ask/msg_list";
-    public static String askTopListUrl = a +"/api/ask/top_list";
-    public static String updateCategoryUrl = a +"/api/user/update_category";
+    public static String userFollowUrl = baseUrl + "/api/user/attention";
+    public static String circleHomepageUrl = baseUrl + "/api/friends/circle/personal_homepage";
+    public static String attentionListUrl = baseUrl + "/api/user/attention_list";
+    public static String circleCloseRecommendUrl = baseUrl +"/api/friends/circle/close_recommend";
+    public static String askHotTopCountUrl = baseUrl +"/api/ask/ask_top_count";
+    public static String askUserListUrl = baseUrl +"/api/ask/user_list";
+    public static String askDetailUrl = baseUrl +"/api/ask/detail";
+    public static String askMsgListUrl = baseUrl +"/api/ask/msg_list";
+    public static String askTopListUrl = baseUrl +"/api/ask/top_list";
+    public static String updateCategoryUrl = baseUrl +"/api/user/update_category";
 
-    public static String askDelDynamicUrl = a +"/api/ask/del_dynamic";
-    public static final String testPaperCategoryListUrl = a + "/api/testpaper/category_list";
-    public static String callVipUrl = a + "/api/groupbuying/call_vip";
+    public static String askDelDynamicUrl = baseUrl +"/api/ask/del_dynamic";
+    public static String testPaperCategoryListUrl = baseUrl + "/api/testpaper/category_list";
+    public static String callVipUrl = baseUrl + "/api/groupbuying/call_vip";
 
-    public static String topicListByNameUrl = a +"/api/topic/list_by_name";
+    public static String topicListByNameUrl = baseUrl +"/api/topic/list_by_name";
 
     // 话题广场添加话题
-    public static String topicAddUrl = a +"/api/topic/add";
+    public static String topicAddUrl = baseUrl +"/api/topic/add";
     // app签退
-    public static String signinAppSignoutUrl = a + "/api/user/signin/app_signout";
+    public static String signinAppSignoutUrl = baseUrl + "/api/user/signin/app_signout";
 
     // 话题广场列表
-    public static String topicSquareUrl = a +"/api/topic/square";
+    public static String topicSquareUrl = baseUrl +"/api/topic/square";
 
     // 单个话题信息获取
-    public static String topicDetailUrl = a +"/api/topic/detail";
+    public static String topicDetailUrl = baseUrl +"/api/topic/detail";
 
-    public static String topicHomeUrl = a +"/api/topic/home_topic";
+    public static String topicHomeUrl = baseUrl +"/api/topic/home_topic";
 
-    public static String testItemsIndexUrl = a +"/api/testitems/index1";
+    public static String testItemsIndexUrl = baseUrl +"/api/testitems/index1";
 
-    public static String askTestItemShareUrl = a +"/api/ask/testitem_share";
+    public static String askTestItemShareUrl = baseUrl +"/api/ask/testitem_share";
 
-    public static String shareLogTopicUrl = a +"/api/shareLog/topic";
+    public static String shareLogTopicUrl = baseUrl +"/api/shareLog/topic";
 
-    public static String testPaperQuestionUrl = a + "/api/testpaper/question";
+    public static String testPaperQuestionUrl = baseUrl + "/api/testpaper/question";
 
 
     //获取所有院校列表
-    public static String collegeListUrl = a + "/api/goods/college_list";
+    public static String collegeListUrl = baseUrl + "/api/goods/college_list";
     //获取所有专业列表
-    public static String majorListUrl = a + "/api/goods/major_list";
+    public static String majorListUrl = baseUrl + "/api/goods/major_list";
 
     //显示具体拼团信息
-    public static String groupBuyingDetailUrl = a + "/api/groupbuying/groupbuying_info";
+    public static String groupBuyingDetailUrl = baseUrl + "/api/groupbuying/groupbuying_info";
     //领取支付宝优惠券接口
-    public static String alipayCouponGetUrl = a + "/api/coupon/alipay_coupon_get";
+    public static String alipayCouponGetUrl = baseUrl + "/api/coupon/alipay_coupon_get";
 
     //注册并领取优惠券
-    public static String couponRegisterUrl = a + "/api/coupon/coupon_register";
+    public static String couponRegisterUrl = baseUrl + "/api/coupon/coupon_register";
 
     //支付宝授权
-    public static String alipayAuthUrl = a + "/api/payment/alipay/auth";
+    public static String alipayAuthUrl = baseUrl + "/api/payment/alipay/auth";
 
     //获取优惠劵码
-    public static String alipayAuthCodeUrl = a + "/api/coupon/alipay_auth_code";
+    public static String alipayAuthCodeUrl = baseUrl + "/api/coupon/alipay_auth_code";
 
     //上传商品
-    public static String goodsPublishUrl = a + "/api/goods/goods_publish";
+    public static String goodsPublishUrl = baseUrl + "/api/goods/goods_publish";
     //出售商品列表
-    public static String goodsListUrl = a + "/api/goods/goods_list";
+    public static String goodsListUrl = baseUrl + "/api/goods/goods_list";
     //我出售的商品列表
-    public static String saleGoodsListUrl = a + "/api/goods/sale_goods_list";
+    public static String saleGoodsListUrl = baseUrl + "/api/goods/sale_goods_list";
     //我买到的商品列表
-    public static String buyedGoodsListUrl = a + "/api/goods/buyed_goods_list";
+    public static String buyedGoodsListUrl = baseUrl + "/api/goods/buyed_goods_list";
     //发布的商品列表
-    public static String myPublishGoodsUrl = a + "/api/goods/my_publish_goods";
+    public static String myPublishGoodsUrl = baseUrl + "/api/goods/my_publish_goods";
     //确认收货
-    public static String confirmGoodsUrl = a + "/api/goods/confirm_goods";
+    public static String confirmGoodsUrl = baseUrl + "/api/goods/confirm_goods";
     //取消售卖
-    public static String underGoodsUrl = a + "/api/goods/under_goods";
+    public static String underGoodsUrl = baseUrl + "/api/goods/under_goods";
     //删除商品
-    public static String delGoodsUrl = a + "/api/goods/del_goods";
+    public static String delGoodsUrl = baseUrl + "/api/goods/del_goods";
     //发货保存物流信息
-    public static String goodsSendInfoUrl = a + "/api/goods/goods_send_info";
-    public static String goodsItemUrl = a + "/api/goods/goods_item";
+    public static String goodsSendInfoUrl = baseUrl + "/api/goods/goods_send_info";
+    public static String goodsItemUrl = baseUrl + "/api/goods/goods_item";
     //查询用户默认收货地址
-    public static String userAddrUrl = a + "/api/userAddress/user_addr";
+    public static String userAddrUrl = baseUrl + "/api/userAddress/user_addr";
     //保存商品收货地址
-    public static String updateAddrUrl = a + "/api/userAddress/update_addr";
+    public static String updateAddrUrl = baseUrl + "/api/userAddress/update_addr";
     //留言列表
-    public static String goodsMsgListUrl = a + "/api/goods/msg_list";
+    public static String goodsMsgListUrl = baseUrl + "/api/goods/msg_list";
     //保存留言
-    public static String goodsMsgUrl = a + "/api/goods/msg";
+    public static String goodsMsgUrl = baseUrl + "/api/goods/msg";
     //提交订单
-    public static String goodsConfirmOrderUrl = a + "/api/goods/order/confirm_order";
+    public static String goodsConfirmOrderUrl = baseUrl + "/api/goods/order/confirm_order";
     //发货并生成物流信息
-    public static String sendGoodsUrl = a + "/api/goods/send_goods";
-    public static String refreshGoodsUrl = a + "/api/goods/refresh_goods";
+    public static String sendGoodsUrl = baseUrl + "/api/goods/send_goods";
+    public static String refreshGoodsUrl = baseUrl + "/api/goods/refresh_goods";
     // 上架通知
-    public static String groundingGoodsUrl = a + "/api/goods/grounding_goods";
+    public static String groundingGoodsUrl = baseUrl + "/api/goods/grounding_goods";
     // 查询用户芝麻信用分数
-    public static String zhimaCreditScoreUrl = a + "/api/goods/zhima_credit_score";
-    public static String alipayIsAuthorizeUrl = a + "/api/goods/alipay_is_authorize";
-    public static String postIdentityInfoUrl = a + "/api/goods/post_identity_info";
+    public static String zhimaCreditScoreUrl = baseUrl + "/api/goods/zhima_credit_score";
+    public static String alipayIsAuthorizeUrl = baseUrl + "/api/goods/alipay_is_authorize";
+    public static String postIdentityInfoUrl = baseUrl + "/api/goods/post_identity_info";
     // 查询用户实名信息
-    public static String identityInfoUrl = a + "/api/goods/identity_info";
+    public static String identityInfoUrl = baseUrl + "/api/goods/identity_info";
     // 二手买卖商品
-    public static String goodsItemDetailUrl = a + "/api/goods/goods_item";
+    public static String goodsItemDetailUrl = baseUrl + "/api/goods/goods_item";
 
-    public static String studyPlanPageUrl = a + "/api/gold/study_plan_page";
+    public static String studyPlanPageUrl = baseUrl + "/api/gold/study_plan_page";
     // 砍一刀
-    public static String bargainUrl = a + "/api/groupbuying/bargain";
+    public static String bargainUrl = baseUrl + "/api/groupbuying/bargain";
     // 分享砍价回调
-    public static String bargainShareCallbackUrl = a + "/api/groupbuying/bargain_share_callback";
-    public static String goodsOrderItemUrl = a + "/api/goods/order/order_item";
-    public static String logisticsListUrl = a + "/api/goods/logistics_list";
-    public static String expediteUrl = a + "/api/goods/expedite";
-    public static String cashProfitLogUrl = a + "/api/user/cash_profit_log";
-    public static String commonPayUrl = a + "/api/wxpay/common_pay";
-    public static String alipayPayCommonUrl = a + "/api/payment/alipay/pay";
+    public static String bargainShareCallbackUrl = baseUrl + "/api/groupbuying/bargain_share_callback";
+    public static String goodsOrderItemUrl = baseUrl + "/api/goods/order/order_item";
+    public static String logisticsListUrl = baseUrl + "/api/goods/logistics_list";
+    public static String expediteUrl = baseUrl + "/api/goods/expedite";
+    public static String cashProfitLogUrl = baseUrl + "/api/user/cash_profit_log";
+    public static String commonPayUrl = baseUrl + "/api/wxpay/common_pay";
+    public static String alipayPayCommonUrl = baseUrl + "/api/payment/alipay/pay";
     // 试题列表
-    public static String testItemsQuestionListUrl = a + "/api/testitems/question_list";
+    public static String testItemsQuestionListUrl = baseUrl + "/api/testitems/question_list";
     // 提交试题
-    public static String testItemsQuestionSubmitUrl = a + "/api/testitems/question_submit";
-    public static String testItemsQuestionListParseUrl = a + "/api/testitems/question_list_listparse";
+    public static String testItemsQuestionSubmitUrl = baseUrl + "/api/testitems/question_submit";
+    public static String testItemsQuestionListParseUrl = baseUrl + "/api/testitems/question_list_listparse";
     // 锁定状态查询
-    public static String lockStatusUrl = a + "/api/testitems/lock_status";
-    public static String infiniteAnswerUrl = a + "/api/intelligent/practice/infinite_answer";
+    public static String lockStatusUrl = baseUrl + "/api/testitems/lock_status";
+    public static String infiniteAnswerUrl = baseUrl + "/api/intelligent/practice/infinite_answer";
     // 提现信息
-    public static String cashWithdrawSelectUrl = a + "/api/user/cash_withdraw_select";
+    public static String cashWithdrawSelectUrl = baseUrl + "/api/user/cash_withdraw_select";
     // 申请金币提现
-    public static String cashWithdrawPostUrl = a + "/api/user/cash_withdraw_post";
+    public static String cashWithdrawPostUrl = baseUrl + "/api/user/cash_withdraw_post";
     // 提现记录
-    public static String cashWithdrawLogUrl = a + "/api/user/cash_withdraw_log";
-    public static String testItemsHomePageUrl = a + "/api/testitems/home_page";
-    public static String strengthenQuestionSubmitUrl = a + "/api/testitems/strengthen_question_submit";
+    public static String cashWithdrawLogUrl = baseUrl + "/api/user/cash_withdraw_log";
+    public static String testItemsHomePageUrl = baseUrl + "/api/testitems/home_page";
+    public static String strengthenQuestionSubmitUrl = baseUrl + "/api/testitems/strengthen_question_submit";
 
     // 目标计划列表
-    public static String studyPlanListUrl = a + "/api/gold/study_plan_list";
+    public static String studyPlanListUrl = baseUrl + "/api/gold/study_plan_list";
 
     // 我的订单
-    public static String userOrder4Url = a + "/api/user/user_order4";
+    public static String userOrder4Url = baseUrl + "/api/user/user_order4";
     // 我要买留言
-    public static String buyMsgListUrl = a + "/api/buy/msg/msg_list";
-    public static String buyTopCountUrl = a + "/api/buy/msg/top_count";
-    public static String buyDelMsgUrl = a + "/api/buy/msg/del_msg";
-    public static String buyAddMsgUrl = a + "/api/buy/msg/add_msg";
+    public static String buyMsgListUrl = baseUrl + "/api/buy/msg/msg_list";
+    public static String buyTopCountUrl = baseUrl + "/api/buy/msg/top_count";
+    public static String buyDelMsgUrl = baseUrl + "/api/buy/msg/del_msg";
+    public static String buyAddMsgUrl = baseUrl + "/api/buy/msg/add_msg";
 
-    public static String announcementMsgListUrl = a + "/api/announcement/msg/msg_list";
-    public static String announcementMsgAddUrl = a + "/api/announcement/msg/add_msg";
-    public static String announcementMsgDelUrl = a + "/api/announcement/msg/del_msg";
-    public static String announcementMsgPraiseUrl = a + "/api/announcement/msg/parise";
-    public static String announcementMsgCancelPraiseUrl = a + "/api/announcement/msg/cancel_parise";
+    public static String announcementMsgListUrl = baseUrl + "/api/announcement/msg/msg_list";
+    public static String announcementMsgAddUrl = baseUrl + "/api/announcement/msg/add_msg";
+    public static String announcementMsgDelUrl = baseUrl + "/api/announcement/msg/del_msg";
+    public static String announcementMsgPraiseUrl = baseUrl + "/api/announcement/msg/parise";
+    public static String announcementMsgCancelPraiseUrl = baseUrl + "/api/announcement/msg/cancel_parise";
 
     // 常用资料设置
-    public static String saveUsuallyCategoryUrl = a + "/api/category/save_usually";
+    public static String saveUsuallyCategoryUrl = baseUrl + "/api/category/save_usually";
 
-    public static String childCategoryUrl = a + "/api/category/child_category";
+    public static String childCategoryUrl = baseUrl + "/api/category/child_category";
 
     // 公告详情
-    public static String announcementDetailUrl = a + "/api/announcement/detail";
+    public static String announcementDetailUrl = baseUrl + "/api/announcement/detail";
 
-    public static String announcementClassifyListUrl = a + "/api/announcement/classify/list";
+    public static String announcementClassifyListUrl = baseUrl + "/api/announcement/classify/list";
 
     // 笔记相关
-    public static String addNoteUrl = a + "/api/note/add_note";
-    public static String noteAddMsgUrl = a + "/api/note/add_msg";
-    public static String delNoteUrl = a + "/api/note/del_note";
-    public static String showNoteUrl = a + "/api/note/show_note";
-    public static String noteTopCountUrl = a + "/api/note/top_count";
-    public static String noteDelTopCountUrl = a + "/api/note/del_top_count";
-    public static String noteItemUrl = a + "/api/note/note_item";
-    public static String updateNoteUrl = a + "/api/note/update_note";
-    public static String noteMsgListUrl = a + "/api/note/msg_list";
-    public static String userNoteUrl = a + "/api/note/user_note";
-    public static String noteTopListUrl = a + "/api/note/top_list";
+    public static String addNoteUrl = baseUrl + "/api/note/add_note";
+    public static String noteAddMsgUrl = baseUrl + "/api/note/add_msg";
+    public static String delNoteUrl = baseUrl + "/api/note/del_note";
+    public static String showNoteUrl = baseUrl + "/api/note/show_note";
+    public static String noteTopCountUrl = baseUrl + "/api/note/top_count";
+    public static String noteDelTopCountUrl = baseUrl + "/api/note/del_top_count";
+    public static String noteItemUrl = baseUrl + "/api/note/note_item";
+    public static String updateNoteUrl = baseUrl + "/api/note/update_note";
+    public static String noteMsgListUrl = baseUrl + "/api/note/msg_list";
+    public static String userNoteUrl = baseUrl + "/api/note/user_note";
+    public static String noteTopListUrl = baseUrl + "/api/note/top_list";
 
-    public static String activityReceiveIndexUrl = a + "/api/activity/receive_index";
+    public static String activityReceiveIndexUrl = baseUrl + "/api/activity/receive_index";
 
-    public static String flowQueryUrl = a + "/api/directional/flow/query_flow";
+    public static String flowQueryUrl = baseUrl + "/api/directional/flow/query_flow";
 
-    public static String flowOrderUrl = a + "/api/directional/flow/order_flow";
+    public static String flowOrderUrl = baseUrl + "/api/directional/flow/order_flow";
 
-    public static String multipleUploadPicUrl = a + "/api/web/multiple_upload_pic";
+    public static String multipleUploadPicUrl = baseUrl + "/api/web/multiple_upload_pic";
 
-    public static String welfareApiDataUrl = a + "/api/welfare/api_data";
+    public static String welfareApiDataUrl = baseUrl + "/api/welfare/api_data";
 
-    public static String lastStudyTestItemsUrl = a + "/api/testitems/last_study_testitems";
+    public static String lastStudyTestItemsUrl = baseUrl + "/api/testitems/last_study_testitems";
+
+    // 调用处使用的名称
+    public static String LEARNING_REPORT_URL = learningReportPageUrl, LEARN_REPORT = learningReportPageUrl;
+    public static String APP_OPEN = signinAppOpenUrl, RED_PACKAGE_GETTING = signinGettingUrl, BIG_PACKAGE_IS_GET = signinIsGetUrl;
+    public static String commentListUrl = buyMsgListUrl, addCommentUrl = buyAddMsgUrl, deleteCommentUrl = buyDelMsgUrl;
+    public static String SAVE_USUALLY_CATEGORY = saveUsuallyCategoryUrl, COLLEGE_LIST = collegeListUrl;
+    public static String SEARCH_USER = askUserListUrl, ADD_TOPIC = topicAddUrl, SEARCH_TOPIC = topicListByNameUrl;
+    public static String GOODS_MSG_REPLY = goodsMsgUrl, QUESTION_CHERSULT = questionShowUrl;
+    public static String replyCommentUrl = questionMsgAddUrl, deleteCommentPath = questionMsgDelUrl;
+    public static String ANNOUNCEMENT_LIST_URL = announcementListUrl, ANNOUNCEMENT_MSG_LIST_URL = announcementMsgListUrl;
+    public static String earningsLogListUrl = earningsLogUrl;
+    // 查询实名信息能否修改
+    public static String authModifyUrl = baseUrl + "/api/goods/identity_modify";
 
     // 把所有静态地址字段的主机部分替换为新的地址
     public static void setBaseUrl(String url){
@@ -414,12 +429,12 @@ public class ApiUrls {
                     if(Modifier.isStatic(f.getModifiers()) && f.getType().getName().indexOf("String") != -1){
                         f.setAccessible(true);
                         String value = f.get(null).toString();
-                        value = value.replaceFirst("^http://[^/]+/",url+"/");
+                        value = value.replaceFirst("^http://[^/]+(/|$)",url+"$1");
                         f.set(null, value);
                     }
                 }
-                //最后设置 a
-                Field baseUrlField =  ApiUrls.class.getField("a");
+                //最后设置 baseUrl
+                Field baseUrlField =  ApiUrls.class.getField("baseUrl");
                 baseUrlField.setAccessible(true);
                 baseUrlField.set(null, url);
             }catch(Exception e){

@@ -483,7 +483,7 @@ public class User extends Entity {
      * Inner (non-static) class: every StudyPlan instance is bound to an enclosing User and cannot
      * be created without one.
      */
-    public class StudyPlan {
+    public class StudyPlan implements java.io.Serializable {
         /**
          * This id belongs to the plan. It is separate from the User id and from planId on the
          * outer class, and nothing here keeps them in sync.

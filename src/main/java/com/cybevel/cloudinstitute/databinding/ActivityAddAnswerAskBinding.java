@@ -53,7 +53,7 @@ public class ActivityAddAnswerAskBinding extends ViewDataBinding {
     }
 
     public ActivityAddAnswerAskBinding(DataBindingComponent bindingComponent, View view) {
-        // One local field for the single include, which is why d() uses 2 (1 << 1) as its flag.
+        // One local field for the single include, which is why invalidateAll() uses 2 (1 << 1) as its flag.
         super(bindingComponent, view, 1);
         this.mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, view, 13, INCLUDES, SPARSE_VIEWS);
@@ -63,7 +63,7 @@ public class ActivityAddAnswerAskBinding extends ViewDataBinding {
         // The include lives in slot 2. A layout whose include is not an UploadImgBinding makes
         // this cast throw.
         this.includeUploadImg = (UploadImgBinding) bindings[2];
-        b(this.includeUploadImg);
+        setContainedBinding(this.includeUploadImg);
         this.ivSingup = (TextView) bindings[6];
         this.linearAnswerAskAward = (LinearLayout) bindings[8];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -75,9 +75,9 @@ public class ActivityAddAnswerAskBinding extends ViewDataBinding {
         this.tvReward5 = (CheckBox) bindings[10];
         this.tvTitle = (TextView) bindings[5];
         this.zhuce1Back = (ImageView) bindings[4];
-        a(view);
-        // d() calls includeUploadImg.d(), so it has to run after that field is assigned.
-        d();
+        setRootTag(view);
+        // invalidateAll() calls includeUploadImg.invalidateAll(), so it has to run after that field is assigned.
+        invalidateAll();
     }
 
     public static ActivityAddAnswerAskBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -89,33 +89,43 @@ public class ActivityAddAnswerAskBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void c() {
-        // Reset under the lock d() and e() use, and before the include is handled.
+    protected void executeBindings() {
+        // Reset under the lock invalidateAll() and hasPendingBindings() use, and before the include is handled.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        a(this.includeUploadImg);
+        executeBindingsOn(this.includeUploadImg);
     }
 
     @Override // android.databinding.ViewDataBinding
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 (value 2) sits above bit 0, which the one local field reserves.
             this.mDirtyFlags = 2L;
         }
-        this.includeUploadImg.d();
-        g();
+        this.includeUploadImg.invalidateAll();
+        requestRebind();
     }
 
     @Override // android.databinding.ViewDataBinding
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Asked only when this binding's own flags are zero, and after the lock has been released.
-        return this.includeUploadImg.e();
+        return this.includeUploadImg.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

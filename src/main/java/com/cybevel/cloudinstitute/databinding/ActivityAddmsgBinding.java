@@ -20,13 +20,13 @@ public class ActivityAddmsgBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     public final ContainsEmojiEditText addmsg;
-    public final IncludeUploadImgBinding includeUploadImg;
+    public final UploadImgBinding uploadImgBinding;
     private final TitlebarLayoutBinding titlebarLayout;
     private final LinearLayout rootLayout;
     private final LinearLayout mboundView1;
     public final TextView textCount;
     public final TextView textview;
-    public final TextView tvWarning;
+    public final TextView warning;
     private long mDirtyFlags;
 
     static {
@@ -50,16 +50,16 @@ public class ActivityAddmsgBinding extends ViewDataBinding {
         this.addmsg = (ContainsEmojiEditText) bindings[4];
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.includeUploadImg = (IncludeUploadImgBinding) bindings[3];
+        this.uploadImgBinding = (UploadImgBinding) bindings[3];
         // Registering each child lets the child's rebind requests reach this parent.
-        setContainedBinding(this.includeUploadImg);
+        setContainedBinding(this.uploadImgBinding);
         this.titlebarLayout = (TitlebarLayoutBinding) bindings[2];
         setContainedBinding(this.titlebarLayout);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textCount = (TextView) bindings[6];
         this.textview = (TextView) bindings[7];
-        this.tvWarning = (TextView) bindings[5];
+        this.warning = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public class ActivityAddmsgBinding extends ViewDataBinding {
         }
         // The binding is pending if it or either child still has work, so the parent is never
         // reported idle while a child is dirty.
-        if (!(this.titlebarLayout.hasPendingBindings() || this.includeUploadImg.hasPendingBindings())) {
+        if (!(this.titlebarLayout.hasPendingBindings() || this.uploadImgBinding.hasPendingBindings())) {
             z = false;
         }
         return z;
@@ -96,7 +96,7 @@ public class ActivityAddmsgBinding extends ViewDataBinding {
         // The children run after this binding's own flags are cleared, titlebar first, then the
         // upload image.
         executeBindingsOn(this.titlebarLayout);
-        executeBindingsOn(this.includeUploadImg);
+        executeBindingsOn(this.uploadImgBinding);
     }
 
     @Override
@@ -109,7 +109,17 @@ public class ActivityAddmsgBinding extends ViewDataBinding {
         this.titlebarLayout.invalidateAll();
         // Both children are invalidated before requestRebind, so the single scheduled pass also
         // picks up their pending state.
-        this.includeUploadImg.invalidateAll();
+        this.uploadImgBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -119,4 +119,14 @@ public class ActivityAddmsgVipBinding extends android.databinding.ViewDataBindin
         }
         return new ActivityAddmsgVipBinding(bindingComp, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -134,4 +134,14 @@ public class ActivityBaseResultBinding extends ViewDataBinding {
       viewIdMap.put(R.id.view_line, 16);
       viewIdMap.put(R.id.tv_all, 17);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

@@ -54,8 +54,8 @@ public class ActivityDoExameQuestionsBinding extends ViewDataBinding {
     this.svRead = ((StretchedListView)bindings[5]);
     this.tvDotime = ((TextView)bindings[3]);
     this.tvTitle = ((TextView)bindings[2]);
-    a(view);
-    d();
+    setRootTag(view);
+    invalidateAll();
   }
   
   public static ActivityDoExameQuestionsBinding bind(View view, DataBindingComponent bindingComponent)
@@ -70,7 +70,7 @@ public class ActivityDoExameQuestionsBinding extends ViewDataBinding {
   
   // No bound variables; only the dirty flags are cleared.
   @Override
-  protected void c()
+  protected void executeBindings()
   {
     synchronized (this)
     {
@@ -81,23 +81,23 @@ public class ActivityDoExameQuestionsBinding extends ViewDataBinding {
   }
   
   /**
-   * Sets the single flag bit. e() then reports true until c() clears it.
+   * Sets the single flag bit. hasPendingBindings() then reports true until executeBindings() clears it.
    */
   @Override
-  public void d()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       this.mDirtyFlags = 1L;
     }
-    g();
+    requestRebind();
   }
   
   /**
-   * Flags start at -1, so a fresh binding reports pending work even before d() runs.
+   * Flags start at -1, so a fresh binding reports pending work even before invalidateAll() runs.
    */
   @Override
-  public boolean e()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -109,5 +109,15 @@ public class ActivityDoExameQuestionsBinding extends ViewDataBinding {
       }
       return bool;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -44,8 +44,8 @@ public class ActivityDoExameQuestionsItemBinding extends ViewDataBinding {
     this.tvContent = ((TextView)bindings[3]);
     this.tvTips = ((TextView)bindings[4]);
     this.vRect2 = ((ImageView)bindings[2]);
-    a(view);
-    d();
+    setRootTag(view);
+    invalidateAll();
   }
   
   public static ActivityDoExameQuestionsItemBinding bind(View view, DataBindingComponent bindingComponent)
@@ -60,7 +60,7 @@ public class ActivityDoExameQuestionsItemBinding extends ViewDataBinding {
   
   // No bound variables; only the dirty flags are cleared.
   @Override
-  protected void c()
+  protected void executeBindings()
   {
     synchronized (this)
     {
@@ -74,20 +74,20 @@ public class ActivityDoExameQuestionsItemBinding extends ViewDataBinding {
    * Only bit 1L is used because this binding has no variables.
    */
   @Override
-  public void d()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       this.mDirtyFlags = 1L;
     }
-    g();
+    requestRebind();
   }
   
   /**
    * True while any flag is set, including the initial -1 before the first clear.
    */
   @Override
-  public boolean e()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -99,5 +99,15 @@ public class ActivityDoExameQuestionsItemBinding extends ViewDataBinding {
       }
       return bool;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -62,7 +62,7 @@ public class ActivityErrorFeedbackBinding extends ViewDataBinding {
   
   public ActivityErrorFeedbackBinding(DataBindingComponent bindingComponent, View view)
   {
-    // Passes 1 where the other bindings pass 0, and d() sets 2L rather than 1L. Change the two
+    // Passes 1 where the other bindings pass 0, and invalidateAll() sets 2L rather than 1L. Change the two
     // together.
     super(bindingComponent, view, 1);
     Object[] bindings = mapBindings(bindingComponent, view, 17, sIncludes, sViewsWithIds);
@@ -76,7 +76,7 @@ public class ActivityErrorFeedbackBinding extends ViewDataBinding {
     this.radioGroup = ((RadioGroup)bindings[12]);
     // Slot 2 holds the included layout's binding object, not a View.
     this.uploadImg = ((UploadImgBinding)bindings[2]);
-    b(this.uploadImg);
+    setContainedBinding(this.uploadImg);
     this.singUp = ((TextView)bindings[6]);
     this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
@@ -87,8 +87,8 @@ public class ActivityErrorFeedbackBinding extends ViewDataBinding {
     this.tvTitle = ((TextView)bindings[5]);
     this.tvTotal = ((TextView)bindings[10]);
     this.backButton = ((ImageView)bindings[4]);
-    a(view);
-    d();
+    setRootTag(view);
+    invalidateAll();
   }
   
   public static ActivityErrorFeedbackBinding bind(View view, DataBindingComponent bindingComponent)
@@ -102,28 +102,28 @@ public class ActivityErrorFeedbackBinding extends ViewDataBinding {
   
   // Clears the dirty flags, then runs the bindings of the included upload layout.
   @Override
-  protected void c()
+  protected void executeBindings()
   {
     synchronized (this)
     {
       long l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    a(this.uploadImg);
+    executeBindingsOn(this.uploadImg);
   }
   
   /**
-   * The included binding is invalidated too, so its pending state is set before g() runs.
+   * The included binding is invalidated too, so its pending state is set before requestRebind() runs.
    */
   @Override
-  public void d()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       this.mDirtyFlags = 2L;
     }
-    this.uploadImg.d();
-    g();
+    this.uploadImg.invalidateAll();
+    requestRebind();
   }
   
   /**
@@ -131,7 +131,7 @@ public class ActivityErrorFeedbackBinding extends ViewDataBinding {
    * that lock. Pending work in either one counts.
    */
   @Override
-  public boolean e()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -139,9 +139,19 @@ public class ActivityErrorFeedbackBinding extends ViewDataBinding {
         return true;
       }
     }
-    if (this.uploadImg.e()) {
+    if (this.uploadImg.hasPendingBindings()) {
       return true;
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

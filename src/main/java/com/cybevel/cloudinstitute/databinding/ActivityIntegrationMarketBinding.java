@@ -95,4 +95,14 @@ public class ActivityIntegrationMarketBinding extends ViewDataBinding {
         // The message includes the actual tag, which prints as null for an untagged view.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

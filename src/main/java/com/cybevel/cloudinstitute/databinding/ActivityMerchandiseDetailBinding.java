@@ -28,11 +28,11 @@ public class ActivityMerchandiseDetailBinding extends ViewDataBinding {
     public final Button btnMessage;
     public final Button btnPay;
     public final ImageButton btnSubmit;
-    public final JeaEmptyLayout emptyLayout;
+    public final JeaEmptyLayout errorLayout;
     public final EditText etReply;
     public final ImageView ivEmpty;
-    public final LinearLayout linearEdit;
-    public final PullToRefreshListView listView;
+    public final LinearLayout llReply;
+    public final PullToRefreshListView linearEdit;
     private long dirtyFlags = -1;
     public final RelativeLayout llCenterAdd;
     public final RelativeLayout rootLayout;
@@ -70,11 +70,11 @@ public class ActivityMerchandiseDetailBinding extends ViewDataBinding {
         // btnSubmit is an ImageButton, unlike the three Button fields, so this cast depends on
         // that view's type.
         this.btnSubmit = (ImageButton) bindings[9];
-        this.emptyLayout = (JeaEmptyLayout) bindings[13];
+        this.errorLayout = (JeaEmptyLayout) bindings[13];
         this.etReply = (EditText) bindings[8];
         this.ivEmpty = (ImageView) bindings[3];
-        this.linearEdit = (LinearLayout) bindings[7];
-        this.listView = (PullToRefreshListView) bindings[6];
+        this.llReply = (LinearLayout) bindings[7];
+        this.linearEdit = (PullToRefreshListView) bindings[6];
         this.llCenterAdd = (RelativeLayout) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Only the root's tag is cleared. Views found by id keep whatever tags they have.
@@ -118,5 +118,15 @@ public class ActivityMerchandiseDetailBinding extends ViewDataBinding {
             return new ActivityMerchandiseDetailBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

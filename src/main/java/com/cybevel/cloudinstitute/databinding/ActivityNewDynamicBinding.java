@@ -41,19 +41,19 @@ public class ActivityNewDynamicBinding extends ViewDataBinding {
     }
 
     public ActivityNewDynamicBinding(DataBindingComponent bindingComponent, View view) {
-        // The 4 reserves local field ids 0 to 3, one per include, which is why d() uses 16 (1 <<
+        // The 4 reserves local field ids 0 to 3, one per include, which is why invalidateAll() uses 16 (1 <<
         // 4) as its flag.
         super(bindingComponent, view, 4);
         this.mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, view, 9, INCLUDES, SPARSE_VIEWS);
         this.includeAddPicture = (AddPictureBinding) bindings[2];
-        b(this.includeAddPicture);
+        setContainedBinding(this.includeAddPicture);
         this.includeDynamicChapter = (DynamicChapterBinding) bindings[4];
-        b(this.includeDynamicChapter);
+        setContainedBinding(this.includeDynamicChapter);
         this.includeDynamicCheck = (DynamicCheckBinding) bindings[3];
-        b(this.includeDynamicCheck);
+        setContainedBinding(this.includeDynamicCheck);
         this.includeDynamicSwitch = (DynamicSwitchBinding) bindings[5];
-        b(this.includeDynamicSwitch);
+        setContainedBinding(this.includeDynamicSwitch);
         this.indicateLayout = (LinearLayout) bindings[1];
         this.indicateLayout.setTag(null);
         this.richEditText = (RichEditText) bindings[6];
@@ -63,9 +63,9 @@ public class ActivityNewDynamicBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.tvIndicateSomeone = (TextView) bindings[7];
         this.tvTopicDynamic = (TextView) bindings[8];
-        a(view);
-        // d() dereferences all four include fields, so it must run after they are assigned.
-        d();
+        setRootTag(view);
+        // invalidateAll() dereferences all four include fields, so it must run after they are assigned.
+        invalidateAll();
     }
 
     public static ActivityNewDynamicBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -77,33 +77,33 @@ public class ActivityNewDynamicBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void c() {
-        // Flags are read and reset under the same lock as d() and e(). An invalidation that lands
-        // after the reset leaves them non-zero, and e() still reports it.
+    protected void executeBindings() {
+        // Flags are read and reset under the same lock as invalidateAll() and hasPendingBindings(). An invalidation that lands
+        // after the reset leaves them non-zero, and hasPendingBindings() still reports it.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        a(this.includeAddPicture);
-        a(this.includeDynamicCheck);
-        a(this.includeDynamicChapter);
-        a(this.includeDynamicSwitch);
+        executeBindingsOn(this.includeAddPicture);
+        executeBindingsOn(this.includeDynamicCheck);
+        executeBindingsOn(this.includeDynamicChapter);
+        executeBindingsOn(this.includeDynamicSwitch);
     }
 
     @Override // android.databinding.ViewDataBinding
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.includeAddPicture.d();
-        this.includeDynamicCheck.d();
-        this.includeDynamicChapter.d();
-        this.includeDynamicSwitch.d();
-        g();
+        this.includeAddPicture.invalidateAll();
+        this.includeDynamicCheck.invalidateAll();
+        this.includeDynamicChapter.invalidateAll();
+        this.includeDynamicSwitch.invalidateAll();
+        requestRebind();
     }
 
     @Override // android.databinding.ViewDataBinding
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -111,6 +111,16 @@ public class ActivityNewDynamicBinding extends ViewDataBinding {
         }
         // The lock is released before the includes are asked. They are checked in this order, and
         // the first true skips the rest.
-        return this.includeAddPicture.e() || this.includeDynamicCheck.e() || this.includeDynamicChapter.e() || this.includeDynamicSwitch.e();
+        return this.includeAddPicture.hasPendingBindings() || this.includeDynamicCheck.hasPendingBindings() || this.includeDynamicChapter.hasPendingBindings() || this.includeDynamicSwitch.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

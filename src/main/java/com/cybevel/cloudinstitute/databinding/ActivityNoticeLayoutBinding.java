@@ -19,7 +19,7 @@ public class ActivityNoticeLayoutBinding extends ViewDataBinding {
     private static final SparseIntArray SPARSE_VIEWS = new SparseIntArray();
     public final ScrollIndicatorView fragmentTabmainIndicator;
     /**
-     * Starts with every bit set, and d() in the constructor then narrows it to 1.
+     * Starts with every bit set, and invalidateAll() in the constructor then narrows it to 1.
      */
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
@@ -38,8 +38,8 @@ public class ActivityNoticeLayoutBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.vpContentCenter = (ViewPager) bindings[2];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static ActivityNoticeLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -51,8 +51,8 @@ public class ActivityNoticeLayoutBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void c() {
-        // The reset shares the lock with d() and e(), so a later d() leaves the flags at 1.
+    protected void executeBindings() {
+        // The reset shares the lock with invalidateAll() and hasPendingBindings(), so a later invalidateAll() leaves the flags at 1.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -60,21 +60,31 @@ public class ActivityNoticeLayoutBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is bit 0, the bit just above the zero local fields passed to super.
             this.mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override // android.databinding.ViewDataBinding
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,8 +36,8 @@ public class ActivityNoticelistBinding extends ViewDataBinding {
         // After the tag is cleared, bind() on the same view throws.
         this.rootLayout.setTag(null);
         this.pullNoticeList = (PullToRefreshListView) bindings[1];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static ActivityNoticelistBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -49,8 +49,8 @@ public class ActivityNoticelistBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void c() {
-        // Read and cleared under the lock that d() and e() also take.
+    protected void executeBindings() {
+        // Read and cleared under the lock that invalidateAll() and hasPendingBindings() also take.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -58,21 +58,31 @@ public class ActivityNoticelistBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is bit 0, because super was given zero local fields.
             this.mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override // android.databinding.ViewDataBinding
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
     public final ImageView ivExpressIcon;
     public final ImageView ivGoodsPic;
     public final ImageView ivSchoolIcon;
-    public final JeaEmptyLayout jelLoading;
+    public final JeaEmptyLayout errorLayout;
     public final LinearLayout llCall;
     private long mDirtyFlags = -1;
     private final FrameLayout rootLayout;
@@ -93,7 +93,7 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
         this.ivExpressIcon = (ImageView) bindings[1];
         this.ivGoodsPic = (ImageView) bindings[12];
         this.ivSchoolIcon = (ImageView) bindings[17];
-        this.jelLoading = (JeaEmptyLayout) bindings[28];
+        this.errorLayout = (JeaEmptyLayout) bindings[28];
         this.llCall = (LinearLayout) bindings[27];
         this.rootLayout = (FrameLayout) bindings[0];
         // Once the root tag is cleared, bind() on the same view throws.
@@ -120,9 +120,9 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
         this.tvRemark = (TextView) bindings[19];
         this.tvSalePrice = (TextView) bindings[15];
         this.tvSchoolName = (TextView) bindings[18];
-        a(view);
+        setRootTag(view);
         // Called last, so the flags end at 1 after every field is set.
-        d();
+        invalidateAll();
     }
 
     public static ActivityOrderDetailsBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -134,8 +134,8 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void c() {
-        // The flags are cleared under the same lock d() and e() take. A d() that runs after this
+    protected void executeBindings() {
+        // The flags are cleared under the same lock invalidateAll() and hasPendingBindings() take. A invalidateAll() that runs after this
         // point leaves them at 1.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -144,22 +144,32 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 (value 1), because super was given zero local fields.
             this.mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override // android.databinding.ViewDataBinding
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Stays true from construction or any d() until c() clears the flags.
+            // Stays true from construction or any invalidateAll() until executeBindings() clears the flags.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -88,8 +88,8 @@ public class ActivityOverYearResultBinding extends ViewDataBinding {
         // makes this binding the proxy's parent.
         this.vsRateGood = new ViewStubProxy((ViewStub) bindings[9]);
         this.vsRateGood.setContainingBinding(this);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static ActivityOverYearResultBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -101,34 +101,44 @@ public class ActivityOverYearResultBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void c() {
-        // Reset under the lock shared with d() and e().
+    protected void executeBindings() {
+        // Reset under the lock shared with invalidateAll() and hasPendingBindings().
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // a() is only called while vsRateGood.b() is non-null. Otherwise the step is skipped.
-        if (this.vsRateGood.b() != null) {
-            a(this.vsRateGood.b());
+        // executeBindingsOn() is only called while vsRateGood.getBinding() is non-null. Otherwise the step is skipped.
+        if (this.vsRateGood.getBinding() != null) {
+            executeBindingsOn(this.vsRateGood.getBinding());
         }
     }
 
     @Override // android.databinding.ViewDataBinding
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 (value 1), with zero local fields given to super.
             this.mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override // android.databinding.ViewDataBinding
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

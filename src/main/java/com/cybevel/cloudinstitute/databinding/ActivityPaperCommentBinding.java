@@ -66,8 +66,8 @@ public class ActivityPaperCommentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.pullToRefresh = (PullToRefreshListView) bindings[7];
         this.tvPaperCommentTitle = (TextView) bindings[1];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static ActivityPaperCommentBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -79,30 +79,40 @@ public class ActivityPaperCommentBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Cleared under the lock that d() and e() also hold.
+            // Cleared under the lock that invalidateAll() and hasPendingBindings() also hold.
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
     @Override // android.databinding.ViewDataBinding
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 (value 1), since super was given zero local fields.
             this.mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override // android.databinding.ViewDataBinding
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

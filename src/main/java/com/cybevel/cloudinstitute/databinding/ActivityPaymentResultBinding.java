@@ -80,8 +80,8 @@ public class ActivityPaymentResultBinding extends ViewDataBinding {
         this.tvForget = (TextView) bindings[14];
         this.tvOrderName = (TextView) bindings[7];
         this.tvTitle = (TextView) bindings[3];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static ActivityPaymentResultBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -93,30 +93,40 @@ public class ActivityPaymentResultBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
-            // Cleared under the lock shared with d() and e().
+            // Cleared under the lock shared with invalidateAll() and hasPendingBindings().
             this.mDirtyFlags = 0;
         }
     }
 
     @Override // android.databinding.ViewDataBinding
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 (value 1), matching zero local fields.
             this.mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override // android.databinding.ViewDataBinding
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

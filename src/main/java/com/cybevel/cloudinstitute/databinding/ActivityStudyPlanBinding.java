@@ -116,4 +116,15 @@ public boolean hasPendingBindings() {
         return false;
         }
 
+        
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+                return false;
         }
+
+        @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+                return false;
+        }
+}

@@ -39,28 +39,28 @@ private static final android.util.SparseIntArray sViewsWithIds;
                 }
                     // views
                     public final com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout errorLayout;
-                    public final android.view.View lineErrorPointTitle;
+                    public final android.view.View errorCategoryDivider;
                     public final android.widget.LinearLayout rootLayout;
-                    public final android.widget.LinearLayout llTopCorrect;
-                    public final com.cybevel.cloudinstitute.view.CircleProgressView pbCircle;
-                    public final android.support.v7.widget.RecyclerView rlErrorPoint;
-                    public final android.support.v7.widget.RecyclerView rvSheetContent;
+                    public final android.widget.LinearLayout layoutResultLevel;
+                    public final com.cybevel.cloudinstitute.view.CircleProgressView progressCorrectRate;
+                    public final android.support.v7.widget.RecyclerView rvErrorCategory;
+                    public final android.support.v7.widget.RecyclerView rvAnswerSheet;
                     public final android.widget.ScrollView svContent;
                     public final android.widget.TextView tvAll;
                     public final android.widget.TextView tvChapter;
                     public final android.widget.TextView tvCorrectRate;
                     public final android.widget.TextView tvDefeatRate;
                     public final android.widget.TextView tvError;
-                    public final android.widget.TextView tvErrorPointTitle;
-                    public final android.widget.TextView tvPbStatus;
-                    public final android.widget.TextView tvStatistics;
+                    public final android.widget.TextView errorCategoryTitle;
+                    public final android.widget.TextView tvResultLevel;
+                    public final android.widget.TextView tvAnswerCount;
                     public final android.widget.TextView tvTestItems;
-                    public final android.widget.TextView tvTimeConsuming;
+                    public final android.widget.TextView tvUseTime;
                 /**
                  * Wraps the stub. Its view, and any binding for it, exist only after inflation.
                  */
-                public final android.databinding.ViewStubProxy viewStubFinishTest;
-                    public final android.view.View viewWhiteSpace;
+                public final android.databinding.ViewStubProxy stubCorrect100;
+                    public final android.view.View errorCategoryFooter;
                     /**
                      * All bits set, so the binding is pending until the first rebind.
                      */
@@ -71,30 +71,30 @@ private static final android.util.SparseIntArray sViewsWithIds;
 // 20 slots: the highest index (19) plus one.
 final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.errorLayout = (com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout) bindings[1];
-        this.lineErrorPointTitle = (android.view.View) bindings[13];
+        this.errorCategoryDivider = (android.view.View) bindings[13];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the layout tag after mapping.
         this.rootLayout.setTag(null);
-        this.llTopCorrect = (android.widget.LinearLayout) bindings[3];
-        this.pbCircle = (com.cybevel.cloudinstitute.view.CircleProgressView) bindings[4];
-        this.rlErrorPoint = (android.support.v7.widget.RecyclerView) bindings[14];
-        this.rvSheetContent = (android.support.v7.widget.RecyclerView) bindings[11];
+        this.layoutResultLevel = (android.widget.LinearLayout) bindings[3];
+        this.progressCorrectRate = (com.cybevel.cloudinstitute.view.CircleProgressView) bindings[4];
+        this.rvErrorCategory = (android.support.v7.widget.RecyclerView) bindings[14];
+        this.rvAnswerSheet = (android.support.v7.widget.RecyclerView) bindings[11];
         this.svContent = (android.widget.ScrollView) bindings[2];
         this.tvAll = (android.widget.TextView) bindings[19];
         this.tvChapter = (android.widget.TextView) bindings[16];
         this.tvCorrectRate = (android.widget.TextView) bindings[6];
         this.tvDefeatRate = (android.widget.TextView) bindings[7];
         this.tvError = (android.widget.TextView) bindings[18];
-        this.tvErrorPointTitle = (android.widget.TextView) bindings[12];
-        this.tvPbStatus = (android.widget.TextView) bindings[5];
-        this.tvStatistics = (android.widget.TextView) bindings[8];
+        this.errorCategoryTitle = (android.widget.TextView) bindings[12];
+        this.tvResultLevel = (android.widget.TextView) bindings[5];
+        this.tvAnswerCount = (android.widget.TextView) bindings[8];
         this.tvTestItems = (android.widget.TextView) bindings[17];
-        this.tvTimeConsuming = (android.widget.TextView) bindings[9];
+        this.tvUseTime = (android.widget.TextView) bindings[9];
         // Slot 10 holds the raw ViewStub. setContainingBinding links a binding inflated from it
         // later to this one.
-        this.viewStubFinishTest = new android.databinding.ViewStubProxy((android.view.ViewStub) bindings[10]);
-        this.viewStubFinishTest.setContainingBinding(this);
-        this.viewWhiteSpace = (android.view.View) bindings[15];
+        this.stubCorrect100 = new android.databinding.ViewStubProxy((android.view.ViewStub) bindings[10]);
+        this.stubCorrect100.setContainingBinding(this);
+        this.errorCategoryFooter = (android.view.View) bindings[15];
         setRootTag(root);
         invalidateAll();
         }
@@ -116,8 +116,8 @@ protected void executeBindings() {
         mDirtyFlags = 0;
         }
         // The stub's binding is null until it is inflated, so the stub is skipped until then.
-        if (viewStubFinishTest.getBinding() != null) {
-        executeBindingsOn(viewStubFinishTest.getBinding());
+        if (stubCorrect100.getBinding() != null) {
+        executeBindingsOn(stubCorrect100.getBinding());
         }
         // batch finished
         }
@@ -138,4 +138,15 @@ public boolean hasPendingBindings() {
         return false;
         }
 
+        
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+                return false;
         }
+
+        @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+                return false;
+        }
+}

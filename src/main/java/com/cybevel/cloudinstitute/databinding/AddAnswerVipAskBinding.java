@@ -123,4 +123,14 @@ public class AddAnswerVipAskBinding extends ViewDataBinding {
       this.uploadImg.invalidateAll();
       this.requestRebind();
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

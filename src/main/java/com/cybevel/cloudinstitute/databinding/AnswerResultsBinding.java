@@ -213,4 +213,14 @@ public class AnswerResultsBinding extends ViewDataBinding {
         // part still has work.
         return this.correctResultInclude.hasPendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

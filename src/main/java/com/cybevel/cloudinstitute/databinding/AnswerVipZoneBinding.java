@@ -133,4 +133,14 @@ public class AnswerVipZoneBinding extends ViewDataBinding {
         // Asked only when this binding's own flags are already clear.
         return this.includedHeader.hasPendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -103,4 +103,14 @@ public class AuthenticationBinding extends ViewDataBinding {
         // clear.
         return this.includedUpload.hasPendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -39,7 +39,7 @@ public class BalanceExBinding extends ViewDataBinding {
     private final LinearLayout rootLayout;
     public final RelativeLayout frovateLayout;
     public final RelativeLayout learningLayout;
-    public final TextView bestExamIndicatorText;
+    public final TextView discountHintText;
     public final TextView discount1Text;
     public final TextView discount2Text;
     public final TextView discountsPriceText;
@@ -73,7 +73,7 @@ public class BalanceExBinding extends ViewDataBinding {
         this.rootLayout.setTag((Object) null);
         this.frovateLayout = (RelativeLayout) bindings[12];
         this.learningLayout = (RelativeLayout) bindings[10];
-        this.bestExamIndicatorText = (TextView) bindings[4];
+        this.discountHintText = (TextView) bindings[4];
         this.discount1Text = (TextView) bindings[7];
         this.discount2Text = (TextView) bindings[8];
         this.discountsPriceText = (TextView) bindings[15];
@@ -155,5 +155,15 @@ public class BalanceExBinding extends ViewDataBinding {
         // True as soon as either include has pending work. The card order is not asked if the
         // bottom include already has some.
         return this.includedBottom.hasPendingBindings() || this.includedCardOrder.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

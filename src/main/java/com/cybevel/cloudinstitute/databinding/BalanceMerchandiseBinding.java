@@ -127,4 +127,14 @@ public class BalanceMerchandiseBinding extends ViewDataBinding {
       viewIdMap.put(R.id.btn_comfirm, 14);
       viewIdMap.put(R.id.error_layout, 15);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

@@ -16,11 +16,11 @@ import com.cybevel.cloudinstitute.R;
 public class BalanceOrderItemBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final CheckBox chAll;
-    public final CheckBox chBalance;
-    public final TextView checkBalanceItemGolds2;
+    public final CheckBox selectAllCheckBox;
+    public final CheckBox packageCheckBox;
+    public final TextView packageGoldText;
     public final LinearLayout rootLayout;
-    public final TextView tvShareNum;
+    public final TextView packageShareText;
     private long mDirtyFlags;
 
     static {
@@ -37,13 +37,13 @@ public class BalanceOrderItemBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         // Five slots: the root plus four mapped ids, 1 to 4.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.chAll = (CheckBox) bindings[4];
-        this.chBalance = (CheckBox) bindings[1];
-        this.checkBalanceItemGolds2 = (TextView) bindings[2];
+        this.selectAllCheckBox = (CheckBox) bindings[4];
+        this.packageCheckBox = (CheckBox) bindings[1];
+        this.packageGoldText = (TextView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the layout tag so that setRootTag can store this binding on the root.
         this.rootLayout.setTag(null);
-        this.tvShareNum = (TextView) bindings[3];
+        this.packageShareText = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -83,5 +83,15 @@ public class BalanceOrderItemBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

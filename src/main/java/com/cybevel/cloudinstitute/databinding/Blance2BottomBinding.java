@@ -20,7 +20,7 @@ public class Blance2BottomBinding extends ViewDataBinding {
     */
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-   public final LinearLayout llGroupbuy;
+   public final LinearLayout llCountOption;
    public final LinearLayout llOriginal;
    public final LinearLayout llRoot;
    /**
@@ -31,11 +31,11 @@ public class Blance2BottomBinding extends ViewDataBinding {
    public final RelativeLayout rlLearning;
    public final TextView tvDiscountsPriceBootom;
    public final TextView tvGroupbuy;
-   public final TextView tvMessageNum;
-   public final TextView tvOriginalPriceBootom;
-   public final TextView tvSeekbuy;
-   public final TextView tvSellingPrice2Bootom;
-   public final TextView tvTotalExnums;
+   public final TextView tvBuyCount;
+   public final TextView tvOriginalIntegral;
+   public final TextView tvBuy;
+   public final TextView tvDiscountIntegral;
+   public final TextView tvExamCount;
 
    static {
       // These numbers are the slot indexes the constructor casts from. Renumbering one means
@@ -61,17 +61,17 @@ public class Blance2BottomBinding extends ViewDataBinding {
       this.llRoot = (LinearLayout)bindings[0];
       // Clears the plain tag that bind() checked on this root view.
       this.llRoot.setTag(null);
-      this.llGroupbuy = (LinearLayout)bindings[2];
+      this.llCountOption = (LinearLayout)bindings[2];
       this.llOriginal = (LinearLayout)bindings[6];
       this.rlAnswer = (RelativeLayout)bindings[10];
       this.rlLearning = (RelativeLayout)bindings[1];
       this.tvDiscountsPriceBootom = (TextView)bindings[5];
       this.tvGroupbuy = (TextView)bindings[9];
-      this.tvMessageNum = (TextView)bindings[3];
-      this.tvOriginalPriceBootom = (TextView)bindings[7];
-      this.tvSeekbuy = (TextView)bindings[11];
-      this.tvSellingPrice2Bootom = (TextView)bindings[4];
-      this.tvTotalExnums = (TextView)bindings[8];
+      this.tvBuyCount = (TextView)bindings[3];
+      this.tvOriginalIntegral = (TextView)bindings[7];
+      this.tvBuy = (TextView)bindings[11];
+      this.tvDiscountIntegral = (TextView)bindings[4];
+      this.tvExamCount = (TextView)bindings[8];
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -116,5 +116,15 @@ public class Blance2BottomBinding extends ViewDataBinding {
          this.mDirtyFlags = 1L;
       }
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -19,15 +19,15 @@ public class BlanceBottom1Binding extends ViewDataBinding {
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final LinearLayout llGroupbuy;
    public final LinearLayout llOriginal;
-   public final RelativeLayout rlAnswer;
+   public final RelativeLayout unlockLayout;
    public final RelativeLayout rlLearning;
-   public final TextView tvDiscountsPrice;
+   public final TextView inviteCountText;
    public final TextView tvGroupbuy;
-   public final TextView tvMessageNum;
-   public final TextView tvOriginalPrice;
-   public final TextView tvSeekbuy;
-   public final TextView tvSellingPrice;
-   public final TextView tvTotalExnums;
+   public final TextView selectedCountText;
+   public final TextView originalGoldText;
+   public final TextView unlockText;
+   public final TextView payGoldText;
+   public final TextView examPointCountText;
    private long mDirtyFlags = -1L;
    /**
     * Unlike the other bindings here, the root is a public field named rootLayout.
@@ -57,15 +57,15 @@ public class BlanceBottom1Binding extends ViewDataBinding {
       this.rootLayout.setTag(null);
       this.llGroupbuy = (LinearLayout)bindings[2];
       this.llOriginal = (LinearLayout)bindings[6];
-      this.rlAnswer = (RelativeLayout)bindings[10];
+      this.unlockLayout = (RelativeLayout)bindings[10];
       this.rlLearning = (RelativeLayout)bindings[1];
-      this.tvDiscountsPrice = (TextView)bindings[5];
+      this.inviteCountText = (TextView)bindings[5];
       this.tvGroupbuy = (TextView)bindings[9];
-      this.tvMessageNum = (TextView)bindings[3];
-      this.tvOriginalPrice = (TextView)bindings[7];
-      this.tvSeekbuy = (TextView)bindings[11];
-      this.tvSellingPrice = (TextView)bindings[4];
-      this.tvTotalExnums = (TextView)bindings[8];
+      this.selectedCountText = (TextView)bindings[3];
+      this.originalGoldText = (TextView)bindings[7];
+      this.unlockText = (TextView)bindings[11];
+      this.payGoldText = (TextView)bindings[4];
+      this.examPointCountText = (TextView)bindings[8];
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -103,5 +103,15 @@ public class BlanceBottom1Binding extends ViewDataBinding {
          boolean pending = this.mDirtyFlags != 0L;
          return pending;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

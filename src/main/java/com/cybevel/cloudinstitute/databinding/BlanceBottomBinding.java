@@ -18,16 +18,28 @@ public class BlanceBottomBinding extends ViewDataBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final LinearLayout llBargain;
+   public final LinearLayout layoutBargainPrice;
+   public final LinearLayout bargainLayout;
    public final LinearLayout llGroupbuy;
+   public final LinearLayout layoutNormalPrice;
+   public final LinearLayout normalPriceLayout;
    public final LinearLayout llRoot;
    private long mDirtyFlags = -1L;
    public final RelativeLayout rlLearning;
+   public final RelativeLayout layoutBargain;
    public final RelativeLayout rlSeekbuy;
+   public final RelativeLayout buyNowButton;
    public final TextView tvBargainPrice;
+   public final TextView bargainedPriceText;
    public final TextView tvGroupbuy;
+   public final TextView totalPriceText;
    public final TextView tvSeekbuy;
+   public final TextView tvPay;
    public final TextView tvSellingPrice;
+   public final TextView tvSellingTotal;
+   public final TextView sellingPriceText;
    public final TextView tvTotalPrice;
+   public final TextView bargainTotalPriceText;
 
    static {
       // Each number is the slot the constructor casts from. Both places must change together.
@@ -51,14 +63,26 @@ public class BlanceBottomBinding extends ViewDataBinding {
       // Clears the plain tag bind() matched on the root.
       this.llRoot.setTag(null);
       this.llBargain = (LinearLayout)bindings[2];
+      this.layoutBargainPrice = (LinearLayout) bindings[2];
+      this.bargainLayout = (LinearLayout) bindings[2];
       this.llGroupbuy = (LinearLayout)bindings[6];
+      this.layoutNormalPrice = (LinearLayout) bindings[6];
+      this.normalPriceLayout = (LinearLayout) bindings[6];
       this.rlLearning = (RelativeLayout)bindings[1];
+      this.layoutBargain = (RelativeLayout) bindings[1];
       this.rlSeekbuy = (RelativeLayout)bindings[8];
+      this.buyNowButton = (RelativeLayout) bindings[8];
       this.tvBargainPrice = (TextView)bindings[5];
+      this.bargainedPriceText = (TextView) bindings[5];
       this.tvGroupbuy = (TextView)bindings[7];
+      this.totalPriceText = (TextView) bindings[7];
       this.tvSeekbuy = (TextView)bindings[9];
+      this.tvPay = (TextView) bindings[9];
       this.tvSellingPrice = (TextView)bindings[4];
+      this.tvSellingTotal = (TextView) bindings[4];
+      this.sellingPriceText = (TextView) bindings[4];
       this.tvTotalPrice = (TextView)bindings[3];
+      this.bargainTotalPriceText = (TextView) bindings[3];
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -102,5 +126,15 @@ public class BlanceBottomBinding extends ViewDataBinding {
          this.mDirtyFlags = 1L;
       }
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -74,4 +74,14 @@ public class BoughtLayoutBinding extends ViewDataBinding {
       viewIdMap.put(R.id.fragment_tabmain_indicator, 1);
       viewIdMap.put(R.id.vp_content, 2);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

@@ -78,4 +78,14 @@ public class ChangeDomainBinding extends ViewDataBinding {
       viewIdMap.put(R.id.rl_view, 2);
       viewIdMap.put(R.id.btn_ok, 3);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

@@ -90,4 +90,14 @@ public class ChooseSlidebarBinding extends ViewDataBinding {
       viewIdMap.put(R.id.frameContainer, 5);
       viewIdMap.put(R.id.progress, 6);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

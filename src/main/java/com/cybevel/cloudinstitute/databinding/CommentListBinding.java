@@ -112,4 +112,14 @@ public class CommentListBinding extends ViewDataBinding {
       viewIdMap.put(R.id.edit_comment, 9);
       viewIdMap.put(R.id.btn_send, 10);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

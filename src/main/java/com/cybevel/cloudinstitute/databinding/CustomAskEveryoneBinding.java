@@ -18,12 +18,17 @@ public class CustomAskEveryoneBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final InnerListView customIncludeList;
+    public final InnerListView noteListView;
     private long mDirtyFlags;
     private final LinearLayout mRoot;
     public final TextView tvAdd;
+    public final TextView addNoteButton;
     public final TextView tvForAll;
+    public final TextView seeMoreView;
     public final TextView tvHint;
+    public final TextView emptyNoteView;
     public final TextView tvShareCount;
+    public final TextView noteCountView;
     public final TextView tvShareTitle;
 
     static {
@@ -44,12 +49,17 @@ public class CustomAskEveryoneBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // The view in slot 5 must be an InnerListView or a subclass, or this cast throws.
         this.customIncludeList = (InnerListView) bindings[5];
+        this.noteListView = (InnerListView) bindings[5];
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.tvAdd = (TextView) bindings[3];
+        this.addNoteButton = (TextView) bindings[3];
         this.tvForAll = (TextView) bindings[6];
+        this.seeMoreView = (TextView) bindings[6];
         this.tvHint = (TextView) bindings[4];
+        this.emptyNoteView = (TextView) bindings[4];
         this.tvShareCount = (TextView) bindings[2];
+        this.noteCountView = (TextView) bindings[2];
         this.tvShareTitle = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
@@ -90,5 +100,15 @@ public class CustomAskEveryoneBinding extends ViewDataBinding {
             return new CustomAskEveryoneBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

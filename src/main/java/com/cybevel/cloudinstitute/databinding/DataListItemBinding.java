@@ -20,19 +20,19 @@ public class DataListItemBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView imgAvatar;
-    public final ImageView imgCollege;
-    public final ImageView imgCover;
+    public final ImageView ivLogo;
+    public final ImageView ivCover;
     public final LinearLayout linearLogo;
-    public final LinearLayout linearSpace;
+    public final LinearLayout operationView;
     public final Space space0;
     public final Space space1;
     public final Space space2;
     private long mDirtyFlags;
     public final RelativeLayout mboundView0;
     public final TextView tvCollegeName;
-    public final TextView tvDataTitle;
+    public final TextView tvTitle;
     public final TextView tvNickName;
-    public final TextView tvOrderStatus;
+    public final TextView statusView;
     public final TextView tvOrigPrice;
     public final TextView tvPostClick0;
     public final TextView tvPostClick1;
@@ -40,6 +40,8 @@ public class DataListItemBinding extends ViewDataBinding {
     public final TextView tvPostClick3;
     public final TextView tvSalePrice;
     public final View viewDivision;
+    public final View selectView;
+    public final View countView;
 
     static {
         sViewsWithIds.put(R.id.imgCover, 1);
@@ -63,18 +65,20 @@ public class DataListItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.space2, 17);
         sViewsWithIds.put(R.id.tvPostClick2, 18);
         sViewsWithIds.put(R.id.tvPostClick3, 19);
+        sViewsWithIds.put(R.id.select_view, 20);
+        sViewsWithIds.put(R.id.count_view, 21);
     }
 
     public DataListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Twenty slots: the root at 0 plus the nineteen ids, 1 to 19.
-        Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
         this.imgAvatar = (ImageView) bindings[5];
-        this.imgCollege = (ImageView) bindings[7];
-        this.imgCover = (ImageView) bindings[1];
+        this.ivLogo = (ImageView) bindings[7];
+        this.ivCover = (ImageView) bindings[1];
         this.linearLogo = (LinearLayout) bindings[4];
-        this.linearSpace = (LinearLayout) bindings[12];
+        this.operationView = (LinearLayout) bindings[12];
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the layout tag before setRootTag stores this binding on the root.
         this.mboundView0.setTag(null);
@@ -84,9 +88,9 @@ public class DataListItemBinding extends ViewDataBinding {
         this.space1 = (Space) bindings[15];
         this.space2 = (Space) bindings[17];
         this.tvCollegeName = (TextView) bindings[8];
-        this.tvDataTitle = (TextView) bindings[3];
+        this.tvTitle = (TextView) bindings[3];
         this.tvNickName = (TextView) bindings[6];
-        this.tvOrderStatus = (TextView) bindings[2];
+        this.statusView = (TextView) bindings[2];
         this.tvOrigPrice = (TextView) bindings[10];
         this.tvPostClick0 = (TextView) bindings[14];
         this.tvPostClick1 = (TextView) bindings[16];
@@ -94,6 +98,8 @@ public class DataListItemBinding extends ViewDataBinding {
         this.tvPostClick3 = (TextView) bindings[19];
         this.tvSalePrice = (TextView) bindings[9];
         this.viewDivision = (View) bindings[11];
+        this.selectView = (View) bindings[20];
+        this.countView = (View) bindings[21];
         setRootTag(root);
         invalidateAll();
     }
@@ -132,5 +138,15 @@ public class DataListItemBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cybevel.cloudinstitute.BR;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.model.ShareModel;
 
 /**
  * Binds dialog_achievements into 22 slots. Slots 7 to 15 hold nine included dialog bindings, and
@@ -22,23 +24,33 @@ public class DialogAchievementsBinding extends ViewDataBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(22);
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final DialogAchievementsContentBinding dialogAchievementsContent;
+   public final DialogAchievementsContentBinding includeBeat;
    public final DialogCountDownBinding dialogCountDown;
+   public final DialogCountDownBinding includeFail;
    public final DialogFirstAchievementsBinding dialogFirstAchievements;
+   public final DialogFirstAchievementsBinding includeChallenge;
    public final DialogGraspExampointBinding dialogGraspExampoint;
    public final DialogPaySucceedBinding dialogPaySucceed;
+   public final DialogPaySucceedBinding includeRecord;
    public final DialogSignInBinding dialogSignIn;
+   public final DialogSignInBinding includeLevel;
    public final DialogSignInNewBinding dialogSignInNew;
+   public final DialogSignInNewBinding includePass;
    public final DialogStudyCheckinBinding dialogStudyCheckin;
+   public final DialogStudyCheckinBinding includeRank;
    public final DialogWeeklyBinding dialogWeekly;
+   public final DialogWeeklyBinding includeReward;
    public final View horizontalLine1;
    public final View horizontalLine2;
    public final ImageButton ibClose;
+   public final ImageButton btnClose;
    public final ImageView ivIcon1;
    public final ImageView ivIcon2;
    public final ImageView ivIcon3;
    public final ImageView ivIcon4;
    public final ImageView ivIcon5;
    public final LinearLayout llShareContent;
+   public final LinearLayout layoutShareReward;
    /**
     * The wrapper is created on the first non-null listener and then kept, so later listeners only
     * swap its target.
@@ -54,6 +66,7 @@ public class DialogAchievementsBinding extends ViewDataBinding {
    private final LinearLayout mboundView2;
    public final TextView tvActivityDetail;
    public final TextView tvShareHint;
+   public final TextView tvShareTip;
 
    static {
       // All nine includes sit inside slot 1. Names, slots 7 to 15 and layout ids are matched by
@@ -75,7 +88,9 @@ public class DialogAchievementsBinding extends ViewDataBinding {
       this.horizontalLine1 = (View)bindings[17];
       this.horizontalLine2 = (View)bindings[19];
       this.ibClose = (ImageButton)bindings[21];
+      this.btnClose = (ImageButton) bindings[21];
       this.llShareContent = (LinearLayout)bindings[16];
+      this.layoutShareReward = (LinearLayout) bindings[16];
       this.mboundView1 = (LinearLayout)bindings[0];
       this.mboundView1.setTag(null);
       this.mboundView2 = (LinearLayout)bindings[1];
@@ -83,22 +98,30 @@ public class DialogAchievementsBinding extends ViewDataBinding {
       // Slots follow include order, not field order. For example, first achievements is 8 and
       // count down is 9.
       this.dialogAchievementsContent = (DialogAchievementsContentBinding)bindings[7];
+      this.includeBeat = (DialogAchievementsContentBinding) bindings[7];
       this.setContainedBinding(this.dialogAchievementsContent);
       this.dialogCountDown = (DialogCountDownBinding)bindings[9];
+      this.includeFail = (DialogCountDownBinding) bindings[9];
       this.setContainedBinding(this.dialogCountDown);
       this.dialogFirstAchievements = (DialogFirstAchievementsBinding)bindings[8];
+      this.includeChallenge = (DialogFirstAchievementsBinding) bindings[8];
       this.setContainedBinding(this.dialogFirstAchievements);
       this.dialogGraspExampoint = (DialogGraspExampointBinding)bindings[14];
       this.setContainedBinding(this.dialogGraspExampoint);
       this.dialogPaySucceed = (DialogPaySucceedBinding)bindings[13];
+      this.includeRecord = (DialogPaySucceedBinding) bindings[13];
       this.setContainedBinding(this.dialogPaySucceed);
       this.dialogSignIn = (DialogSignInBinding)bindings[10];
+      this.includeLevel = (DialogSignInBinding) bindings[10];
       this.setContainedBinding(this.dialogSignIn);
       this.dialogSignInNew = (DialogSignInNewBinding)bindings[11];
+      this.includePass = (DialogSignInNewBinding) bindings[11];
       this.setContainedBinding(this.dialogSignInNew);
       this.dialogStudyCheckin = (DialogStudyCheckinBinding)bindings[12];
+      this.includeRank = (DialogStudyCheckinBinding) bindings[12];
       this.setContainedBinding(this.dialogStudyCheckin);
       this.dialogWeekly = (DialogWeeklyBinding)bindings[15];
+      this.includeReward = (DialogWeeklyBinding) bindings[15];
       this.setContainedBinding(this.dialogWeekly);
       // Icons map out of name order: ivIcon1 is 2, ivIcon5 is 3, ivIcon3 is 4, ivIcon4 is 5,
       // ivIcon2 is 6.
@@ -114,6 +137,7 @@ public class DialogAchievementsBinding extends ViewDataBinding {
       this.ivIcon5.setTag(null);
       this.tvActivityDetail = (TextView)bindings[20];
       this.tvShareHint = (TextView)bindings[18];
+      this.tvShareTip = (TextView) bindings[18];
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -263,5 +287,30 @@ public class DialogAchievementsBinding extends ViewDataBinding {
 
          return result;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      switch (variableId) {
+         case BR.clickListener:
+            setClickListener((View.OnClickListener) variable);
+            return true;
+         case BR.shareModel:
+            setShareModel((ShareModel) variable);
+            return true;
+      }
+      return false;
+   }
+
+   /**
+    * The share model answers the same icon clicks, so it goes in as the click listener.
+    */
+   public void setShareModel(ShareModel shareModel) {
+      setClickListener(shareModel);
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

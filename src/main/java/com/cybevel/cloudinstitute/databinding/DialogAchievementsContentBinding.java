@@ -20,6 +20,7 @@ public class DialogAchievementsContentBinding extends ViewDataBinding {
    public final RoundedImageView ivAvatar;
    private long mDirtyFlags = -1L;
    public final RelativeLayout rlRoot;
+   public final RelativeLayout rlBeta;
    public final TextView tvDefeat;
    public final TextView tvName;
 
@@ -36,6 +37,7 @@ public class DialogAchievementsContentBinding extends ViewDataBinding {
       Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
       this.ivAvatar = (RoundedImageView)bindings[1];
       this.rlRoot = (RelativeLayout)bindings[0];
+      this.rlBeta = (RelativeLayout) bindings[0];
       // Clears the plain tag bind() matched on the root.
       this.rlRoot.setTag(null);
       this.tvDefeat = (TextView)bindings[3];
@@ -84,5 +86,15 @@ public class DialogAchievementsContentBinding extends ViewDataBinding {
          this.mDirtyFlags = 1L;
       }
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

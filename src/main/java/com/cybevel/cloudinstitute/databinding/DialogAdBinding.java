@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class DialogAdBinding extends ViewDataBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-   public final ImageButton ibClose;
+   public final ImageButton btnClose;
    public final RoundedImageView ivAd;
    private long mDirtyFlags = -1L;
    private final FrameLayout mboundView0;
@@ -31,7 +31,7 @@ public class DialogAdBinding extends ViewDataBinding {
       super(bindingComponent, root, 0);
       // Three slots: root in slot 0 plus two mapped ids.
       Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-      this.ibClose = (ImageButton)bindings[2];
+      this.btnClose = (ImageButton)bindings[2];
       this.ivAd = (RoundedImageView)bindings[1];
       this.mboundView0 = (FrameLayout)bindings[0];
       // Clears the plain tag bind() matched on this root.
@@ -79,5 +79,15 @@ public class DialogAdBinding extends ViewDataBinding {
          this.mDirtyFlags = 1L;
       }
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -85,4 +85,14 @@ public class DialogFirstAchievementsBinding extends android.databinding.ViewData
         }
         return new DialogFirstAchievementsBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

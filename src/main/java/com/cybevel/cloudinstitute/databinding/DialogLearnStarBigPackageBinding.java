@@ -94,4 +94,14 @@ public class DialogLearnStarBigPackageBinding extends android.databinding.ViewDa
         }
         return new DialogLearnStarBigPackageBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

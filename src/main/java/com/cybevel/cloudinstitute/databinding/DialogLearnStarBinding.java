@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.cybevel.cloudinstitute.BR;
 import com.cybevel.cloudinstitute.R;
 
 /**
@@ -164,5 +165,19 @@ public class DialogLearnStarBinding extends android.databinding.ViewDataBinding 
             // listener is non-null.
             this.listener.onClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.clickHandler) {
+            setClickHandler((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -85,4 +85,14 @@ public class DialogLearnStarContentBinding extends android.databinding.ViewDataB
         }
         return new DialogLearnStarContentBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -70,4 +70,14 @@ public class DialogLearnStarRulesBinding extends android.databinding.ViewDataBin
         }
         return new DialogLearnStarRulesBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

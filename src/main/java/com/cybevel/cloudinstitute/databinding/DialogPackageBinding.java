@@ -19,8 +19,11 @@ public class DialogPackageBinding extends android.databinding.ViewDataBinding {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ImageButton ibReceive;
+    public final ImageButton ivPackageButton;
     public final ImageView icPackageCancel;
+    public final ImageView btnClose;
     public final GifImageView ivAd;
+    public final GifImageView gifPackage;
     public final LinearLayout llBigPackageTop;
     /**
      * The root is private, so callers reach it through getRoot().
@@ -42,8 +45,11 @@ public class DialogPackageBinding extends android.databinding.ViewDataBinding {
         // 5 is the root plus four ID slots.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.ibReceive = (ImageButton) bindings[3];
+        this.ivPackageButton = (ImageButton) bindings[3];
         this.icPackageCancel = (ImageView) bindings[4];
+        this.btnClose = (ImageView) bindings[4];
         this.ivAd = (GifImageView) bindings[2];
+        this.gifPackage = (GifImageView) bindings[2];
         this.llBigPackageTop = (LinearLayout) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -82,5 +88,15 @@ public class DialogPackageBinding extends android.databinding.ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DialogPackageBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,21 +16,24 @@ public class DialogPaySucceedBinding extends android.databinding.ViewDataBinding
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootLayout;
     public final TextView tvEmpiricalValue;
+    public final View extraView;
     private long mDirtyFlags = -1;
 
     static {
         sViewsWithIds = new SparseIntArray();
         // The only ID slot is 1. Slot 0 is the root.
         sViewsWithIds.put(R.id.tv_empirical_value, 1);
+        sViewsWithIds.put(R.id.extra_view, 2);
     }
 
     public DialogPaySucceedBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 2 is the root plus one ID slot.
-        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvEmpiricalValue = (TextView) bindings[1];
+        this.extraView = (View) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -65,5 +68,15 @@ public class DialogPaySucceedBinding extends android.databinding.ViewDataBinding
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DialogPaySucceedBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,9 +20,9 @@ public class DialogRedEnvelopBinding extends android.databinding.ViewDataBinding
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final TextView receiveButton;
-    public final ImageView icPackageCancel;
-    public final GifImageView ivAd;
+    public final TextView btnAction;
+    public final ImageView ivClose;
+    public final GifImageView ivRedEnvelop;
     public final ImageView ivTop;
     public final LinearLayout llOneGold;
     public final LinearLayout llTwoIntegral;
@@ -64,9 +64,9 @@ public class DialogRedEnvelopBinding extends android.databinding.ViewDataBinding
         super(bindingComponent, root, 0);
         // 15 is the root plus fourteen ID slots. Each new ID needs the count raised.
         Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
-        this.receiveButton = (TextView) bindings[12];
-        this.icPackageCancel = (ImageView) bindings[14];
-        this.ivAd = (GifImageView) bindings[13];
+        this.btnAction = (TextView) bindings[12];
+        this.ivClose = (ImageView) bindings[14];
+        this.ivRedEnvelop = (GifImageView) bindings[13];
         this.ivTop = (ImageView) bindings[2];
         this.llOneGold = (LinearLayout) bindings[6];
         this.llTwoIntegral = (LinearLayout) bindings[8];
@@ -114,5 +114,15 @@ public class DialogRedEnvelopBinding extends android.databinding.ViewDataBinding
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DialogRedEnvelopBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

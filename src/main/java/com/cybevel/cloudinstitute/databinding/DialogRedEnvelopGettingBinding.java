@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cybevel.cloudinstitute.BR;
 import com.cybevel.cloudinstitute.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -19,16 +20,16 @@ public class DialogRedEnvelopGettingBinding extends android.databinding.ViewData
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final ImageView icPackageCancel;
+    public final ImageView ivClose;
     public final ImageView imageView5;
-    public final RoundedImageView avatar;
+    public final RoundedImageView ivAvatar;
     public final LinearLayout llOneGold;
     public final LinearLayout llTwoIntegral;
     public final LinearLayout llThreeExperience;
     public final LinearLayout llContent;
     public final LinearLayout llGoMore;
     public final LinearLayout llRedEnvelop;
-    public final LinearLayout llShare;
+    public final LinearLayout shareRewardEntry;
     public final RelativeLayout llTop;
     private final FrameLayout rootLayout;
     public final ImageView ivStarThree;
@@ -39,10 +40,10 @@ public class DialogRedEnvelopGettingBinding extends android.databinding.ViewData
     public final TextView tvOneGold;
     public final TextView tvTwoIntegral;
     public final TextView tvThreeExperience;
-    public final TextView tvBalance;
+    public final TextView tvMoney;
     public final TextView tvClose;
     public final TextView tvGoMore;
-    public final TextView tvName;
+    public final TextView tvNickname;
     public final TextView tvRules;
     public final TextView tvRulesMore;
     private long mDirtyFlags = -1;
@@ -77,16 +78,16 @@ public class DialogRedEnvelopGettingBinding extends android.databinding.ViewData
         super(bindingComponent, root, 0);
         // 26 is the root, plus five tagged stars, plus twenty ID slots.
         Object[] bindings = mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds);
-        this.icPackageCancel = (ImageView) bindings[25];
+        this.ivClose = (ImageView) bindings[25];
         this.imageView5 = (ImageView) bindings[24];
-        this.avatar = (RoundedImageView) bindings[8];
+        this.ivAvatar = (RoundedImageView) bindings[8];
         this.llOneGold = (LinearLayout) bindings[14];
         this.llTwoIntegral = (LinearLayout) bindings[16];
         this.llThreeExperience = (LinearLayout) bindings[18];
         this.llContent = (LinearLayout) bindings[9];
         this.llGoMore = (LinearLayout) bindings[22];
         this.llRedEnvelop = (LinearLayout) bindings[6];
-        this.llShare = (LinearLayout) bindings[21];
+        this.shareRewardEntry = (LinearLayout) bindings[21];
         this.llTop = (RelativeLayout) bindings[7];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -104,10 +105,10 @@ public class DialogRedEnvelopGettingBinding extends android.databinding.ViewData
         this.tvOneGold = (TextView) bindings[15];
         this.tvTwoIntegral = (TextView) bindings[17];
         this.tvThreeExperience = (TextView) bindings[19];
-        this.tvBalance = (TextView) bindings[11];
+        this.tvMoney = (TextView) bindings[11];
         this.tvClose = (TextView) bindings[20];
         this.tvGoMore = (TextView) bindings[23];
-        this.tvName = (TextView) bindings[10];
+        this.tvNickname = (TextView) bindings[10];
         this.tvRules = (TextView) bindings[12];
         this.tvRulesMore = (TextView) bindings[13];
         setRootTag(root);
@@ -205,5 +206,19 @@ public class DialogRedEnvelopGettingBinding extends android.databinding.ViewData
             // non-null here.
             this.listener.onClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.clickHandler) {
+            setClickHandler((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,21 +20,21 @@ public class DialogSignInBinding extends ViewDataBinding {
 
     private static final SparseIntArray viewsWithIds;
 
-    public final ImageView ivPlance;
+    public final ImageView planPicture;
 
-    public final LinearLayout llDefeat;
+    public final LinearLayout iconView;
 
     public final LinearLayout llRoot;
 
-    public final TextView tvCoinValue;
+    public final TextView goldText;
 
-    public final TextView tvEmpiricalValue;
+    public final TextView experienceText;
 
-    public final TextView tvIntegralValue;
+    public final TextView tipView;
 
     public final TextView tvTensDigit;
 
-    public final TextView tvTitle;
+    public final TextView followStatusText;
 
     public final TextView tvUnitsDigit;
 
@@ -59,16 +59,16 @@ public class DialogSignInBinding extends ViewDataBinding {
         this.dirtyFlags = -1;
         // Size 9 covers the root at slot 0 and the eight id slots, 1 to 8.
         Object[] bindings = mapBindings(bindingComponent, view, 9, includes, viewsWithIds);
-        this.ivPlance = (ImageView) bindings[8];
-        this.llDefeat = (LinearLayout) bindings[2];
+        this.planPicture = (ImageView) bindings[8];
+        this.iconView = (LinearLayout) bindings[2];
         this.llRoot = (LinearLayout) bindings[0];
         // Clears the tag that bind() matched, so calling bind() on this view again throws.
         this.llRoot.setTag(null);
-        this.tvCoinValue = (TextView) bindings[6];
-        this.tvEmpiricalValue = (TextView) bindings[5];
-        this.tvIntegralValue = (TextView) bindings[7];
+        this.goldText = (TextView) bindings[6];
+        this.experienceText = (TextView) bindings[5];
+        this.tipView = (TextView) bindings[7];
         this.tvTensDigit = (TextView) bindings[3];
-        this.tvTitle = (TextView) bindings[1];
+        this.followStatusText = (TextView) bindings[1];
         this.tvUnitsDigit = (TextView) bindings[4];
         setRootTag(view);
         invalidateAll();
@@ -109,5 +109,15 @@ public class DialogSignInBinding extends ViewDataBinding {
             return new DialogSignInBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,9 +21,9 @@ public class DialogSignInNewBinding extends ViewDataBinding {
 
     private static final SparseIntArray viewsWithIds;
 
-    public final ImageView ivPlance;
+    public final ImageView planPicture;
 
-    public final LinearLayout llAdded;
+    public final LinearLayout checkInLayout;
 
     public final LinearLayout llDefeat;
 
@@ -31,33 +31,33 @@ public class DialogSignInNewBinding extends ViewDataBinding {
 
     public final RelativeLayout rlPlance;
 
-    public final SignInItemView svItem1;
+    public final SignInItemView dayOne;
 
-    public final SignInItemView svItem2;
+    public final SignInItemView dayTwo;
 
-    public final SignInItemView svItem3;
+    public final SignInItemView dayThree;
 
-    public final SignInItemView svItem4;
+    public final SignInItemView dayFour;
 
-    public final SignInItemView svItem5;
+    public final SignInItemView dayFive;
 
-    public final SignInItemView svItem6;
+    public final SignInItemView daySix;
 
-    public final TextView tvAddGolds;
+    public final TextView goldText;
 
-    public final TextView tvDefeat;
+    public final TextView experienceText;
 
     public final TextView tvLastDays;
 
-    public final TextView tvLastDays1;
+    public final TextView dayText;
 
     public final TextView tvLastDays2;
 
-    public final TextView tvLastDays3;
+    public final TextView lastDayText;
 
     public final TextView tvTitle;
 
-    public final TextView tvTitleDays;
+    public final TextView checkInCountText;
 
     private long dirtyFlags;
 
@@ -92,28 +92,28 @@ public class DialogSignInNewBinding extends ViewDataBinding {
         this.dirtyFlags = -1;
         // Size 19 covers the root at slot 0 and eighteen id slots, 1 to 18.
         Object[] bindings = mapBindings(bindingComponent, root, 19, includes, viewsWithIds);
-        this.ivPlance = (ImageView) bindings[11];
-        this.llAdded = (LinearLayout) bindings[13];
+        this.planPicture = (ImageView) bindings[11];
+        this.checkInLayout = (LinearLayout) bindings[13];
         this.llDefeat = (LinearLayout) bindings[3];
         this.llRoot = (LinearLayout) bindings[0];
         // Clears the tag that bind() matched. Calling bind() on the same view afterward throws.
         this.llRoot.setTag(null);
         this.rlPlance = (RelativeLayout) bindings[12];
-        this.svItem1 = (SignInItemView) bindings[5];
-        this.svItem2 = (SignInItemView) bindings[6];
-        this.svItem3 = (SignInItemView) bindings[7];
+        this.dayOne = (SignInItemView) bindings[5];
+        this.dayTwo = (SignInItemView) bindings[6];
+        this.dayThree = (SignInItemView) bindings[7];
         // This reads slot 10, not 4, because of the id order above.
-        this.svItem4 = (SignInItemView) bindings[10];
-        this.svItem5 = (SignInItemView) bindings[9];
-        this.svItem6 = (SignInItemView) bindings[8];
-        this.tvAddGolds = (TextView) bindings[14];
-        this.tvDefeat = (TextView) bindings[4];
+        this.dayFour = (SignInItemView) bindings[10];
+        this.dayFive = (SignInItemView) bindings[9];
+        this.daySix = (SignInItemView) bindings[8];
+        this.goldText = (TextView) bindings[14];
+        this.experienceText = (TextView) bindings[4];
         this.tvLastDays = (TextView) bindings[15];
-        this.tvLastDays1 = (TextView) bindings[16];
+        this.dayText = (TextView) bindings[16];
         this.tvLastDays2 = (TextView) bindings[17];
-        this.tvLastDays3 = (TextView) bindings[18];
+        this.lastDayText = (TextView) bindings[18];
         this.tvTitle = (TextView) bindings[1];
-        this.tvTitleDays = (TextView) bindings[2];
+        this.checkInCountText = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -153,5 +153,15 @@ public class DialogSignInNewBinding extends ViewDataBinding {
             return new DialogSignInNewBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -113,4 +113,14 @@ public class DoExameBinding extends ViewDataBinding {
       viewIdMap.put(R.id.btn_change, 12);
       viewIdMap.put(R.id.return_back, 13);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

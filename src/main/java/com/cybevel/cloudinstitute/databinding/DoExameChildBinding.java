@@ -136,4 +136,14 @@ public class DoExameChildBinding extends ViewDataBinding {
       viewIdMap.put(R.id.view_line, 13);
       viewIdMap.put(R.id.view_stub_analysis_bottom, 14);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

@@ -94,4 +94,14 @@ public class DoExameChildReadBinding extends ViewDataBinding {
       viewIdMap.put(R.id.content_layout, 6);
       viewIdMap.put(R.id.view_line, 7);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

@@ -18,20 +18,23 @@ import com.cybevel.cloudinstitute.R;
 public class DynamicChapterBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final ImageView imgBook;
-    public final ImageView imgIconChapter;
-    public final ImageView imgPostTrade;
+    public final ImageView ivShareIcon;
+    public final ImageView chapterIcon;
+    public final ImageView ivChapterIcon;
+    public final ImageView coverImage;
     private long mDirtyFlags;
     private final LinearLayout mRoot;
-    public final RelativeLayout relBook;
-    public final RelativeLayout relChapter;
-    public final RelativeLayout relPostTrade;
+    public final RelativeLayout layoutShare;
+    public final RelativeLayout chapterLayout;
+    public final RelativeLayout layoutChapter;
+    public final RelativeLayout layout;
     public final TextView tvExamCount;
-    public final TextView tvNowPrice;
-    public final TextView tvOrigPrice2;
-    public final TextView tvPostTitle;
-    public final TextView tvTitleBook;
-    public final TextView tvTitleChapter;
+    public final TextView salePriceText;
+    public final TextView originalPriceText;
+    public final TextView titleText;
+    public final TextView tvShareTitle;
+    public final TextView chapterText;
+    public final TextView tvChapterTitle;
 
     static {
         // Slots 1 to 12 must be unique and below the size 13 given to mapBindings, because slot 0
@@ -55,24 +58,27 @@ public class DynamicChapterBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         // 13 = 12 looked-up ids + 1 root.
         Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
-        this.imgBook = (ImageView) bindings[2];
-        this.imgIconChapter = (ImageView) bindings[5];
-        this.imgPostTrade = (ImageView) bindings[9];
+        this.ivShareIcon = (ImageView) bindings[2];
+        this.chapterIcon = (ImageView) bindings[5];
+        this.ivChapterIcon = (ImageView) bindings[5];
+        this.coverImage = (ImageView) bindings[9];
         // Slot 0 is the root passed in. Its tag is cleared so the layout tag is no longer on it
         // once this binding exists.
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.relBook = (RelativeLayout) bindings[1];
-        this.relChapter = (RelativeLayout) bindings[4];
-        this.relPostTrade = (RelativeLayout) bindings[8];
+        this.layoutShare = (RelativeLayout) bindings[1];
+        this.chapterLayout = (RelativeLayout) bindings[4];
+        this.layoutChapter = (RelativeLayout) bindings[4];
+        this.layout = (RelativeLayout) bindings[8];
         this.tvExamCount = (TextView) bindings[7];
         // Price views come from slots 11 and 12. A swap in the map would silently exchange the two
         // fields.
-        this.tvNowPrice = (TextView) bindings[11];
-        this.tvOrigPrice2 = (TextView) bindings[12];
-        this.tvPostTitle = (TextView) bindings[10];
-        this.tvTitleBook = (TextView) bindings[3];
-        this.tvTitleChapter = (TextView) bindings[6];
+        this.salePriceText = (TextView) bindings[11];
+        this.originalPriceText = (TextView) bindings[12];
+        this.titleText = (TextView) bindings[10];
+        this.tvShareTitle = (TextView) bindings[3];
+        this.chapterText = (TextView) bindings[6];
+        this.tvChapterTitle = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -111,5 +117,15 @@ public class DynamicChapterBinding extends ViewDataBinding {
             return new DynamicChapterBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,10 +16,11 @@ import com.cybevel.cloudinstitute.R;
 public class DynamicCheckBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final CheckBox check;
+    public final CheckBox cbTopic;
     public final LinearLayout mRoot;
+    public final LinearLayout layoutTopic;
     private long mDirtyFlags;
-    public final TextView tvTopicCorrelation;
+    public final TextView tvTopic;
 
     static {
         // Slots 1 and 2 must stay below the size 3 given to mapBindings.
@@ -32,10 +33,11 @@ public class DynamicCheckBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         // Size 3 = the root + check + tvTopicCorrelation.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.check = (CheckBox) bindings[1];
+        this.cbTopic = (CheckBox) bindings[1];
         this.mRoot = (LinearLayout) bindings[0];
+        this.layoutTopic = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.tvTopicCorrelation = (TextView) bindings[2];
+        this.tvTopic = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -75,5 +77,15 @@ public class DynamicCheckBinding extends ViewDataBinding {
             return new DynamicCheckBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

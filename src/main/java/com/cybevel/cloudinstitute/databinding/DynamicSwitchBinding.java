@@ -16,8 +16,9 @@ public class DynamicSwitchBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout mRoot;
+    public final RelativeLayout switchLayout;
     private long mDirtyFlags;
-    public final SwitchButton switchCheck;
+    public final SwitchButton switchButton;
 
     static {
         // This is the only looked-up view. Slot 1 must stay below the size 2 given to mapBindings.
@@ -29,10 +30,11 @@ public class DynamicSwitchBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mRoot = (RelativeLayout) bindings[0];
+        this.switchLayout = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         // The cast fails unless the switch_check view in the layout is a SwitchButton or a
         // subclass.
-        this.switchCheck = (SwitchButton) bindings[1];
+        this.switchButton = (SwitchButton) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -70,5 +72,15 @@ public class DynamicSwitchBinding extends ViewDataBinding {
             return new DynamicSwitchBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,6 +24,7 @@ public class ExamAnswerHeaderBinding extends ViewDataBinding {
     public final View lineBlack;
     public final LinearLayout rootLayout;
     public final RelativeLayout rlTile;
+    public final RelativeLayout buyVipLayout;
     public final TextView tvBuyVip;
     public final TextView tvEmptyTitle;
     /**
@@ -48,6 +49,7 @@ public class ExamAnswerHeaderBinding extends ViewDataBinding {
         // the same view fails the tag check.
         this.rootLayout.setTag(null);
         this.rlTile = (RelativeLayout) bindings[1];
+        this.buyVipLayout = (RelativeLayout) bindings[1];
         this.tvBuyVip = (TextView) bindings[2];
         this.tvEmptyTitle = (TextView) bindings[3];
         setRootTag(root);
@@ -87,5 +89,15 @@ public class ExamAnswerHeaderBinding extends ViewDataBinding {
         }
         // A view with no tag also ends up here, and the message shows "null".
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

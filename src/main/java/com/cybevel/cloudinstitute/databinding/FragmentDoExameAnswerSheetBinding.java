@@ -84,4 +84,13 @@ public class FragmentDoExameAnswerSheetBinding extends ViewDataBinding {
         return new FragmentDoExameAnswerSheetBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

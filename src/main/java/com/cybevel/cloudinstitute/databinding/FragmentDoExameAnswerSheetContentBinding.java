@@ -62,4 +62,13 @@ public class FragmentDoExameAnswerSheetContentBinding extends ViewDataBinding {
         return new FragmentDoExameAnswerSheetContentBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,7 +24,7 @@ public class FragmentEvaluateListBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
-    public final TextView answerCount;
+    public final TextView tvAnswerCount;
 
     public final RelativeLayout contentLayout;
 
@@ -93,7 +93,7 @@ public class FragmentEvaluateListBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] bindings
             = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
-        this.answerCount = (TextView)bindings[9];
+        this.tvAnswerCount = (TextView)bindings[9];
         this.btnSend = (TextView)bindings[18];
         this.btnSubmit = (ImageButton)bindings[13];
         this.editComment = (EditText)bindings[17];
@@ -165,4 +165,13 @@ public class FragmentEvaluateListBinding extends ViewDataBinding {
         return new FragmentEvaluateListBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -86,4 +86,13 @@ public class FragmentExamPointAnswerBinding extends ViewDataBinding {
         return new FragmentExamPointAnswerBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,11 +18,11 @@ public class FragmentExamPointContentHeaderBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final ImageView ivBack;
+    public final ImageView drawerToggle;
 
     private final LinearLayout rootLayout;
 
-    public final TextView tvBookCount;
+    public final TextView bookCountText;
 
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
@@ -37,12 +37,12 @@ public class FragmentExamPointContentHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings
             = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.ivBack = (ImageView)bindings[3];
+        this.drawerToggle = (ImageView)bindings[3];
         this.rootLayout = (LinearLayout)bindings[0];
         // Clears the tag that mapBindings matched on. setRootTag then tags the root with this
         // binding.
         this.rootLayout.setTag(null);
-        this.tvBookCount = (TextView)bindings[2];
+        this.bookCountText = (TextView)bindings[2];
         this.tvTitle = (TextView)bindings[1];
         setRootTag(root);
         invalidateAll();
@@ -84,4 +84,13 @@ public class FragmentExamPointContentHeaderBinding extends ViewDataBinding {
         return new FragmentExamPointContentHeaderBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

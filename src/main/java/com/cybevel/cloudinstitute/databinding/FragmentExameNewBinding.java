@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.selrovan.view.indicator.FixedIndicatorView;
+import com.selrovan.view.indicatorView.FixedIndicatorView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
@@ -29,13 +29,13 @@ public class FragmentExameNewBinding extends ViewDataBinding {
 
     public final JeaEmptyLayout emptyLayout;
 
-    public final FixedIndicatorView indicator;
+    public final FixedIndicatorView indicatorView;
 
     public final ImageView imgIndicate;
 
     public final RelativeLayout llExameProject;
 
-    public final ImageView ivLearnRanking;
+    public final ImageView rankingButton;
 
     public final ViewPager viewPager;
     private long mDirtyFlags = -1L;
@@ -64,10 +64,10 @@ public class FragmentExameNewBinding extends ViewDataBinding {
         this.drawerLayout.setTag(null);
         this.recyclerView = (RecyclerView)bindings[7];
         this.emptyLayout = (JeaEmptyLayout)bindings[5];
-        this.indicator = (FixedIndicatorView)bindings[2];
+        this.indicatorView = (FixedIndicatorView)bindings[2];
         this.imgIndicate = (ImageView)bindings[4];
         this.llExameProject = (RelativeLayout)bindings[1];
-        this.ivLearnRanking = (ImageView)bindings[3];
+        this.rankingButton = (ImageView)bindings[3];
         this.viewPager = (ViewPager)bindings[6];
         setRootTag(root);
         invalidateAll();
@@ -108,4 +108,13 @@ public class FragmentExameNewBinding extends ViewDataBinding {
         return new FragmentExameNewBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -30,9 +30,9 @@ public class FragmentExaminationPointDetailBinding extends ViewDataBinding {
 
     public final FrameLayout flBuyMarrow;
 
-    public final IncludeCustomAskEveryoneBinding customAskEveryone1;
+    public final CustomAskEveryoneBinding customAskEveryone1;
 
-    public final IncludeCustomAskEveryoneBinding customAskEveryone2;
+    public final CustomAskEveryoneBinding customAskEveryone2;
 
     public final View line1;
 
@@ -110,9 +110,9 @@ public class FragmentExaminationPointDetailBinding extends ViewDataBinding {
         this.flBuyMarrow = (FrameLayout)bindings[21];
         // customAskEveryone1 is taken from slot 3 and customAskEveryone2 from slot 2. Swapping the
         // casts swaps which included view each field holds.
-        this.customAskEveryone1 = (IncludeCustomAskEveryoneBinding)bindings[3];
+        this.customAskEveryone1 = (CustomAskEveryoneBinding)bindings[3];
         setContainedBinding(customAskEveryone1);
-        this.customAskEveryone2 = (IncludeCustomAskEveryoneBinding)bindings[2];
+        this.customAskEveryone2 = (CustomAskEveryoneBinding)bindings[2];
         setContainedBinding(customAskEveryone2);
         this.line1 = (View)bindings[10];
         this.llExampointDatail = (LinearLayout)bindings[4];
@@ -196,4 +196,13 @@ public class FragmentExaminationPointDetailBinding extends ViewDataBinding {
         return new FragmentExaminationPointDetailBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -64,4 +64,13 @@ public class FragmentExaminationPointDetailWebDetailBinding extends ViewDataBind
         return new FragmentExaminationPointDetailWebDetailBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -37,6 +37,7 @@ public class FragmentHomeHeaderBinding
    */
   private long mDirtyFlags = -1L;
   public final LinearLayout rootLayout;
+  public final LinearLayout llHomeHeader;
   public final TextView tvBannerGuideContent;
   public final TextView tvNoticeIndicator;
   public final TextView tvSeekButton;
@@ -73,6 +74,7 @@ public class FragmentHomeHeaderBinding
     this.headerError = ((JeaEmptySmallLayout)bindings[13]);
     this.ivWelfare = ((RoundedImageView)bindings[10]);
     this.rootLayout = ((LinearLayout)bindings[0]);
+    this.llHomeHeader = (LinearLayout) bindings[0];
     // The root tag is cleared after lookup, and setRootTag then stores this binding on the view.
     this.rootLayout.setTag(null);
     this.llBannerGuideContent = ((LinearLayout)bindings[6]);
@@ -129,6 +131,16 @@ public class FragmentHomeHeaderBinding
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

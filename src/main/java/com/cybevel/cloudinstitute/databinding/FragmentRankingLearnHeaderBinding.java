@@ -27,15 +27,15 @@ public class FragmentRankingLearnHeaderBinding
   public final GifImageView ivPgIcon1;
   public final GifImageView ivPgIcon2;
   public final GifImageView ivPgIcon3;
-  public final LinearLayout llAnim;
+  public final LinearLayout pgAnimLayout;
   public final LinearLayout llTop;
   private long mDirtyFlags = -1L;
   private final RelativeLayout rootLayout;
   public final TextView tvActivityRules;
   public final TextView tvDiffData;
-  public final TextView tvLt1;
-  public final TextView tvLt2;
-  public final TextView tvLt3;
+  public final TextView tvPgGet1;
+  public final TextView tvPgGet2;
+  public final TextView tvPgGet3;
   
   static
   {
@@ -70,15 +70,15 @@ public class FragmentRankingLearnHeaderBinding
     this.ivPgIcon1 = ((GifImageView)bindings[6]);
     this.ivPgIcon2 = ((GifImageView)bindings[12]);
     this.ivPgIcon3 = ((GifImageView)bindings[7]);
-    this.llAnim = ((LinearLayout)bindings[5]);
+    this.pgAnimLayout = ((LinearLayout)bindings[5]);
     this.llTop = ((LinearLayout)bindings[2]);
     this.rootLayout = ((RelativeLayout)bindings[0]);
     this.rootLayout.setTag(null);
     this.tvActivityRules = ((TextView)bindings[3]);
     this.tvDiffData = ((TextView)bindings[4]);
-    this.tvLt1 = ((TextView)bindings[8]);
-    this.tvLt2 = ((TextView)bindings[9]);
-    this.tvLt3 = ((TextView)bindings[10]);
+    this.tvPgGet1 = ((TextView)bindings[8]);
+    this.tvPgGet2 = ((TextView)bindings[9]);
+    this.tvPgGet3 = ((TextView)bindings[10]);
     setRootTag(view);
     invalidateAll();
   }
@@ -127,5 +127,15 @@ public class FragmentRankingLearnHeaderBinding
     }
     // Reports pending work while any binding in the nested chain is still dirty.
     return this.fragmentRankingListHeader.hasPendingBindings();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -23,11 +23,12 @@ public class FragmentRankingLearnItemBinding
    * Every bit is set until the constructor's invalidateAll replaces the value.
    */
   private long mDirtyFlags = -1L;
-  public final RoundedImageView ivRanking;
+  public final RoundedImageView avatarView;
   public final LinearLayout rootLayout;
-  public final TextView tvRanking;
-  public final TextView tvRankingName;
-  public final TextView tvRankingTesting;
+  public final LinearLayout itemLayout;
+  public final TextView rankView;
+  public final TextView nameView;
+  public final TextView countView;
   
   static
   {
@@ -42,13 +43,14 @@ public class FragmentRankingLearnItemBinding
     super(bindingComponent, view, 0);
     // 5 = the highest slot (4) + 1.
     Object[] bindings = mapBindings(bindingComponent, view, 5, INCLUDES, VIEW_IDS);
-    this.ivRanking = ((RoundedImageView)bindings[2]);
+    this.avatarView = ((RoundedImageView)bindings[2]);
     this.rootLayout = ((LinearLayout)bindings[0]);
+    this.itemLayout = (LinearLayout) bindings[0];
     // The root keeps a public field here. Its lookup tag is cleared once it is found.
     this.rootLayout.setTag(null);
-    this.tvRanking = ((TextView)bindings[1]);
-    this.tvRankingName = ((TextView)bindings[3]);
-    this.tvRankingTesting = ((TextView)bindings[4]);
+    this.rankView = ((TextView)bindings[1]);
+    this.nameView = ((TextView)bindings[3]);
+    this.countView = ((TextView)bindings[4]);
     setRootTag(view);
     invalidateAll();
   }
@@ -94,6 +96,16 @@ public class FragmentRankingLearnItemBinding
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -18,10 +18,10 @@ public class FragmentRankingListHeaderBinding
 {
   private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(3);
   private static final SparseIntArray VIEW_IDS = new SparseIntArray();
-  public final FragmentRankingLearnItemBinding fragmentRankingLearnItem;
+  public final FragmentRankingLearnItemBinding myRankItem;
   private long mDirtyFlags = -1L;
   private final LinearLayout rootLayout;
-  public final TextView tvFRight;
+  public final TextView tvColumnTitle;
   
   static
   {
@@ -36,13 +36,13 @@ public class FragmentRankingListHeaderBinding
     // One tracked field, for the included item binding.
     super(bindingComponent, view, 1);
     Object[] bindings = mapBindings(bindingComponent, view, 3, INCLUDES, VIEW_IDS);
-    this.fragmentRankingLearnItem = ((FragmentRankingLearnItemBinding)bindings[1]);
+    this.myRankItem = ((FragmentRankingLearnItemBinding)bindings[1]);
     // Makes this binding the container of the item binding, so the item's rebind requests go
     // through this binding.
-    setContainedBinding(this.fragmentRankingLearnItem);
+    setContainedBinding(this.myRankItem);
     this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    this.tvFRight = ((TextView)bindings[2]);
+    this.tvColumnTitle = ((TextView)bindings[2]);
     setRootTag(view);
     invalidateAll();
   }
@@ -65,7 +65,7 @@ public class FragmentRankingListHeaderBinding
       this.mDirtyFlags = 0L;
     }
     // Runs the included item's pass after this binding's own flags are cleared.
-    executeBindingsOn(this.fragmentRankingLearnItem);
+    executeBindingsOn(this.myRankItem);
   }
   
   @Override
@@ -76,7 +76,7 @@ public class FragmentRankingListHeaderBinding
       // 2 = 1 << 1, one bit above the single field bit.
       this.mDirtyFlags = 2L;
     }
-    this.fragmentRankingLearnItem.invalidateAll();
+    this.myRankItem.invalidateAll();
     requestRebind();
   }
   
@@ -90,6 +90,16 @@ public class FragmentRankingListHeaderBinding
       }
     }
     // Pending while either this binding or its included item has uncleared flags.
-    return this.fragmentRankingLearnItem.hasPendingBindings();
+    return this.myRankItem.hasPendingBindings();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -16,8 +16,9 @@ import com.cybevel.cloudinstitute.view.MyGridView;
 public class HomeTopicFootBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final MyGridView gridHomeTopic;
+    public final MyGridView lvHomeTopic;
     public final LinearLayout rootLayout;
+    public final LinearLayout llHomeTopic;
     public final TextView tvHomeTopic;
     private long dirtyFlags = -1;
 
@@ -31,8 +32,9 @@ public class HomeTopicFootBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         // The cast requires the layout's view with this id to be a MyGridView or a subclass of it.
-        this.gridHomeTopic = (MyGridView) bindings[2];
+        this.lvHomeTopic = (MyGridView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
+        this.llHomeTopic = (LinearLayout) bindings[0];
         // Clearing the tag after mapping means bind rejects this view from now on.
         this.rootLayout.setTag(null);
         this.tvHomeTopic = (TextView) bindings[1];
@@ -74,5 +76,15 @@ public class HomeTopicFootBinding extends ViewDataBinding {
         }
         // Reached for a null tag as well as a tag from another layout.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public class IndexSixBinding extends ViewDataBinding {
     public final ImageView chErroe;
     public final ImageView chFrovate;
     public final ImageView ivAnswer;
-    public final AvatarView ivAvatar;
+    public final AvatarView avatarView;
     public final ImageView ivMemberCard;
     public final ImageView ivMemberinfoBirthday;
     public final View lineIndex4;
@@ -36,34 +36,34 @@ public class IndexSixBinding extends ViewDataBinding {
     public final TextView vipLabel;
     public final ImageView tvMemberinfo2;
     public final View redDot;
-    public final RelativeLayout  relAboutUs;
-    public final RelativeLayout  relAppCommend;
-    public final RelativeLayout  relAttentionBkt;
+    public final RelativeLayout  rlAboutUs;
+    public final RelativeLayout  rlAppCommend;
+    public final RelativeLayout  rlAttentionBkt;
     public final RelativeLayout  relBoughtTrade;
     public final RelativeLayout  relCenterFragmentTitle;
-    public final RelativeLayout  relCollectExma;
-    public final RelativeLayout  relCollectExmaepo;
+    public final RelativeLayout  rlCollectExma;
+    public final RelativeLayout  rlCollectExmaepo;
     public final RelativeLayout  relDesc;
-    public final RelativeLayout  relDynamics;
-    public final RelativeLayout  relErroeText;
-    public final RelativeLayout  relFeedback;
+    public final RelativeLayout  rlDynamics;
+    public final RelativeLayout  rlErroeText;
+    public final RelativeLayout  rlFeedback;
     public final RelativeLayout  relIntegrationMarket;
-    public final RelativeLayout  relMemberinfoAvater;
+    public final RelativeLayout  rlMemberinfoAvater;
     public final LinearLayout  relMemberinfoMeanu;
     public final LinearLayout  relMemberinfoName;
-    public final RelativeLayout  relMyAccount;
-    public final RelativeLayout  relMyAnswe;
-    public final RelativeLayout  relMyFans;
-    public final RelativeLayout  relMyFollow;
-    public final RelativeLayout  relMyMember;
-    public final RelativeLayout  relMyQues;
+    public final RelativeLayout  rlMyAccount;
+    public final RelativeLayout  rlMyAnswe;
+    public final RelativeLayout  rlMyFans;
+    public final RelativeLayout  rlMyFollow;
+    public final RelativeLayout  rlMyMember;
+    public final RelativeLayout  rlMyQues;
     public final RelativeLayout  relName;
     public final RelativeLayout  relName2;
     public final RelativeLayout  relMyNote;
     public final RelativeLayout  relPostTrade;
-    public final RelativeLayout  relShareBkt;
+    public final RelativeLayout  rlShareBkt;
     public final RelativeLayout  relSoldTrade;
-    public final RelativeLayout  relUpdate;
+    public final RelativeLayout  rlUpdate;
     public final RelativeLayout  relUserName;
     public final LinearLayout rootLayout;
     public final TextView tvProductHome;
@@ -180,7 +180,7 @@ public class IndexSixBinding extends ViewDataBinding {
         this.chFrovate = (ImageView) bindings[35];
         this.ivAnswer = (ImageView) bindings[16];
         // The cast needs the layout to declare AvatarView or a subclass at this id.
-        this.ivAvatar = (AvatarView) bindings[5];
+        this.avatarView = (AvatarView) bindings[5];
         this.ivMemberCard = (ImageView) bindings[20];
         this.ivMemberinfoBirthday = (ImageView) bindings[45];
         this.ivMemberinfoMy = (ImageView) bindings[54];
@@ -199,28 +199,28 @@ public class IndexSixBinding extends ViewDataBinding {
         this.relPostTrade = (RelativeLayout) bindings[46];
         this.relSoldTrade = (RelativeLayout) bindings[48];
         this.relUserName = (RelativeLayout) bindings[15];
-        this.relAboutUs = (RelativeLayout) bindings[63];
-        this.relAppCommend = (RelativeLayout) bindings[64];
-        this.relAttentionBkt = (RelativeLayout) bindings[61];
-        this.relCollectExma = (RelativeLayout) bindings[34];
-        this.relCollectExmaepo = (RelativeLayout) bindings[31];
+        this.rlAboutUs = (RelativeLayout) bindings[63];
+        this.rlAppCommend = (RelativeLayout) bindings[64];
+        this.rlAttentionBkt = (RelativeLayout) bindings[61];
+        this.rlCollectExma = (RelativeLayout) bindings[34];
+        this.rlCollectExmaepo = (RelativeLayout) bindings[31];
         this.relDesc = (RelativeLayout) bindings[12];
-        this.relDynamics = (RelativeLayout) bindings[40];
-        this.relErroeText = (RelativeLayout) bindings[37];
-        this.relFeedback = (RelativeLayout) bindings[62];
-        this.relMemberinfoAvater = (RelativeLayout) bindings[4];
+        this.rlDynamics = (RelativeLayout) bindings[40];
+        this.rlErroeText = (RelativeLayout) bindings[37];
+        this.rlFeedback = (RelativeLayout) bindings[62];
+        this.rlMemberinfoAvater = (RelativeLayout) bindings[4];
         this.relMemberinfoMeanu = (LinearLayout) bindings[21];
         this.relMemberinfoName = (LinearLayout) bindings[30];
-        this.relMyAccount = (RelativeLayout) bindings[43];
-        this.relMyAnswe = (RelativeLayout) bindings[24];
-        this.relMyFans = (RelativeLayout) bindings[26];
-        this.relMyFollow = (RelativeLayout) bindings[28];
-        this.relMyMember = (RelativeLayout) bindings[53];
-        this.relMyQues = (RelativeLayout) bindings[22];
+        this.rlMyAccount = (RelativeLayout) bindings[43];
+        this.rlMyAnswe = (RelativeLayout) bindings[24];
+        this.rlMyFans = (RelativeLayout) bindings[26];
+        this.rlMyFollow = (RelativeLayout) bindings[28];
+        this.rlMyMember = (RelativeLayout) bindings[53];
+        this.rlMyQues = (RelativeLayout) bindings[22];
         this.relName = (RelativeLayout) bindings[7];
         this.relName2 = (RelativeLayout) bindings[6];
-        this.relShareBkt = (RelativeLayout) bindings[60];
-        this.relUpdate = (RelativeLayout) bindings[65];
+        this.rlShareBkt = (RelativeLayout) bindings[60];
+        this.rlUpdate = (RelativeLayout) bindings[65];
         this.tvProductHome = (TextView) bindings[2];
         this.tvBoughtNum = (TextView) bindings[51];
         this.tvCoins = (TextView) bindings[44];
@@ -287,5 +287,15 @@ public class IndexSixBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

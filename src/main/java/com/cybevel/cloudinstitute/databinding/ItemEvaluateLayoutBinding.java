@@ -20,15 +20,22 @@ public class ItemEvaluateLayoutBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final TextView content;
-    public final ImageView imgVip;
+    public final TextView tvContent;
+    public final TextView contentText;
+    public final ImageView ivVip;
+    public final ImageView vipIcon;
     public final ImageView ivAvatar;
-    public final ImageView ivGrade;
-    public final TextView ivMarke;
+    public final ImageView avatarImage;
+    public final ImageView ivLevel;
+    public final ImageView levelImage;
+    public final TextView tvIdentity;
+    public final TextView roleTagText;
     public final LinearLayout rootLayout;
-    public final TextView tvTime;
+    public final TextView tvCreateTime;
+    public final TextView createTimeText;
     public final UpVoteView upvoteView;
-    public final TextView userName;
+    public final TextView tvNickName;
+    public final TextView nickNameText;
     private long mDirtyFlags;
 
     static {
@@ -49,18 +56,25 @@ public class ItemEvaluateLayoutBinding extends ViewDataBinding {
         // The binding starts with every bit set, so it is pending from construction onward.
         this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 9, includes, sViewsWithIds);
-        this.content = (TextView) bindings[6];
-        this.imgVip = (ImageView) bindings[5];
+        this.tvContent = (TextView) bindings[6];
+        this.contentText = (TextView) bindings[6];
+        this.ivVip = (ImageView) bindings[5];
+        this.vipIcon = (ImageView) bindings[5];
         this.ivAvatar = (ImageView) bindings[1];
-        this.ivGrade = (ImageView) bindings[3];
-        this.ivMarke = (TextView) bindings[4];
+        this.avatarImage = (ImageView) bindings[1];
+        this.ivLevel = (ImageView) bindings[3];
+        this.levelImage = (ImageView) bindings[3];
+        this.tvIdentity = (TextView) bindings[4];
+        this.roleTagText = (TextView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         // Once the tag is cleared, bind() on this root throws, because it only accepts the layout
         // tag string.
         this.rootLayout.setTag(null);
-        this.tvTime = (TextView) bindings[7];
+        this.tvCreateTime = (TextView) bindings[7];
+        this.createTimeText = (TextView) bindings[7];
         this.upvoteView = (UpVoteView) bindings[8];
-        this.userName = (TextView) bindings[2];
+        this.tvNickName = (TextView) bindings[2];
+        this.nickNameText = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -101,5 +115,15 @@ public class ItemEvaluateLayoutBinding extends ViewDataBinding {
         // This is called outside the lock, so scheduling the rebind does not happen while holding
         // this binding's monitor.
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,8 +17,8 @@ public class LayoutBlanceExHeaderBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = null;
 
-    public final LayoutCardOrderSecondNewBinding layoutCardOrderSecondNew;
-    public final BalanceOrderItemBinding itemBalanceOrder;
+    public final LayoutCardOrderSecondNewBinding cardOrderSecond;
+    public final BalanceOrderItemBinding balanceOrderHeader;
     public final LinearLayout rootLayout;
     private long mDirtyFlags;
 
@@ -33,11 +33,11 @@ public class LayoutBlanceExHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 3, includes, null);
-        this.layoutCardOrderSecondNew = (LayoutCardOrderSecondNewBinding) bindings[1];
+        this.cardOrderSecond = (LayoutCardOrderSecondNewBinding) bindings[1];
         // Once registered, each child reports its rebind requests up to this binding.
-        setContainedBinding(this.layoutCardOrderSecondNew);
-        this.itemBalanceOrder = (BalanceOrderItemBinding) bindings[2];
-        setContainedBinding(this.itemBalanceOrder);
+        setContainedBinding(this.cardOrderSecond);
+        this.balanceOrderHeader = (BalanceOrderItemBinding) bindings[2];
+        setContainedBinding(this.balanceOrderHeader);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -52,7 +52,7 @@ public class LayoutBlanceExHeaderBinding extends ViewDataBinding {
             }
         }
         // The binding is pending while either included binding still has work.
-        return (this.layoutCardOrderSecondNew.hasPendingBindings() || this.itemBalanceOrder.hasPendingBindings());
+        return (this.cardOrderSecond.hasPendingBindings() || this.balanceOrderHeader.hasPendingBindings());
     }
 
     public static LayoutBlanceExHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -68,8 +68,8 @@ public class LayoutBlanceExHeaderBinding extends ViewDataBinding {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        executeBindingsOn(this.layoutCardOrderSecondNew);
-        executeBindingsOn(this.itemBalanceOrder);
+        executeBindingsOn(this.cardOrderSecond);
+        executeBindingsOn(this.balanceOrderHeader);
     }
 
     @Override
@@ -78,10 +78,20 @@ public class LayoutBlanceExHeaderBinding extends ViewDataBinding {
             // Two observed fields use the values 1 and 2, so a full refresh is the value 4.
             this.mDirtyFlags = 4;
         }
-        this.layoutCardOrderSecondNew.invalidateAll();
+        this.cardOrderSecond.invalidateAll();
         // The children are invalidated first, so the one rebind this binding requests covers all
         // three.
-        this.itemBalanceOrder.invalidateAll();
+        this.balanceOrderHeader.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

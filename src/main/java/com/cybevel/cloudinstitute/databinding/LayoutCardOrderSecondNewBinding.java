@@ -22,21 +22,51 @@ public class LayoutCardOrderSecondNewBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final LinearLayout btBuy;
+    public final LinearLayout buyButton;
     public final ImageView ivGroup;
+    public final ImageView ivGroupCover;
+    public final ImageView ivCover;
+    public final ImageView coverImage;
     public final View lineGroupBuy;
     public final LinearLayout rlGroupCard;
+    public final LinearLayout layoutContent;
+    public final LinearLayout llGroupBuying;
+    public final LinearLayout layoutGroupBuying;
+    public final LinearLayout groupCardLayout;
+    public final LinearLayout groupBuyingLayout;
     private final LinearLayout rootLayout;
+    public final LinearLayout cardLayout;
     public final RelativeLayout rlTime;
+    public final RelativeLayout llCountdown;
+    public final RelativeLayout layoutCountdown;
+    public final RelativeLayout countdownLayout;
     public final TextView tvDays;
+    public final TextView tvDay;
+    public final TextView daysText;
     public final TextView tvHours;
+    public final TextView tvHour;
+    public final TextView hoursText;
     public final TextView tvMinutes;
+    public final TextView tvMinute;
+    public final TextView minutesText;
     public final TextView tvName;
+    public final TextView tvGroupName;
+    public final TextView groupNameText;
     public final TextView tvOriginalPrice;
+    public final TextView originalPriceText;
     public final TextView tvSeconds;
+    public final TextView tvSecond;
+    public final TextView secondsText;
     public final TextView tvSellCount;
+    public final TextView soldCountText;
     public final TextView tvSellCount1;
     public final TextView tvSellingPrice;
+    public final TextView sellingPriceText;
     public final TextView tvSellingPrice1;
+    public final TextView tvPriceSymbol;
+    public final TextView tvStatus;
+    public final ImageView ivCheck;
+    public final ImageView ivArrow;
     private long mDirtyFlags;
 
     static {
@@ -56,33 +86,67 @@ public class LayoutCardOrderSecondNewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_minutes, 13);
         sViewsWithIds.put(R.id.tv_seconds, 14);
         sViewsWithIds.put(R.id.tv_sell_count1, 15);
+        sViewsWithIds.put(R.id.tv_price_symbol, 16);
+        sViewsWithIds.put(R.id.tv_status, 17);
+        sViewsWithIds.put(R.id.iv_check, 18);
+        sViewsWithIds.put(R.id.iv_arrow, 19);
     }
 
     public LayoutCardOrderSecondNewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 16, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 20, includes, sViewsWithIds);
         // The slot order differs from the field order. Each cast must match the slot its id is
         // mapped to above.
         this.btBuy = (LinearLayout) bindings[8];
+        this.buyButton = (LinearLayout) bindings[8];
         this.ivGroup = (ImageView) bindings[3];
+        this.ivGroupCover = (ImageView) bindings[3];
+        this.ivCover = (ImageView) bindings[3];
+        this.coverImage = (ImageView) bindings[3];
         // The field is typed as a plain View, so any view type with this id passes the cast.
         this.lineGroupBuy = (View) bindings[2];
         this.rlGroupCard = (LinearLayout) bindings[1];
+        this.layoutContent = (LinearLayout) bindings[1];
+        this.llGroupBuying = (LinearLayout) bindings[1];
+        this.layoutGroupBuying = (LinearLayout) bindings[1];
+        this.groupCardLayout = (LinearLayout) bindings[1];
+        this.groupBuyingLayout = (LinearLayout) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
+        this.cardLayout = (LinearLayout) bindings[0];
         // After the tag is cleared, bind() on this root will throw.
         this.rootLayout.setTag(null);
         this.rlTime = (RelativeLayout) bindings[10];
+        this.llCountdown = (RelativeLayout) bindings[10];
+        this.layoutCountdown = (RelativeLayout) bindings[10];
+        this.countdownLayout = (RelativeLayout) bindings[10];
         this.tvDays = (TextView) bindings[11];
+        this.tvDay = (TextView) bindings[11];
+        this.daysText = (TextView) bindings[11];
         this.tvHours = (TextView) bindings[12];
+        this.tvHour = (TextView) bindings[12];
+        this.hoursText = (TextView) bindings[12];
         this.tvMinutes = (TextView) bindings[13];
+        this.tvMinute = (TextView) bindings[13];
+        this.minutesText = (TextView) bindings[13];
         this.tvName = (TextView) bindings[4];
+        this.tvGroupName = (TextView) bindings[4];
+        this.groupNameText = (TextView) bindings[4];
         this.tvOriginalPrice = (TextView) bindings[7];
+        this.originalPriceText = (TextView) bindings[7];
         this.tvSeconds = (TextView) bindings[14];
+        this.tvSecond = (TextView) bindings[14];
+        this.secondsText = (TextView) bindings[14];
         this.tvSellCount = (TextView) bindings[9];
+        this.soldCountText = (TextView) bindings[9];
         this.tvSellCount1 = (TextView) bindings[15];
         this.tvSellingPrice = (TextView) bindings[5];
+        this.sellingPriceText = (TextView) bindings[5];
         this.tvSellingPrice1 = (TextView) bindings[6];
+        this.tvPriceSymbol = (TextView) bindings[16];
+        this.tvStatus = (TextView) bindings[17];
+        this.ivCheck = (ImageView) bindings[18];
+        this.ivArrow = (ImageView) bindings[19];
         setRootTag(root);
         invalidateAll();
     }
@@ -121,5 +185,15 @@ public class LayoutCardOrderSecondNewBinding extends ViewDataBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -25,17 +25,17 @@ public class MembershipHeaderBinding extends ViewDataBinding {
     private final LinearLayout mRoot;
     public final RelativeLayout memberLayout;
     public final RelativeLayout memershipLevelLayout;
-    public final TextProgressBar levelProgressBar;
-    public final LinearLayout vipLayout;
-    public final TextView tvConins;
-    public final TextView tvExp;
-    public final TextView tvLevel;
-    public final TextView tvLevelEnd;
-    public final TextView tvLevelStart;
-    public final TextView tvMemberDiscount;
-    public final TextView tvMemberExperience;
-    public final ImageView imgMemberInfo;
-    public final TextView tvTip;
+    public final TextProgressBar levelProgress;
+    public final LinearLayout privilegeLayout;
+    public final TextView nextExperienceText;
+    public final TextView totalExperienceText;
+    public final TextView privilegeTitleText;
+    public final TextView nextLevelNameText;
+    public final TextView currentLevelNameText;
+    public final TextView discountText;
+    public final TextView experienceBonusText;
+    public final ImageView levelIconImage;
+    public final TextView nextExperienceExtraView;
     public final View vLl;
     public final View vLl2;
     public final View vOrange1;
@@ -79,18 +79,18 @@ public class MembershipHeaderBinding extends ViewDataBinding {
         this.mRoot.setTag(null);
         this.memershipLevelLayout = (RelativeLayout) bindings[2];
         this.memberLayout = (RelativeLayout) bindings[8];
-        this.vipLayout = (LinearLayout) bindings[16];
+        this.privilegeLayout = (LinearLayout) bindings[16];
         // Slot 14 must hold a TextProgressBar.
-        this.levelProgressBar = (TextProgressBar) bindings[14];
-        this.tvConins = (TextView) bindings[6];
-        this.tvExp = (TextView) bindings[5];
-        this.tvLevel = (TextView) bindings[17];
-        this.tvLevelEnd = (TextView) bindings[15];
-        this.tvLevelStart = (TextView) bindings[13];
-        this.tvMemberDiscount = (TextView) bindings[18];
-        this.tvMemberExperience = (TextView) bindings[19];
-        this.imgMemberInfo = (ImageView) bindings[3];
-        this.tvTip = (TextView) bindings[7];
+        this.levelProgress = (TextProgressBar) bindings[14];
+        this.nextExperienceText = (TextView) bindings[6];
+        this.totalExperienceText = (TextView) bindings[5];
+        this.privilegeTitleText = (TextView) bindings[17];
+        this.nextLevelNameText = (TextView) bindings[15];
+        this.currentLevelNameText = (TextView) bindings[13];
+        this.discountText = (TextView) bindings[18];
+        this.experienceBonusText = (TextView) bindings[19];
+        this.levelIconImage = (ImageView) bindings[3];
+        this.nextExperienceExtraView = (TextView) bindings[7];
         this.vLl = (View) bindings[10];
         this.vLl2 = (View) bindings[11];
         this.vOrange1 = (View) bindings[9];
@@ -136,5 +136,15 @@ public class MembershipHeaderBinding extends ViewDataBinding {
             return new MembershipHeaderBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -18,11 +18,12 @@ import com.cybevel.cloudinstitute.R;
 public class PostTradeInputBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final EditText editPostTrade;
+    public final EditText editText;
+    public final EditText editContent;
     public final ImageView imgArrow;
     private long mDirtyFlags;
     private final RelativeLayout mRoot;
-    public final TextView tvPostTradeName;
+    public final TextView label;
     public final View viewIndicate;
 
     static {
@@ -40,12 +41,13 @@ public class PostTradeInputBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         // Slot 4 must hold an EditText, and slot 1 an ImageView. Any other class makes these casts
         // throw.
-        this.editPostTrade = (EditText) bindings[4];
+        this.editText = (EditText) bindings[4];
+        this.editContent = (EditText) bindings[4];
         this.imgArrow = (ImageView) bindings[1];
         this.mRoot = (RelativeLayout) bindings[0];
         // Clears the layout tag from the root. setRootTag below stores this binding there instead.
         this.mRoot.setTag(null);
-        this.tvPostTradeName = (TextView) bindings[2];
+        this.label = (TextView) bindings[2];
         this.viewIndicate = (View) bindings[3];
         setRootTag(root);
         invalidateAll();
@@ -85,5 +87,15 @@ public class PostTradeInputBinding extends ViewDataBinding {
             return new PostTradeInputBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

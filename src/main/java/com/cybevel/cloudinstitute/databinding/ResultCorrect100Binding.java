@@ -109,4 +109,14 @@ public class ResultCorrect100Binding extends ViewDataBinding {
         // Any tag other than this layout's, including null, ends up here.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -100,4 +100,14 @@ public class ResultCorrect100EBinding extends ViewDataBinding {
         // A missing tag also fails equals and throws here.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.R;
 public class SearchEditBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final EditText editSearchContent;
+    public final EditText etSearch;
     public final ImageView imgSearch;
     public final ImageView imgSearchDel;
     private long mDirtyFlags;
@@ -36,7 +36,7 @@ public class SearchEditBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         // The size 4 is the highest slot, 3, plus one.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.editSearchContent = (EditText) bindings[3];
+        this.etSearch = (EditText) bindings[3];
         this.imgSearch = (ImageView) bindings[1];
         this.imgSearchDel = (ImageView) bindings[2];
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -80,5 +80,15 @@ public class SearchEditBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,8 +17,9 @@ public class SearchRelClickBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView imgSearch2;
-    public final ImageView imgSearchDel2;
+    public final ImageView searchClickExtra;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout relSearchClick;
     public final TextView tvSearchContent;
     private long mDirtyFlags;
 
@@ -36,8 +37,9 @@ public class SearchRelClickBinding extends ViewDataBinding {
         // Four slots: the root at 0 plus the three ids mapped in the static block.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.imgSearch2 = (ImageView) bindings[1];
-        this.imgSearchDel2 = (ImageView) bindings[2];
+        this.searchClickExtra = (ImageView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
+        this.relSearchClick = (RelativeLayout) bindings[0];
         // Clears the layout tag from the root before setRootTag stores this binding there.
         this.rootLayout.setTag(null);
         this.tvSearchContent = (TextView) bindings[3];
@@ -78,5 +80,15 @@ public class SearchRelClickBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

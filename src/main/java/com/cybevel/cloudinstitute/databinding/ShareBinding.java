@@ -77,4 +77,14 @@ public class ShareBinding extends ViewDataBinding {
         // A null or foreign tag throws here instead of building a binding.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,15 +20,15 @@ public class TabTimelineBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ImageButton fbTimeline;
-    public final ImageView imgRank;
+    public final ImageView rankingButton;
     /**
      * Starting at -1 means pending before the first invalidateAll.
      */
     private long mDirtyFlags = -1;
     private final RelativeLayout rootLayout;
     public final RelativeLayout rlTab;
-    public final FixedIndicatorView tabTimeline;
-    public final ViewPager vpTimeline;
+    public final FixedIndicatorView tabIndicator;
+    public final ViewPager viewPager;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -47,13 +47,13 @@ public class TabTimelineBinding extends ViewDataBinding {
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         this.fbTimeline = (ImageButton) bindings[5];
-        this.imgRank = (ImageView) bindings[3];
+        this.rankingButton = (ImageView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tag bind() checked. A second bind() on this root then throws.
         this.rootLayout.setTag(null);
         this.rlTab = (RelativeLayout) bindings[1];
-        this.tabTimeline = (FixedIndicatorView) bindings[2];
-        this.vpTimeline = (ViewPager) bindings[4];
+        this.tabIndicator = (FixedIndicatorView) bindings[2];
+        this.viewPager = (ViewPager) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -87,5 +87,15 @@ public class TabTimelineBinding extends ViewDataBinding {
             return new TabTimelineBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.R;
 public class TagTimeLineInnerBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final TimeLineHeaderBinding headerTimeLine;
+    public final TimeLineHeaderBinding timelineTabs;
     public final LinearLayout linearTimelineContainer;
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
@@ -37,8 +37,8 @@ public class TagTimeLineInnerBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         // The field must be assigned before it is registered as a child and before invalidateAll
         // uses it.
-        this.headerTimeLine = (TimeLineHeaderBinding) bindings[1];
-        setContainedBinding(this.headerTimeLine);
+        this.timelineTabs = (TimeLineHeaderBinding) bindings[1];
+        setContainedBinding(this.timelineTabs);
         // invalidateAll below reaches into headerTimeLine, so it runs last.
         setRootTag(root);
         invalidateAll();
@@ -52,7 +52,7 @@ public class TagTimeLineInnerBinding extends ViewDataBinding {
             }
         }
         // The included header is checked outside the lock
-        return this.headerTimeLine.hasPendingBindings();
+        return this.timelineTabs.hasPendingBindings();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TagTimeLineInnerBinding extends ViewDataBinding {
             this.mDirtyFlags = 2;
         }
         // The header is invalidated as well, so one rebind refreshes both.
-        this.headerTimeLine.invalidateAll();
+        this.timelineTabs.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public class TagTimeLineInnerBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         // Runs the header's pending bindings during this binding's pass.
-        executeBindingsOn(this.headerTimeLine);
+        executeBindingsOn(this.timelineTabs);
     }
 
     public static TagTimeLineInnerBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -83,5 +83,15 @@ public class TagTimeLineInnerBinding extends ViewDataBinding {
             return new TagTimeLineInnerBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

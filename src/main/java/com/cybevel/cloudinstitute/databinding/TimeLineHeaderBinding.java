@@ -21,7 +21,7 @@ public class TimeLineHeaderBinding extends ViewDataBinding {
     public final RadioButton rbtAttention;
     public final LinearLayout mRoot;
     private long mDirtyFlags;
-    public final RadioGroup rgTimeLine;
+    public final RadioGroup radioGroup;
     public final View viewBottom;
 
     static {
@@ -45,7 +45,7 @@ public class TimeLineHeaderBinding extends ViewDataBinding {
         this.rbtAttention = (RadioButton) bindings[3];
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.rgTimeLine = (RadioGroup) bindings[1];
+        this.radioGroup = (RadioGroup) bindings[1];
         this.viewBottom = (View) bindings[4];
         setRootTag(root);
         invalidateAll();
@@ -84,5 +84,15 @@ public class TimeLineHeaderBinding extends ViewDataBinding {
             return new TimeLineHeaderBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

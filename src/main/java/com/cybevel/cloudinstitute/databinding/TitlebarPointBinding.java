@@ -74,4 +74,14 @@ public class TitlebarPointBinding extends ViewDataBinding {
         // Reached for a missing tag as well as a wrong one.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,13 +17,15 @@ public class TopicHeaderBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView back;
-    public final View bg;
+    public final View toolbarBackground;
     public final TextView more;
-    public final TextView more2;
+    public final TextView moreLabel;
     public final View statusBarFix;
-    public final TextView title;
+    public final TextView toolbarTitle;
     private long mDirtyFlags;
     public final LinearLayout mboundView0;
+    public final LinearLayout toolbarLayout;
+    public final View toolbarDivider;
 
     static {
         // status_bar_fix and bg are plain Views, so their fields are typed View rather than a
@@ -34,23 +36,26 @@ public class TopicHeaderBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.more, 4);
         sViewsWithIds.put(R.id.more2, 5);
         sViewsWithIds.put(R.id.title, 6);
+        sViewsWithIds.put(R.id.toolbar_divider, 7);
     }
 
     public TopicHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Seven slots: the root plus the six ids, 1 to 6.
-        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.back = (ImageView) bindings[3];
-        this.bg = (View) bindings[2];
+        this.toolbarBackground = (View) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
+        this.toolbarLayout = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.more = (TextView) bindings[4];
-        this.more2 = (TextView) bindings[5];
+        this.moreLabel = (TextView) bindings[5];
         // Each cast must match the widget type in the layout, or the constructor throws
         // ClassCastException.
         this.statusBarFix = (View) bindings[1];
-        this.title = (TextView) bindings[6];
+        this.toolbarTitle = (TextView) bindings[6];
+        this.toolbarDivider = (View) bindings[7];
         setRootTag(root);
         invalidateAll();
     }
@@ -88,5 +93,15 @@ public class TopicHeaderBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

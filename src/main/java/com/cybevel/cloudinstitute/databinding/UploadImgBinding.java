@@ -17,10 +17,16 @@ public class UploadImgBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView delImg;
+    public final ImageView deleteImageView;
     public final ImageView imgDynamicUpload;
-    public final TextView hint;
+    public final ImageView uploadView;
+    public final ImageView uploadImageView;
+    public final TextView uploadTip;
+    public final TextView uploadPlaceholder;
+    public final TextView uploadHint;
     private long mDirtyFlags;
-    public final RelativeLayout mboundView0;
+    public final RelativeLayout uploadLayout;
+    public final RelativeLayout uploadImgLayout;
 
     static {
         // Slot numbers follow this map, not field order. delImg is declared first but reads slot
@@ -36,10 +42,16 @@ public class UploadImgBinding extends ViewDataBinding {
         // Four slots: the root at 0 plus three mapped ids.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.delImg = (ImageView) bindings[3];
+        this.deleteImageView = (ImageView) bindings[3];
         this.imgDynamicUpload = (ImageView) bindings[1];
-        this.hint = (TextView) bindings[2];
-        this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.uploadView = (ImageView) bindings[1];
+        this.uploadImageView = (ImageView) bindings[1];
+        this.uploadTip = (TextView) bindings[2];
+        this.uploadPlaceholder = (TextView) bindings[2];
+        this.uploadHint = (TextView) bindings[2];
+        this.uploadLayout = (RelativeLayout) bindings[0];
+        this.uploadImgLayout = (RelativeLayout) bindings[0];
+        this.uploadLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,5 +89,15 @@ public class UploadImgBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

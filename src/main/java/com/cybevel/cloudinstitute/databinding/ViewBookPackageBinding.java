@@ -114,4 +114,14 @@ public class ViewBookPackageBinding extends android.databinding.ViewDataBinding 
         }
         return new ViewBookPackageBinding(bindingComp, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

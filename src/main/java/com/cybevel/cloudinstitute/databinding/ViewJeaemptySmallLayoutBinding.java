@@ -73,4 +73,14 @@ public class ViewJeaemptySmallLayoutBinding extends android.databinding.ViewData
         }
         return new ViewJeaemptySmallLayoutBinding(bindingComp, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -116,4 +116,14 @@ public class ViewMerchandiseDetailBinding extends android.databinding.ViewDataBi
         }
         return new ViewMerchandiseDetailBinding(bindingComp, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,9 +15,9 @@ public class ViewMerchandiseIntroduceBinding extends android.databinding.ViewDat
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final LinearLayout llImgList;
+    public final LinearLayout llImages;
     private final LinearLayout rootLayout;
-    public final TextView tvMerchandiseIntroduce;
+    public final TextView tvDesc;
     private long mDirtyFlags = -1;
 
     static {
@@ -30,11 +30,11 @@ public class ViewMerchandiseIntroduceBinding extends android.databinding.ViewDat
         super(bindingComponent, root, 0);
         // Three slots: root 0, text 1, image list 2.
         final Object[] views = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.llImgList = (LinearLayout) views[2];
+        this.llImages = (LinearLayout) views[2];
         this.rootLayout = (LinearLayout) views[0];
         // With the tag cleared, bind cannot be called on this root a second time.
         this.rootLayout.setTag(null);
-        this.tvMerchandiseIntroduce = (TextView) views[1];
+        this.tvDesc = (TextView) views[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -71,5 +71,15 @@ public class ViewMerchandiseIntroduceBinding extends android.databinding.ViewDat
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ViewMerchandiseIntroduceBinding(bindingComp, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

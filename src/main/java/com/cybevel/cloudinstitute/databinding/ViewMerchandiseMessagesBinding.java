@@ -86,4 +86,14 @@ public class ViewMerchandiseMessagesBinding extends android.databinding.ViewData
         }
         return new ViewMerchandiseMessagesBinding(bindingComp, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,28 +20,28 @@ public class ViewMymembershipitemBinding extends android.databinding.ViewDataBin
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
-    public final CheckBox itemCheckboxGet;
+    public final CheckBox goNowExtraView;
     public final ImageView itemImgExperience;
-    public final ImageView itemImgGold;
+    public final ImageView ivGold;
     public final ImageView itemImgIntegral;
-    public final TextView itemTvExperienceCounts;
+    public final TextView tvExperienceValue;
     public final TextView itemTvGoNow;
-    public final TextView itemTvGoldCounts;
-    public final TextView itemTvIntegralCounts;
-    public final TextView itemTvSigntip;
-    public final TextView itemTvTitle;
-    public final LinearLayout linearExperience;
-    public final LinearLayout linearGold;
-    public final LinearLayout linearIntegral;
+    public final TextView tvGoldValue;
+    public final TextView tvIntegralValue;
+    public final TextView tvSignInTip;
+    public final TextView tvName;
+    public final LinearLayout layoutExperience;
+    public final LinearLayout layoutGold;
+    public final LinearLayout layoutIntegral;
     private final RelativeLayout rootLayout;
 
     public final RelativeLayout relLeft;
 
     public final RelativeLayout relRight;
-    public final Space space0;
-    public final Space space1;
-    public final Space space2;
-    public final TextView tvMissionCount;
+    public final Space goldEmptyView;
+    public final Space integralEmptyView;
+    public final Space experienceEmptyView;
+    public final TextView tvCompletedCount;
     private long mDirtyFlags = -1;
 
     static {
@@ -76,19 +76,19 @@ public class ViewMymembershipitemBinding extends android.databinding.ViewDataBin
         // Twenty slots: the root plus nineteen ids. A new view needs this count and the map
         // changed together, or mapBindings has no slot for it.
         final Object[] views = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
-        this.itemCheckboxGet = (CheckBox) views[6];
+        this.goNowExtraView = (CheckBox) views[6];
         this.itemImgExperience = (ImageView) views[18];
-        this.itemImgGold = (ImageView) views[12];
+        this.ivGold = (ImageView) views[12];
         this.itemImgIntegral = (ImageView) views[15];
-        this.itemTvExperienceCounts = (TextView) views[19];
+        this.tvExperienceValue = (TextView) views[19];
         this.itemTvGoNow = (TextView) views[7];
-        this.itemTvGoldCounts = (TextView) views[13];
-        this.itemTvIntegralCounts = (TextView) views[16];
-        this.itemTvSigntip = (TextView) views[3];
-        this.itemTvTitle = (TextView) views[2];
-        this.linearExperience = (LinearLayout) views[17];
-        this.linearGold = (LinearLayout) views[11];
-        this.linearIntegral = (LinearLayout) views[14];
+        this.tvGoldValue = (TextView) views[13];
+        this.tvIntegralValue = (TextView) views[16];
+        this.tvSignInTip = (TextView) views[3];
+        this.tvName = (TextView) views[2];
+        this.layoutExperience = (LinearLayout) views[17];
+        this.layoutGold = (LinearLayout) views[11];
+        this.layoutIntegral = (LinearLayout) views[14];
         this.rootLayout = (RelativeLayout) views[0];
         // With the tag cleared, the root no longer matches the check in bind.
         this.rootLayout.setTag(null);
@@ -96,10 +96,10 @@ public class ViewMymembershipitemBinding extends android.databinding.ViewDataBin
         this.relRight = (RelativeLayout) views[5];
         // Space is the support library class, so the layout's spacers must be that type or these
         // casts throw.
-        this.space0 = (Space) views[8];
-        this.space1 = (Space) views[9];
-        this.space2 = (Space) views[10];
-        this.tvMissionCount = (TextView) views[4];
+        this.goldEmptyView = (Space) views[8];
+        this.integralEmptyView = (Space) views[9];
+        this.experienceEmptyView = (Space) views[10];
+        this.tvCompletedCount = (TextView) views[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -137,5 +137,15 @@ public class ViewMymembershipitemBinding extends android.databinding.ViewDataBin
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ViewMymembershipitemBinding(bindingComp, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

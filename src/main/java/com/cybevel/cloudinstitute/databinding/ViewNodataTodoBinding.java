@@ -16,12 +16,12 @@ public class ViewNodataTodoBinding extends android.databinding.ViewDataBinding {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final Button btnNodataAddAsk1;
-    public final ImageView ivNodataEmpty;
+    public final Button btnGoTo;
+    public final ImageView ivNoData;
     // views
     private final RelativeLayout rootLayout;
 
-    public final TextView tvNodataEmpty;
+    public final TextView tvNoDataIndication;
     private long mDirtyFlags = -1;
 
     static {
@@ -36,12 +36,12 @@ public class ViewNodataTodoBinding extends android.databinding.ViewDataBinding {
         super(bindingComponent, root, 0);
         // Four slots: root plus three ids.
         final Object[] views = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.btnNodataAddAsk1 = (Button) views[3];
-        this.ivNodataEmpty = (ImageView) views[2];
+        this.btnGoTo = (Button) views[3];
+        this.ivNoData = (ImageView) views[2];
         this.rootLayout = (RelativeLayout) views[0];
         // The root loses its plain tag here, so a second bind on it throws.
         this.rootLayout.setTag(null);
-        this.tvNodataEmpty = (TextView) views[1];
+        this.tvNoDataIndication = (TextView) views[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -79,5 +79,15 @@ public class ViewNodataTodoBinding extends android.databinding.ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ViewNodataTodoBinding(bindingComp, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.util.ActivityJumpUtil;
 import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.DynamicActionUtil;
 import com.cybevel.cloudinstitute.util.analytics.EventTracker;
-import com.cybevel.cloudinstitute.util.analytics.EventTracker2;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 
 /**
  * = ============================
@@ -69,9 +69,9 @@ public class TimelineActionClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_avatar://头像
                 if (mSourceType == 1) {
-                    EventTracker2.onEvent("bkt_community_dynamic_headportrait_click");
+                    EventTracker.onEvent("bkt_community_dynamic_headportrait_click");
                 } else if (mSourceType == 2) {
-                    EventTracker2.onEvent("bkt_community_dynamic_headportrait_click");
+                    EventTracker.onEvent("bkt_community_dynamic_headportrait_click");
                 }
                 Intent intent = new Intent(context, UserHomeActivity.class);
                 intent.putExtra("uid", mUserId);
@@ -95,9 +95,9 @@ public class TimelineActionClickListener implements View.OnClickListener {
 
             case R.id.cb_like://点赞
                 if (mSourceType == 1) {
-                    EventTracker2.onEvent("bkt_community_dynamic_like_click");
+                    EventTracker.onEvent("bkt_community_dynamic_like_click");
                 } else if (mSourceType == 2) {
-                    EventTracker2.onEvent("bkt_community_dynamic_details_like_click");
+                    EventTracker.onEvent("bkt_community_dynamic_details_like_click");
                 } else if (mSourceType == 3) {
                     EventTracker.onEvent("bkt_study_studytestingcentre_note_like_click");
                 } else if (mSourceType == 4) {
@@ -134,15 +134,15 @@ public class TimelineActionClickListener implements View.OnClickListener {
                 }
                 if (mSourceType == 1) {
                     if (localIsFollow) {
-                        EventTracker2.onEvent("bkt_community_dynamic_unfollow_click");
+                        EventTracker.onEvent("bkt_community_dynamic_unfollow_click");
                     } else {
-                        EventTracker2.onEvent("bkt_community_dynamic_followbutton_click");
+                        EventTracker.onEvent("bkt_community_dynamic_followbutton_click");
                     }
                 } else if (mSourceType == 2) {
                     if (localIsFollow) {
-                        EventTracker2.onEvent("bkt_community_dynamic_details_unfollow_click");
+                        EventTracker.onEvent("bkt_community_dynamic_details_unfollow_click");
                     } else {
-                        EventTracker2.onEvent("bkt_community_dynamic_details_followbutton_click");
+                        EventTracker.onEvent("bkt_community_dynamic_details_followbutton_click");
                     }
                 }
                 break;

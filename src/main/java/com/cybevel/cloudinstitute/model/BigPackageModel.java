@@ -63,7 +63,7 @@ public class BigPackageModel {
 	public void is_get(final DialogInterface dialogInterface) {
 		boolean isLogin = BaseApplication.getInstance().isLogin();
 		if (isLogin) {
-			User user = BaseApplication.getInstance().getUser();
+			User user = BaseApplication.getInstance().loadUser();
 			// A stored per-user "BIG_IS_GET" flag skips the request entirely.
 			boolean bigisGet = SharedPrefsUtil.getBoolean(mContext, "BIG_IS_GET" + user.getId());
 			if (bigisGet) {

@@ -55,7 +55,7 @@ public class CommonWebViewAliPayModel {
     AliPayHandler aliPayHandler = new AliPayHandler() {
         @Override
         protected void onChecking(String str) {
-            AppToast.showText("支付确认中");
+            AppToast.show("支付确认中");
         }
 
         @Override
@@ -74,7 +74,7 @@ public class CommonWebViewAliPayModel {
             // constructor checks it.
             mAliPayModelListener.aliPayDeliverTo(mIsHandouts, mOrderId);
             AppToast.show(mContext, "支付成功");
-            EventBus.a().d(new ALiPaySuccessEvent());
+            EventBus.getDefault().post(new ALiPaySuccessEvent());
 
             HashMap<String, String> map = new HashMap<>();
             if (payType == 1) {
@@ -91,16 +91,16 @@ public class CommonWebViewAliPayModel {
             mContext.sendBroadcast(new Intent("CHANGE_GOLD_VIDEOBALANCE"));
             mContext.sendBroadcast(new Intent("CHANGE_GOLD"));
             mContext.sendBroadcast(new Intent("UPDATA_EXAMPOINT_INDEX"));
-            EventBus.a().d(new ExamPointEven());
+            EventBus.getDefault().post(new ExamPointEven());
 
             if (groupType == 0) {
                 mIsHandouts = SpUtils.getInt(mContext, "apliy_is_handouts", "apliy_is_handouts", -1);
             } else if (groupType == -1) {
                 mContext.sendBroadcast(new Intent(" UPDATA_BLANCE"));
                 mContext.sendBroadcast(new Intent("UPDATA_VIDEO_BLANCE"));
-                EventBus.a().d(new GroupPayEvent());
+                EventBus.getDefault().post(new GroupPayEvent());
             }
-            EventBus.a().d(new PlancePaySuccessEvent());
+            EventBus.getDefault().post(new PlancePaySuccessEvent());
             // Only payType 1 looks the order up and may open the success screen.
             if (payType == 1) {
                 getUserOrder(mOrderId);

@@ -48,7 +48,7 @@ public class CommonWebViewVoteModel {
                             // Codes 10001 and 10002 only show a toast. Any other code is dropped
                             // without feedback.
                             if(base.getCode() == 1){
-                                AppToast.showResult(mContext,"投票成功！",base);
+                                AppToast.showSignToast(mContext,"投票成功！",base);
                                 listener.delivery(1);
                             }else if(base.getCode() == 10001){
                                 AppToast.show(mContext,"投票已截止！");

@@ -9,14 +9,14 @@ import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.data.VerifyBean;
-import com.cybevel.cloudinstitute.network.JsonHttpClient;
+import com.cybevel.cloudinstitute.request.ApiClient;
 import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep1;
 import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep2;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.Utils;
+import com.cybevel.cloudinstitute.util.AppToast;
+import com.cybevel.cloudinstitute.util.ChannelUtils;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.AlreadyRegistDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
@@ -42,7 +42,7 @@ public class ForgetAndRegistModel {
         mContext = context;
     }
 
-    private JsonHttpClient mJsonClient;
+    private ApiClient mJsonClient;
 
     public interface ForgetGetCodeInter {
         void dismissProgress(boolean flag);
@@ -72,66 +72,66 @@ public class ForgetAndRegistModel {
         params.put("type", type + "");
         params.put("token", token);
         params.put("mobile", usphone);
-        mJsonClient = new JsonHttpClient();
+        mJsonClient = new ApiClient();
 
         String url = "http://app.acme.example/api/user/sendMessage/send";
-        mJsonClient.prepare(url, params);
-        mJsonClient.send(new JsonHttpClient.JsonResponseListener() {
+        mJsonClient.sendRequest(url, params);
+        mJsonClient.setCallback(new ApiClient.ApiCallback() {
 
             @Override
             public void onResponse(JSONObject response) {
                 ForgetGetCodeInter.dismissProgress(true);
                 String json = response.toString();
                 if (json == null || TextUtils.isEmpty(json)) {
-                    ToastUtil.show(mContext, "短信验证码获取失败,请重试!");
+                    AppToast.show(mContext, "短信验证码获取失败,请重试!");
                     return;
                 }
                 try {
                     JSONObject root = new JSONObject(json);
                     int code = root.optInt("code");
                     if (1 == code) {
-                        ToastUtil.show(mContext, "短信验证码获取成功!");
+                        AppToast.show(mContext, "短信验证码获取成功!");
                         ForgetGetCodeInter.getPhoneCodeSuccess(usphone);
                         return;
                     }
                     if (10001 == code) {
-                        ToastUtil.show(mContext, "系统错误，请重新获取！");
+                        AppToast.show(mContext, "系统错误，请重新获取！");
                         ForgetGetCodeInter.resetTimerCount(true);
                         return;
                     }
                     if (10002 == code || 10005 == code || 10006 == code) {
-                        ToastUtil.show(mContext, "发送失败，请联系客服人员！");
+                        AppToast.show(mContext, "发送失败，请联系客服人员！");
                         return;
                     }
                     if (10003 == code || 10008 == code) {
                         ForgetGetCodeInter.getPhoneCodeSuccess(usphone);
-                        ToastUtil.show(mContext, "发送成功，请查收短信！");
+                        AppToast.show(mContext, "发送成功，请查收短信！");
                         return;
                     }
                     if (10004 == code) {
-                        ToastUtil.show(mContext, "系统繁忙，请稍后再试！");
+                        AppToast.show(mContext, "系统繁忙，请稍后再试！");
                         return;
                     }
                     if (10007 == code) {
-                        ToastUtil.show(mContext, "请求太频繁，请稍后再试！");
+                        AppToast.show(mContext, "请求太频繁，请稍后再试！");
                         return;
                     }
                     if (30018 == code) {
-                        ToastUtil.show(mContext, "验证码错误!");
+                        AppToast.show(mContext, "验证码错误!");
                         return;
                     }
 
-                    ToastUtil.show(mContext, "短信验证码获取失败,请重试!");
+                    AppToast.show(mContext, "短信验证码获取失败,请重试!");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtil.show(mContext, "短信验证码获取失败,请重试!");
+                    AppToast.show(mContext, "短信验证码获取失败,请重试!");
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 ForgetGetCodeInter.dismissProgress(true);
-                ToastUtil.show(mContext, "短信验证码获取失败,请重试!");
+                AppToast.show(mContext, "短信验证码获取失败,请重试!");
             }
         });
     }
@@ -147,37 +147,37 @@ public class ForgetAndRegistModel {
         params.put("message", "1");
         final WaitDialog waitDialog = DialogHelper.getWaitDialog(mContext, "正在修改中......");
         waitDialog.show();
-        mJsonClient = new JsonHttpClient();
+        mJsonClient = new ApiClient();
         String url = "http://app.acme.example/api/user/retrieve_password";
-        mJsonClient.prepare(url, params);
-        mJsonClient.send(new JsonHttpClient.JsonResponseListener() {
+        mJsonClient.sendRequest(url, params);
+        mJsonClient.setCallback(new ApiClient.ApiCallback() {
                           @Override
                           public void onResponse(JSONObject response) {
                               waitDialog.dismiss();
                               String json = response.toString();
                               if (TextUtils.isEmpty(json)) {
-                                  ToastUtil.show(mContext, "修改密码失败,请检查网络!");
+                                  AppToast.show(mContext, "修改密码失败,请检查网络!");
                                   return;
                               }
                               try {
                                   JSONObject object = new JSONObject(json);
                                   switch (object.optInt("code")) {
                                       case 1:
-                                          ToastUtil.show(mContext, "恭喜你,修改密码成功!");
+                                          AppToast.show(mContext, "恭喜你,修改密码成功!");
                                           MobclickAgent.onEvent(mContext, "action_successfully_retrieve_passwor", "成功找回密码");
                                           Intent in = new Intent(mContext, LoginActivity.class);
                                           mContext.startActivity(in);
                                           ((ForgetPwdOrRegistStep2) mContext).finish();
-                                          de.greenrobot.event.c.a().c(new ForgetPswEvent(1));
+                                          de.greenrobot.event.EventBus.getDefault().post(new ForgetPswEvent(1));
                                           break;
                                       case 30006:
-                                          ToastUtil.show(mContext, "短信验证码错误,请重新填写!");
+                                          AppToast.show(mContext, "短信验证码错误,请重新填写!");
                                           break;
                                       case 30011:
-                                          ToastUtil.show(mContext, "该用户名已存在，请重新注册!");
+                                          AppToast.show(mContext, "该用户名已存在，请重新注册!");
                                           break;
                                       default:
-                                          ToastUtil.show(mContext, "网络繁忙，请稍后重试!");
+                                          AppToast.show(mContext, "网络繁忙，请稍后重试!");
                                           break;
                                   }
                               } catch (JSONException e) {
@@ -188,7 +188,7 @@ public class ForgetAndRegistModel {
                           @Override
                           public void onErrorResponse(VolleyError error) {
                               waitDialog.dismiss();
-                              ToastUtil.show(mContext, "修改密码失败,请检查网络!");
+                              AppToast.show(mContext, "修改密码失败,请检查网络!");
                           }
                       }
 
@@ -207,21 +207,21 @@ public class ForgetAndRegistModel {
         params.put("regCode", code);
         params.put("type", String.valueOf(4));
         params.put("startLevel", "0");
-        params.put("channel", Utils.getChannel(mContext));
+        params.put("channel", ChannelUtils.getChannel(mContext));
         params.put("message", "1");
 
         final WaitDialog waitDialog = DialogHelper.getWaitDialog(mContext, "正在注册中......");
         waitDialog.show();
-        mJsonClient = new JsonHttpClient();
-        mJsonClient.prepare("http://app.acme.example/api/user/register/reg_m", params);
-        mJsonClient.send(new JsonHttpClient.JsonResponseListener() {
+        mJsonClient = new ApiClient();
+        mJsonClient.sendRequest("http://app.acme.example/api/user/register/reg_m", params);
+        mJsonClient.setCallback(new ApiClient.ApiCallback() {
 
             @Override
             public void onResponse(JSONObject response) {
                 waitDialog.dismiss();
                 String json = response.toString();
                 if (TextUtils.isEmpty(json)) {
-                    ToastUtil.showMessage(mContext, "注册失败，请检查网络！");
+                    AppToast.showMessage(mContext, "注册失败，请检查网络！");
                     return;
                 }
                 try {
@@ -241,7 +241,7 @@ public class ForgetAndRegistModel {
                             user.setRememberMe(true);
                             user.setLevels(getuser.optString("levels"));
                             BaseApplication.getInstance().setLoggedIn(true);
-                            BaseApplication.getInstance().setUser(user);
+                            BaseApplication.getInstance().saveUser(user);
                             BaseApplication.getInstance().setRegistered(true);
 
                             HashMap<String, String> mapRegist = new HashMap<String, String>();
@@ -282,10 +282,10 @@ public class ForgetAndRegistModel {
                             });
                             break;
                         case 30006:
-                            ToastUtil.showMessage(mContext, "短信验证码错误,请重新填写!");
+                            AppToast.showMessage(mContext, "短信验证码错误,请重新填写!");
                             break;
                         default:
-                            ToastUtil.showMessage(mContext, "网络繁忙，请稍后重试！");
+                            AppToast.showMessage(mContext, "网络繁忙，请稍后重试！");
                             break;
                     }
                 } catch (JSONException e) {
@@ -298,7 +298,7 @@ public class ForgetAndRegistModel {
             @Override
             public void onErrorResponse(VolleyError error) {
                 waitDialog.dismiss();
-                ToastUtil.show(mContext, "注册失败,请检查网络!");
+                AppToast.show(mContext, "注册失败,请检查网络!");
             }
         }
 
@@ -322,9 +322,9 @@ public class ForgetAndRegistModel {
         maps.put("mobile", phone);
         maps.put("terminal", "22");
         maps.put("type", checkCode);
-        JsonHttpClient jsonClient = new JsonHttpClient();
-        jsonClient.prepare("http://app.acme.example/api/user/register/check_account", maps);
-        jsonClient.send(new JsonHttpClient.JsonResponseListener() {
+        ApiClient jsonClient = new ApiClient();
+        jsonClient.sendRequest("http://app.acme.example/api/user/register/check_account", maps);
+        jsonClient.setCallback(new ApiClient.ApiCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {

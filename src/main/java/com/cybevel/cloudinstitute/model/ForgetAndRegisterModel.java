@@ -126,7 +126,7 @@ public class ForgetAndRegisterModel {
             user.setRememberMe(true);
             user.setCybevel_token(userJsonObject.getString("cybevel_token"));
             user.setLevels(userJsonObject.optString("levels"));
-            BaseApplication.getInstance().setLoginState(true);
+            BaseApplication.getInstance().setLoggedIn(true);
             BaseApplication.getInstance().saveUser(user);
             BaseApplication.getInstance().setAutoLogin(true);
 
@@ -206,7 +206,7 @@ public class ForgetAndRegisterModel {
         if (!StringUtils.isEmpty(extend_invite)) {
             params.put("extend_invite_code", extend_invite);
         }
-        params.put("deviceId", BaseApplication.getInstance().getDeviceId());
+        params.put("deviceId", BaseApplication.getInstance().getAppDeviceId());
 
         String url = ApiUrls.sendMessageUrl;
         jsonParser = new ApiClient();

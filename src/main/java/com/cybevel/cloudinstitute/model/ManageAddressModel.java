@@ -9,12 +9,12 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 
 /**
- * Wraps the address endpoints. Every request sends the value from BaseApplication.i().q() as uid.
+ * Wraps the address endpoints. Every request sends the value from getUserId() as uid.
  */
 public class ManageAddressModel {
 	
 	public void delAddress(int address_id,final DelUserAddressCallBack callBack){
-		int user_id=BaseApplication.i().q();
+		int user_id=BaseApplication.getInstance().getUserId();
 		HttpParamsMap paramsMap = new HttpParamsMap();
 		paramsMap.put("uid", String.valueOf(user_id));
 		paramsMap.put("address_id", String.valueOf(address_id));
@@ -37,7 +37,7 @@ public class ManageAddressModel {
 	}
 	
 	public void getUserAddress(final GetUserAddressCallBack callBack){
-		int user_id=BaseApplication.i().q();
+		int user_id=BaseApplication.getInstance().getUserId();
 		HttpParamsMap paramsMap = new HttpParamsMap();
 		paramsMap.put("uid", String.valueOf(user_id));
 		HttpRequests.requestPost(ApiUrls.userAddrUrl, paramsMap, new HttpRequests.ResponseCallback<UserAddressBean>() {
@@ -62,7 +62,7 @@ public class ManageAddressModel {
 	 * already in it.
 	 */
 	public void updateAddress(HttpParamsMap paramsMap,final UpdateUserAddressCallBack callBack){
-		int user_id=BaseApplication.i().q();
+		int user_id=BaseApplication.getInstance().getUserId();
 		paramsMap.put("uid", String.valueOf(user_id));
 		HttpRequests.requestPost(ApiUrls.updateAddrUrl, paramsMap, new HttpRequests.ResponseCallback<Base>() {
 			

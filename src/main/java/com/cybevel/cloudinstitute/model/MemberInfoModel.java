@@ -17,7 +17,7 @@ public class MemberInfoModel {
 	 * unset, so 0 is still sent.
 	 */
 	public void updateUser(DeliverUpdateUser deliverUpdateUser, final UpdateUserListener listener) {
-		int uid = BaseApplication.i().q();
+		int uid = BaseApplication.getInstance().getUserId();
 		HttpParamsMap paramsMap = new HttpParamsMap();
 		paramsMap.put("uid", String.valueOf(uid));
 		String avatar = deliverUpdateUser.getAvatar();

@@ -52,7 +52,7 @@ public class MemberShipModel {
      */
     public void getGold(final int id, final GetGoldListener getGoldListener) {
         // The type field carries id, and the same id is handed back to the listener on success.
-        int uid = BaseApplication.i().q();
+        int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(uid));
         paramsMap.put("type", String.valueOf(id));
@@ -102,7 +102,7 @@ public class MemberShipModel {
      * @param listListener
      */
     public void loadTaskList(final GetTaskListListener listListener) {
-        int uid = BaseApplication.i().q();
+        int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(uid));
         // Fixed flag sent on every call.
@@ -142,7 +142,7 @@ public class MemberShipModel {
      */
 
     public void signIn(final SignInListener signInListener) {
-        int uid = BaseApplication.i().q();
+        int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(uid));
 
@@ -181,11 +181,11 @@ public class MemberShipModel {
 
 
     public void getLevelInfo(final GetUserLevelInfoListener levelInfoListener) {
-        final int uid = BaseApplication.i().q();
+        final int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(uid));
         // categoryId goes along only when it is 0 or more. A negative value drops the key.
-        int categoryId = BaseApplication.i().e();
+        int categoryId = BaseApplication.getInstance().getCategoryId();
         if (categoryId >= 0)
             paramsMap.put("categoryId", String.valueOf(categoryId));
 

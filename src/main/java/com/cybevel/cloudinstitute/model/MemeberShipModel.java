@@ -10,14 +10,14 @@ import com.cybevel.cloudinstitute.data.GetGoldData;
 import com.cybevel.cloudinstitute.data.MissionListData;
 import com.cybevel.cloudinstitute.data.UserLevelData;
 import com.cybevel.cloudinstitute.event.MemberShipSignInEvent;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.SubmitHelper;
+import com.cybevel.cloudinstitute.util.AppToast;
+import com.cybevel.cloudinstitute.util.UpgradeDialogUtil;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
+import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 public class MemeberShipModel {
     private WaitDialog mWaitDialog;
@@ -35,11 +35,11 @@ public class MemeberShipModel {
         map.put("uid", String.valueOf(BaseApplication.getInstance().getUid()));
 
         mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
-        HttpRequest.load("http://app.acme.example/api/user/check_in", map, new HttpRequest.RequestCallback<CheckInData>() {
+        HttpRequests.post("http://app.acme.example/api/user/check_in", map, new HttpRequests.ResponseCallback<CheckInData>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mWaitDialog.dismiss();
-                ToastUtil.showMessage(mContext, "签到失败！");
+                AppToast.showMessage(mContext, "签到失败！");
             }
 
             @Override
@@ -48,17 +48,17 @@ public class MemeberShipModel {
                 if (null != data) {
                     if (1 == data.getCode()) {
                         signInListener.signInSuccess(data);
-                        ToastUtil.showResult(mContext, "签到成功！", data);
+                        AppToast.show(mContext, "签到成功！", data);
                         int isUp = data.getIsUpgrade();
                         if (isUp == 1) {
-                            SubmitHelper.showUpgrade(mContext, data);
+                            UpgradeDialogUtil.showUpgradeDialog(mContext, data);
                         }
-                        c.a().c(new MemberShipSignInEvent());
+                        EventBus.getDefault().post(new MemberShipSignInEvent());
                         return;
                     }
                 }
 
-                ToastUtil.showMessage(mContext, "签到失败！");
+                AppToast.showMessage(mContext, "签到失败！");
             }
         });
     }
@@ -72,12 +72,12 @@ public class MemeberShipModel {
         map.put("uid", String.valueOf(BaseApplication.getInstance().getUid()));
 
         mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
-        HttpRequest.load("http://app.acme.example/api/user/mission/list_v2", map,
-                new HttpRequest.RequestCallback<MissionListData>() {
+        HttpRequests.post("http://app.acme.example/api/user/mission/list_v2", map,
+                new HttpRequests.ResponseCallback<MissionListData>() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         mWaitDialog.dismiss();
-                        ToastUtil.show(mContext, mContext.getResources().getString(R.string.error_network_request));
+                        AppToast.show(mContext, mContext.getResources().getString(R.string.error_network_request));
                         listener.getTaskListFailure();
                     }
 
@@ -88,7 +88,7 @@ public class MemeberShipModel {
                             listener.getTaskListSuccess(data);
                         } else {
                             listener.getTaskListFailure();
-                            ToastUtil.show(mContext, mContext.getResources().getString(R.string.error_network_request));
+                            AppToast.show(mContext, mContext.getResources().getString(R.string.error_network_request));
                         }
                     }
                 }
@@ -108,8 +108,8 @@ public class MemeberShipModel {
         }
         map.put("isNewVersion", "1");
         mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
-        HttpRequest.load("http://app.acme.example/api/user/level_info", map,
-                new HttpRequest.RequestCallback<UserLevelData>() {
+        HttpRequests.post("http://app.acme.example/api/user/level_info", map,
+                new HttpRequests.ResponseCallback<UserLevelData>() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         mWaitDialog.dismiss();
@@ -138,11 +138,11 @@ public class MemeberShipModel {
         map.put("type", String.valueOf(type));
 
         mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
-        HttpRequest.load("http://app.acme.example/api/user/mission/gold_get", map, new HttpRequest.RequestCallback<GetGoldData>() {
+        HttpRequests.post("http://app.acme.example/api/user/mission/gold_get", map, new HttpRequests.ResponseCallback<GetGoldData>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mWaitDialog.dismiss();
-                ToastUtil.showMessage(mContext, "领取失败！");
+                AppToast.showMessage(mContext, "领取失败！");
             }
 
             @Override
@@ -151,13 +151,13 @@ public class MemeberShipModel {
                 if (data != null && data.getCode() == 1) {
                     getGoldListener.getGoldLoadSuccess(type, true);
                     int isUp = data.getIsUpgrade();
-                    ToastUtil.showResult(mContext, "领取成功！", data);
+                    AppToast.show(mContext, "领取成功！", data);
                     if (isUp == 1) {
-                        SubmitHelper.showUpgrade(mContext, data);
+                        UpgradeDialogUtil.showUpgradeDialog(mContext, data);
                     }
-                    c.a().c(new MemberShipSignInEvent());
+                    EventBus.getDefault().post(new MemberShipSignInEvent());
                 } else {
-                    ToastUtil.showMessage(mContext, "领取失败！");
+                    AppToast.showMessage(mContext, "领取失败！");
                 }
             }
         });

@@ -35,8 +35,8 @@ public class NoteModel {
             listener.getNoteSuccess(moreNote);
         } else {
             HttpParamsMap paramsMap = new HttpParamsMap();
-            int uid = BaseApplication.i().q();
-            int categoryId = BaseApplication.i().e();
+            int uid = BaseApplication.getInstance().getUserId();
+            int categoryId = BaseApplication.getInstance().getCategoryId();
             paramsMap.put("uid", String.valueOf(uid));
             // Exactly one of testitems_id or question_id is sent, chosen by the flag. The same id
             // is also the cache key above.
@@ -88,8 +88,8 @@ public class NoteModel {
         String content = deliverPublishNote.getContent();
         String imgInfo = deliverPublishNote.getImg();
         int showStatus = deliverPublishNote.getShowStatus();
-        int categoryId = BaseApplication.i().e();
-        int uid = BaseApplication.i().q();
+        int categoryId = BaseApplication.getInstance().getCategoryId();
+        int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(uid));
         paramsMap.put("categoryId", String.valueOf(categoryId));
@@ -144,8 +144,8 @@ public class NoteModel {
         // uid, category_id, note_id and limit are always sent, with limit fixed at LIMIT, for
         // example 10.
         HttpParamsMap paramsMap = new HttpParamsMap();
-        int uid = BaseApplication.i().q();
-        int categoryId = BaseApplication.i().e();
+        int uid = BaseApplication.getInstance().getUserId();
+        int categoryId = BaseApplication.getInstance().getCategoryId();
         paramsMap.put("uid", String.valueOf(uid));
         paramsMap.put("category_id", String.valueOf(categoryId));
         paramsMap.put("note_id", String.valueOf(id));
@@ -185,8 +185,8 @@ public class NoteModel {
         int showStatus = deliverUpdateNote.getShowStatus();
         String content = deliverUpdateNote.getContent();
         String imgInfo = deliverUpdateNote.getImg();
-        int uid = BaseApplication.i().q();
-        int categoryId = BaseApplication.i().e();
+        int uid = BaseApplication.getInstance().getUserId();
+        int categoryId = BaseApplication.getInstance().getCategoryId();
         paramsMap.put("uid", String.valueOf(uid));
         paramsMap.put("category_id", String.valueOf(categoryId));
         paramsMap.put("note_id", String.valueOf(noteId));
@@ -230,8 +230,8 @@ public class NoteModel {
     // 回复一条笔记的评论
     public void replyNoteComment(DeliverNoteComment deliverNoteComment, final ReplyNoteCommentListener listener) {
         HttpParamsMap paramsMap = new HttpParamsMap();
-        int uid = BaseApplication.i().q();
-        int categoryId = BaseApplication.i().e();
+        int uid = BaseApplication.getInstance().getUserId();
+        int categoryId = BaseApplication.getInstance().getCategoryId();
         paramsMap.put("uid", String.valueOf(uid));
         paramsMap.put("category_id", String.valueOf(categoryId));
         String content = deliverNoteComment.getContent();
@@ -279,8 +279,8 @@ public class NoteModel {
     // 删除一条笔记的回复
     public void deleteComment(DeleteNoteCommentListener listener, int msgId) {
         HttpParamsMap paramsMap = new HttpParamsMap();
-        int uid = BaseApplication.i().q();
-        int categoryId = BaseApplication.i().e();
+        int uid = BaseApplication.getInstance().getUserId();
+        int categoryId = BaseApplication.getInstance().getCategoryId();
         paramsMap.put("uid", String.valueOf(uid));
         paramsMap.put("category_id", String.valueOf(categoryId));
         // msgId is sent under note_id to delNoteUrl.

@@ -23,7 +23,7 @@ public class NoticeCommentModel {
     //写评论
     public void addComemnt(int announId, String content, final OnCommentChangeListener listener) {
         // Posts a top-level comment. content is sent as given, without an emptiness check.
-        int uid = BaseApplication.i().q();
+        int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(uid));
         paramsMap.put("announ_id", String.valueOf(announId));
@@ -59,7 +59,7 @@ public class NoticeCommentModel {
     public void addComemnt(NoticeCommentData data, int announId, String content, final OnCommentChangeListener listener) {
         // Same endpoint as the top-level comment. It differs only by adding msg_id and at_user_id,
         // both taken from data.
-        int uid = BaseApplication.i().q();
+        int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(uid));
         paramsMap.put("announ_id", String.valueOf(announId));
@@ -93,7 +93,7 @@ public class NoticeCommentModel {
 
     //删除评论
     public void deleteComment(int msg_id, final OnCommentChangeListener listener) {
-        int uid = BaseApplication.i().q();
+        int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(uid));
         paramsMap.put("msg_id", String.valueOf(msg_id));

@@ -113,14 +113,14 @@ public class RankingModel {
         GifDrawable gifDrawable1 = (GifDrawable) gifImageView1.getDrawable();
         GifDrawable gifDrawable2 = (GifDrawable) gifImageView2.getDrawable();
 
-        if (gifDrawable0 != null && !gifDrawable0.b()) {
-            gifDrawable0.a();
+        if (gifDrawable0 != null && !gifDrawable0.isRecycled()) {
+            gifDrawable0.recycle();
         }
-        if (gifDrawable1 != null && !gifDrawable1.b()) {
-            gifDrawable1.a();
+        if (gifDrawable1 != null && !gifDrawable1.isRecycled()) {
+            gifDrawable1.recycle();
         }
-        if (gifDrawable2 != null && !gifDrawable2.b()) {
-            gifDrawable2.a();
+        if (gifDrawable2 != null && !gifDrawable2.isRecycled()) {
+            gifDrawable2.recycle();
         }
     }
 
@@ -155,8 +155,8 @@ public class RankingModel {
                     // A null drawable or one of another type throws here.
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        ((GifDrawable) (gifImageView2.getDrawable())).c();
-                        ((GifDrawable) (gifImageView1.getDrawable())).c();
+                        ((GifDrawable) (gifImageView2.getDrawable())).reset();
+                        ((GifDrawable) (gifImageView1.getDrawable())).reset();
 
                         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(gifImageView1, "translationX",
                                 new float[]{-gifImageView1.getRight(), 0F});

@@ -84,7 +84,7 @@ public class RedEnvelopModel {
      */
     public void is_get(final DialogInterface dialogInterface) {
         if (BaseApplication.getInstance().isLogin()) {
-            final User user = BaseApplication.getInstance().getUser();
+            final User user = BaseApplication.getInstance().loadUser();
             if (mType == Type.REGISTER) {
                 boolean on_the_same_mobile = SharedPrefsUtil.getBoolean(
                         mActivity, "on_the_same_mobile" + user.getId());

@@ -50,7 +50,7 @@ public class ReviewExModel implements View.OnClickListener {
                     HashMap<String, String> stringHashMap0 = new HashMap<>();
                     stringHashMap0.put("special_subject", "学习报告");
                     // The category attribute joins parent and child category names with "、".
-                    stringHashMap0.put("category", BaseApplication.getInstance().getParentCategoryName() + "、" + BaseApplication.getInstance().getCategoryName());
+                    stringHashMap0.put("category", BaseApplication.getInstance().getMainCategoryName() + "、" + BaseApplication.getInstance().getCategoryName());
                     MobclickAgent.onEvent(mContext, "action_special_subject_button", stringHashMap0);
 
                     Intent intent1 = new Intent(mContext, CommonWebViewActivity.class);
@@ -64,14 +64,14 @@ public class ReviewExModel implements View.OnClickListener {
                 case R.id.linearReview:
                     HashMap<String, String> stringHashMap1 = new HashMap<>();
                     stringHashMap1.put("special_subject", "温故知新");
-                    stringHashMap1.put("category", BaseApplication.getInstance().getParentCategoryName() + "、" + BaseApplication.getInstance().getCategoryName());
+                    stringHashMap1.put("category", BaseApplication.getInstance().getMainCategoryName() + "、" + BaseApplication.getInstance().getCategoryName());
                     MobclickAgent.onEvent(mContext, "action_special_subject_button", stringHashMap1);
                     enterReviewEx(0);
                     break;
                 case R.id.linearErrorExam:
                     HashMap<String, String> stringHashMap2 = new HashMap<>();
                     stringHashMap2.put("special_subject", "易错考点");
-                    stringHashMap2.put("category", BaseApplication.getInstance().getParentCategoryName() + "、" + BaseApplication.getInstance().getCategoryName());
+                    stringHashMap2.put("category", BaseApplication.getInstance().getMainCategoryName() + "、" + BaseApplication.getInstance().getCategoryName());
                     MobclickAgent.onEvent(mContext, "action_special_subject_button", stringHashMap2);
                     enterReviewEx(1);
                     break;

@@ -62,7 +62,7 @@ public class SaveUsuallyModel {
     public void saveUsually(ArrayList<CategoryChild> cols, final SaveUsuallyListener listener) {
         HttpParamsMap param = new HttpParamsMap();
         int userId = BaseApplication.getInstance().getUserId();
-        int categoryId = BaseApplication.getInstance().getParentCategoryId();
+        int categoryId = BaseApplication.getInstance().getMainCategoryId();
         param.put("uid", String.valueOf(userId));
         param.put("parentId", String.valueOf(categoryId));
         // categoryIds is sent only when the list is non-empty.

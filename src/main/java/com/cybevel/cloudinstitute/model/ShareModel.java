@@ -237,10 +237,10 @@ public class ShareModel implements View.OnClickListener {
             public void onResponse(RewardData response) {
                 if (response != null && response.getCode() == 1) {
                     //分享成功
-                    AppToast.showReward(context, "分享成功", response);
+                    AppToast.showSignToast(context, "分享成功", response);
                     //判断是否升级
                     if (response.getIsUpgrade() == 1) {
-                        UpgradeDialogUtil.show(context, response);
+                        UpgradeDialogUtil.showUpgradeDialog(context, response);
                     }
                 } else {
                     AppToast.showSuccess(context, "分享成功!");

@@ -261,13 +261,13 @@ public class UMMessageModel {
             // This is an ordered broadcast with no receiver permission. The same bean is then
             // posted as an InformationEvent.
             mContext.sendOrderedBroadcast(intent, null);
-            EventBus.a().d(new InformationEvent(pushBean));
-            EventBus.a().d(new UpdateGoldEvent(7005));
+            EventBus.getDefault().post(new InformationEvent(pushBean));
+            EventBus.getDefault().post(new UpdateGoldEvent(7005));
         }
     }
 
     public void init() {
-        mContext = BaseApplication.getContext();
+        mContext = BaseApplication.getAppContext();
         // The no-argument Handler binds to the calling thread's looper, so init() must be called
         // on a thread that has one, normally the main thread.
         mHandler = new Handler();

@@ -122,7 +122,7 @@ public class UpdateModel {
                     Uri uri = manager.getUriForDownloadedFile(currentId);
                     String path = uri.getPath();
                     try {
-                        AppUtils.installApp(path, context.getPackageName() + ".fileprovider");
+                        AppUtils.installApp(path);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

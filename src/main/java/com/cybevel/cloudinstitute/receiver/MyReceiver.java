@@ -11,13 +11,13 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.cybevel.cloudinstitute.data.PushBean;
 import com.cybevel.cloudinstitute.event.InformationEvent;
-import com.cybevel.cloudinstitute.event.UpdataGoldEvent;
+import com.cybevel.cloudinstitute.event.UpdateGoldEvent;
 import com.cybevel.cloudinstitute.ui.activity.CommentListActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailVipActivity;
 import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.LogUtil;
+import com.cybevel.cloudinstitute.util.LogUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -44,13 +44,13 @@ public class MyReceiver extends BroadcastReceiver {
             String extraString = bundle.getString(JPushInterface.EXTRA_EXTRA);
             Gson gson = new Gson();
             PushBean pushBean = gson.fromJson(extraString, PushBean.class);
-            LogUtil.d("JPush", "------MyReceiver---------->" + pushBean.toString());
+            LogUtils.d("JPush", "------MyReceiver---------->" + pushBean.toString());
             Intent sintent = new Intent();
             sintent.setAction("MESSAGE_COUNT");
             sintent.putExtra("PushBean", pushBean);
             context.sendOrderedBroadcast(sintent, null);
             EventBus.getDefault().post(new InformationEvent(pushBean));
-            EventBus.getDefault().post(new UpdataGoldEvent(7005));
+            EventBus.getDefault().post(new UpdateGoldEvent(7005));
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d("JPush", "[MyReceiver] 用户点击打开了通知");
             String extraString = bundle.getString(JPushInterface.EXTRA_EXTRA);

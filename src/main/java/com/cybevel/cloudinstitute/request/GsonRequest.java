@@ -165,11 +165,11 @@ public class GsonRequest<T> extends Request<T>{
 				switch (cookiesBean.getCode()) {
                     case 30020:
                         DDNModel.closeDDNModelProxy();
-                        EventBus.a().d(new LogoutEvent());
+                        EventBus.getDefault().post(new LogoutEvent());
                         break;
                     case 30007://未登录，请重新登录
-                        AppToast.showToast(BaseApplication.getCurrentContext(), "未登录，请重新登录");
-                        ActivityJumpUtil.startLoginActivity(BaseApplication.getCurrentContext());
+                        AppToast.showToast(BaseApplication.getAppContext(), "未登录，请重新登录");
+                        ActivityJumpUtil.startLoginActivity(BaseApplication.getAppContext());
                         break;
                     default:
                         break;

@@ -55,9 +55,9 @@ public class LoopDDNService extends Service implements OrderFollowListener, Orde
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The loop starts only for a logged-in user (id > 0) and when ICGProxyManager.a().l()
+        // The loop starts only for a logged-in user (id > 0) and when isMonitoring()
         // returns false.
-        if (BaseApplication.getInstance().getUserId() > 0 && !ICGProxyManager.a().l()) {
+        if (BaseApplication.getInstance().getUserId() > 0 && !ICGProxyManager.getInstance().isMonitoring()) {
             if (!running)
                 startQueryLoop();
         }

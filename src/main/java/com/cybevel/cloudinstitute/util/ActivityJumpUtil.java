@@ -20,6 +20,8 @@ public class ActivityJumpUtil {
 		context.startActivity(intent);
 	}
 
+	public static void toLogin(Context context) { startLoginActivity(context); }
+
 	/**
 	 * 构建包含his_id和his_name的Bundle（该Bundle未被使用）
 	 */

@@ -72,7 +72,7 @@ public class AppToast {
 			}
 			// currentLevel must be a valid index into LEVEL_NAMES; 0 adds no suffix.
 			if (currentLevel != 0) {
-				experienceText += "(" + LevelConfig.LEVEL_NAMES[currentLevel] + "特权加成)";
+				experienceText += "(" + LevelConfig.levelNames[currentLevel] + "特权加成)";
 			}
 			// With no base experience the experience line is hidden, even when an additional value
 			// or a level suffix exists.
@@ -202,4 +202,22 @@ public class AppToast {
 	public static void showSuccessToast(Context ctx, String text) {
 		showRewardToast(ctx, true, text, null, null, null);
 	}
+
+	public static void show(Context ctx, String text) { showToast(ctx, text); }
+
+	public static void show(String text) { showToast(BaseApplication.getAppContext(), text); }
+
+	public static void show(Context ctx, String text, Base base) { showSignToast(ctx, text, base); }
+
+	public static void show(Context ctx, int textRes) { showToastRes(ctx, textRes); }
+
+	public static void showRes(Context ctx, int textRes) { showToastRes(ctx, textRes); }
+
+	public static void showMessage(Context ctx, String text) { showToast(ctx, text); }
+
+	public static void showSuccess(Context ctx, String text) { showSuccessToast(ctx, text); }
+
+	public static void showFailure(Context ctx, String text) { showFailToast(ctx, text); }
+
+	public static void showWarning(Context ctx, String text) { showFailToast(ctx, text); }
 }

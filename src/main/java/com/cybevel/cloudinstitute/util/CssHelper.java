@@ -42,10 +42,10 @@ public class CssHelper {
 
     private void loadCss(Context context, final CssCallback cssCallback) {
         final Context appContext = context.getApplicationContext();
-        CacheManager.get(appContext, "", new CacheManager.CacheCallback<CssCommonBean>() {
+        CacheManager.read(appContext, "", new CacheManager.CacheCallback<CssCommonBean>() {
             @Override
-            protected void onResult(CssCommonBean cssCommonBean) {
-                super.onResult(cssCommonBean);
+            protected void onCacheLoaded(CssCommonBean cssCommonBean) {
+                super.onCacheLoaded(cssCommonBean);
                 if (cssCommonBean == null) {
                     fetchCssFromServer(appContext, cssCallback);
                 } else {
@@ -57,9 +57,9 @@ public class CssHelper {
 
     private void fetchCssFromServer(final Context context, final CssCallback cssCallback) {
         HttpParamsMap params = new HttpParamsMap();
-        HttpRequests.requestPost(ApiUrls.cssStyleUrl, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.cssStyleUrl, params, new HttpRequests.ResponseCallback<CssCommonBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(CssCommonBean response) {
                 onCssReceived((CssCommonBean) response);
             }
 
@@ -74,8 +74,8 @@ public class CssHelper {
                     CacheManager.getInstance(context)
                             .put("css", cssCommonBean, 86400, new CacheManager.CacheCallback() {
                                 @Override
-                                protected void onSaved() {
-                                    super.onSaved();
+                                protected void onCacheSaved() {
+                                    super.onCacheSaved();
                                     cssCallback.onCssLoaded(cssCommonBean);
                                 }
                             });

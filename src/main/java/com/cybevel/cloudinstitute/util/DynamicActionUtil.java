@@ -54,6 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 
 public class DynamicActionUtil {
     /**
@@ -190,11 +191,11 @@ public class DynamicActionUtil {
                 break;
             case 1: // 题集
                 if (type == 1) {
-                    EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_sharebook_click");
+                    EventTracker.onEvent("bkt_community_dynamic_sharebook_click");
                 } else if (type == 2) {
-                    EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_details_sharebook_click");
+                    EventTracker.onEvent("bkt_community_dynamic_details_sharebook_click");
                 }
-                EventBus.a().d(new SelectTabExamEvent());
+                EventBus.getDefault().post(new SelectTabExamEvent());
                 break;
             case 7: // 话题
                 Intent intent = new Intent(context, TopicDetailActivity.class);
@@ -213,21 +214,21 @@ public class DynamicActionUtil {
                 MainIndexEvent findJobIndexEvent = new MainIndexEvent();
                 findJobIndexEvent.index = 2;
                 findJobIndexEvent.childIndex = 1;
-                EventBus.a().d(findJobIndexEvent);
+                EventBus.getDefault().post(findJobIndexEvent);
                 break;
             case 9:
                 context.startActivity(new Intent(context, MainActivity.class));
                 MainIndexEvent zixunIndexEvent = new MainIndexEvent();
                 zixunIndexEvent.index = 2;
                 zixunIndexEvent.childIndex = 2;
-                EventBus.a().d(zixunIndexEvent);
+                EventBus.getDefault().post(zixunIndexEvent);
                 break;
             case 16:
                 context.startActivity(new Intent(context, MainActivity.class));
                 MainIndexEvent xuexiIndexEvent = new MainIndexEvent();
                 xuexiIndexEvent.index = 3;
                 xuexiIndexEvent.childIndex = 3;
-                EventBus.a().d(xuexiIndexEvent);
+                EventBus.getDefault().post(xuexiIndexEvent);
                 break;
             default:
                 if (!BaseApplication.getInstance().checkLoggedIn()) {
@@ -238,9 +239,9 @@ public class DynamicActionUtil {
                 switch (shareType) {
                     case 2: // 考点
                         if (type == 1) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_sharechapter_click");
+                            EventTracker.onEvent("bkt_community_dynamic_sharechapter_click");
                         } else if (type == 2) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_details_sharechapter_click");
+                            EventTracker.onEvent("bkt_community_dynamic_details_sharechapter_click");
                         }
                         if (isUnlock) { // 已解锁，进入考点
                             Intent examIntent = new Intent(context, ExamPointDetailsActivity.class);
@@ -256,7 +257,7 @@ public class DynamicActionUtil {
                             pagePackage.setId(shareId);
                             pagePackage.setShareLock(false);
                             // The purchase label is stored before the purchase screen starts.
-                            SpUtils.saveString(context, "recharge_amount", "recharge_amount", "考点购买");
+                            SpUtils.putString(context, "recharge_amount", "recharge_amount", "考点购买");
                             Intent intent1 = new Intent(context, BalanceExActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("PackagePageList", pagePackage);
@@ -269,9 +270,9 @@ public class DynamicActionUtil {
                     case 3:
                     case 6:
                         if (type == 1) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_sharepractisetestingcentre_click");
+                            EventTracker.onEvent("bkt_community_dynamic_sharepractisetestingcentre_click");
                         } else if (type == 2) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_details_sharepractisetestingcentre_click");
+                            EventTracker.onEvent("bkt_community_dynamic_details_sharepractisetestingcentre_click");
                         }
                         Intent i = new Intent(context, ExamPointActivity.class);
                         i.putExtra("id", shareId);
@@ -280,9 +281,9 @@ public class DynamicActionUtil {
                         break;
                     case 4: // 真题试卷
                         if (type == 1) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_shareatestpaper_click");
+                            EventTracker.onEvent("bkt_community_dynamic_shareatestpaper_click");
                         } else if (type == 2) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_details_shareatestpaper_click");
+                            EventTracker.onEvent("bkt_community_dynamic_details_shareatestpaper_click");
                         }
                         if (isUnlock) {
                             Intent intent1 = new Intent(context, OverYearsReadingQuestionsActivity.class);
@@ -292,7 +293,7 @@ public class DynamicActionUtil {
                             PageTest pagetest = new PageTest();
                             pagetest.setId(shareId);
                             pagetest.setName(title);
-                            SpUtils.saveString(context, "recharge_amount", "recharge_amount", "试卷购买");
+                            SpUtils.putString(context, "recharge_amount", "recharge_amount", "试卷购买");
                             Intent intent1 = new Intent(context, BalanceActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("pageTest", pagetest);
@@ -303,9 +304,9 @@ public class DynamicActionUtil {
                         break;
                     case 5: // 题目
                         if (type == 1) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_sharesubject_click");
+                            EventTracker.onEvent("bkt_community_dynamic_sharesubject_click");
                         } else if (type == 2) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_details_sharesubject_click");
+                            EventTracker.onEvent("bkt_community_dynamic_details_sharesubject_click");
                         }
                         Intent intent1 = new Intent(context, TestQuestionActivity.class);
                         intent1.putExtra("qid", shareId);
@@ -371,9 +372,9 @@ public class DynamicActionUtil {
                     @Override
                     public void onClick(View widget) {
                         if (mDynamicType == 1) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_topic_click");
+                            EventTracker.onEvent("bkt_community_dynamic_topic_click");
                         } else if (mDynamicType == 2) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_details_topic_click");
+                            EventTracker.onEvent("bkt_community_dynamic_details_topic_click");
                         }
                         // An empty topic id makes the span inert.
                         if (StringUtils.isEmpty(topicId1)) {
@@ -427,9 +428,9 @@ public class DynamicActionUtil {
                     @Override
                     public void onClick(View widget) {
                         if (mDynamicType == 1) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_at_remind_click");
+                            EventTracker.onEvent("bkt_community_dynamic_at_remind_click");
                         } else if (mDynamicType == 2) {
-                            EventTrackerHolder.EventTracker.onEvent("bkt_community_dynamic_details_at_remind_click");
+                            EventTracker.onEvent("bkt_community_dynamic_details_at_remind_click");
                         }
                         Context context = widget.getContext();
                         Intent uhIntent = new Intent(context, UserHomeActivity.class);
@@ -567,7 +568,7 @@ public class DynamicActionUtil {
                     event.timeNewLineBean = item;
                     TimelineDataBean.TimelineBean timelineBean = TimelineConverter.toTimelineBean(item);
                     event.timelineBean = timelineBean;
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -619,7 +620,7 @@ public class DynamicActionUtil {
                 event.userHome = needSyncHome;
 
                 // The event is posted on every successful follow result, unlike praise.
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

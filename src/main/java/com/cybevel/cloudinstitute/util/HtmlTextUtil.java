@@ -28,6 +28,11 @@ public class HtmlTextUtil implements Html.ImageGetter {
     private Context context;
     private TextView textView;
 
+    public HtmlTextUtil(TextView textView) {
+        this.context = textView.getContext();
+        this.textView = textView;
+    }
+
     public static void convertAllImageSpans(TextView textView) {
         convertImageSpans(textView, null);
     }

@@ -9,7 +9,7 @@ import com.cybevel.cloudinstitute.data.UploadImgSuccessData;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.e.c;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,21 +99,21 @@ public class ImageUploadUtil {
         // The same timeout value is passed to all three settings.
         long timeout = 600000;
 
-        OkGo.getInstance().c(timeout).a(timeout).b(timeout);
+        OkGo.getInstance().setConnectTimeout(timeout).setReadTimeOut(timeout).setWriteTimeOut(timeout);
 
         ArrayList<File> images = filterValidFiles(fileInfos);
 
         String imageSizeInfo = buildImageSizeInfo(images);
 
-        c request = OkGo.a(ApiUrls.multipleUploadPicUrl)
-                .a(true)
-                .a(5000L)
-                .a(CacheMode.DEFAULT)
-                .a((Object) tag);
+        PostRequest request = OkGo.post(ApiUrls.multipleUploadPicUrl)
+                .isMultipart(true)
+                .cacheTime(5000L)
+                .cacheMode(CacheMode.DEFAULT)
+                .tag((Object) tag);
 
         // buildImageSizeInfo never returns empty text, so this field is always sent.
         if (!StringUtils.isEmpty(imageSizeInfo)) {
-            request.a("img_size_info", imageSizeInfo);
+            request.params("img_size_info", imageSizeInfo);
         }
 
         for (int i = 0, size = images.size(); i < size; i++) {
@@ -121,16 +121,16 @@ public class ImageUploadUtil {
 
             if (file != null) {
                 // Each file is sent under its own file name as the part key.
-                request.a(file.getName(), file);
+                request.params(file.getName(), file);
             }
         }
 
         // Nothing is sent when no local file is left, and the callback is then never called.
         if ((images.size() > 0)) {
-            request.a(new com.lzy.okgo.b.a_2<UploadImgSuccessData>() {
+            request.execute(new com.lzy.okgo.callback.AbsCallback<UploadImgSuccessData>() {
 
                 @Override
-                public UploadImgSuccessData b(Response response) throws IOException {
+                public UploadImgSuccessData convertSuccess(Response response) throws IOException {
                     UploadImgSuccessData info = null;
                     // An empty body yields null, which is reported as a failure below.
                     String json = response.body().string();
@@ -143,7 +143,7 @@ public class ImageUploadUtil {
                 }
 
                 @Override
-                public void a(UploadImgSuccessData uploadImgSuccessData, Call call, Response response) {
+                public void onSuccess(UploadImgSuccessData uploadImgSuccessData, Call call, Response response) {
                     if (uploadImgSuccessData != null) {
                         int code = uploadImgSuccessData.getCode();
 
@@ -163,8 +163,8 @@ public class ImageUploadUtil {
                 }
 
                 @Override
-                public void a(Call call, Response response, Exception e) {
-                    super.a(call, response, e);
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
 
                     // Network and parse errors also end in onUploadFailed, after the parent
                     // handling.

@@ -94,7 +94,7 @@ public class JavaScriptinterface {
                       String weixinDetail, String sinaWeiboShareImg, String activityInfo) {
         setShareBean(shareImgurl, shareTitle, shareUrl, shareDetail, weixinDetail, sinaWeiboShareImg, activityInfo);
         if (webShareCallBack != null) {
-            webShareCallBack.onShare(type, shareBean);
+            webShareCallBack.onShareTo(type, shareBean);
         }
     }
 
@@ -114,7 +114,7 @@ public class JavaScriptinterface {
             e.printStackTrace();
         }
         if (webShareCallBack != null) {
-            webShareCallBack.onShareDialog(shareBean);
+            webShareCallBack.onShare(shareBean);
         }
     }
 
@@ -136,21 +136,21 @@ public class JavaScriptinterface {
     @JavascriptInterface
     public void onBackPressed(String url) {
         if (webShareCallBack != null) {
-            webShareCallBack.onPageBack(url);
+            webShareCallBack.onPlatformSelected(url);
         }
     }
 
     @JavascriptInterface
     public void setShareButton(boolean bool) {
         if (webShareCallBack != null) {
-            webShareCallBack.setShareButtonVisible(bool);
+            webShareCallBack.onShareEnabled(bool);
         }
     }
 
     @JavascriptInterface
     public void loadingUrl(String url) {
         if (webShareCallBack != null) {
-            webShareCallBack.onLoadUrl(url);
+            webShareCallBack.onShareFailed(url);
         }
     }
 
@@ -159,7 +159,7 @@ public class JavaScriptinterface {
         Intent intent = new Intent(mContext, MyMembership.class);
         mContext.startActivity(intent);
         if (source == 1) {
-            AnalyticsHelper.onEvent(mContext, "action_member_to_misssion");
+            AnalyticsHelper.reportPlainEvent(mContext, "action_member_to_misssion");
         }
         ((AppCompatActivity) mContext).finish();
     }
@@ -194,14 +194,14 @@ public class JavaScriptinterface {
         this.shareBean = gson.fromJson(content, ShareBean.class);
         shareBean.setShareUrl(shareUrl);
         if (webShareCallBack != null) {
-            webShareCallBack.onShare(type, shareBean);
+            webShareCallBack.onShareTo(type, shareBean);
         }
     }
 
     @JavascriptInterface
     public void voteTo(int type) { //投票
         if (listener != null) {
-            listener.onVote(type);
+            listener.onIndexChanged(type);
         }
     }
 
@@ -214,7 +214,7 @@ public class JavaScriptinterface {
             info.setId(String.valueOf(info.getGroupBuyingId()));
             info.setPayType(1);
             info.setGroupType(-1);
-            payListener.onPay(info);
+            payListener.onPayInfo(info);
         }
 
     }
@@ -222,14 +222,14 @@ public class JavaScriptinterface {
     @JavascriptInterface //用来获取验证码支付
     public void getAuthCode(int payType) {
         if (payListener != null) {
-            payListener.onGetAuthCode(payType);
+            payListener.onPaySelected(payType);
         }
     }
 
     @JavascriptInterface
     public void weekReport(String jasonString) {
         if (weeklyBack != null) {
-            weeklyBack.onWeekReport(jasonString);
+            weeklyBack.onErrorMessage(jasonString);
         }
 
 
@@ -244,7 +244,7 @@ public class JavaScriptinterface {
                 System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
             HashMap<String, String> resultMap = StringUtils.toStringMap(params);
-            weeklyBack.onAppPost(resultMap);
+            weeklyBack.onDataLoaded(resultMap);
         }
     }
 
@@ -257,7 +257,7 @@ public class JavaScriptinterface {
             }
             HashMap<String, String> resultMap = StringUtils.toStringMap(params);
             resultMap.put("unitType", String.valueOf(1));
-            payListener.onCommonPay(resultMap);
+            payListener.onPayParams(resultMap);
         }
 
     }
@@ -268,7 +268,7 @@ public class JavaScriptinterface {
             Gson gson = new Gson();
             PayInfo info = gson.fromJson(jasonString, PayInfo.class);
             info.setPayType(3);
-            payListener.onPay(info);
+            payListener.onPayInfo(info);
         }
 
     }
@@ -284,7 +284,7 @@ public class JavaScriptinterface {
     public void vipBuyingNow(int type) {
         if (payListener != null) {
             PayInfo info = new PayInfo("" + type, 1, "", "");
-            payListener.onPay(info);
+            payListener.onPayInfo(info);
         }
     }
 
@@ -296,7 +296,7 @@ public class JavaScriptinterface {
                 if (jsonObject != null) {
                     String phone = jsonObject.optString("cellphoneNumber");
                     if (!StringUtils.isEmpty(phone)) {
-                        mDDNListener.onSubmit(phone);
+                        mDDNListener.onTextSubmit(phone);
                     }
                 }
 

@@ -45,9 +45,9 @@ public class ShareImageHelper {
     public void requestShareImg() {
         HashMap<String, String> params = new HashMap<>();
         params.put("tag", String.valueOf(tag));
-        HttpRequests.requestGet(ApiUrls.shareImageUrl, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestGet(ApiUrls.shareImageUrl, params, new HttpRequests.ResponseCallback<ShareImgData>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(ShareImgData o) {
                 ShareImgData shareImgData = (ShareImgData) o;
                 handleShareImg(shareImgData);
             }

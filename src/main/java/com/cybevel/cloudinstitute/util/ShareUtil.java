@@ -12,12 +12,12 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -59,7 +59,7 @@ public class ShareUtil {
      */
     public void shareWebpageToWeChat(int flag) {
         if (wxApi.isWXAppInstalled()) {
-            if (wxApi.isWXAppSupportAPI()) {
+            if (wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
                 WXWebpageObject webPage = new WXWebpageObject();
                 webPage.webpageUrl = shareBean.getShareUrl();
                 WXMediaMessage msg = new WXMediaMessage(webPage);
@@ -91,7 +91,7 @@ public class ShareUtil {
      */
     public void shareImageToWeChat(int flag, byte[] data) {
         if (wxApi.isWXAppInstalled()) {
-            if (wxApi.isWXAppSupportAPI()) {
+            if (wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
                 WXImageObject imageObj = new WXImageObject(data);
                 WXMediaMessage msg = new WXMediaMessage(imageObj);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();

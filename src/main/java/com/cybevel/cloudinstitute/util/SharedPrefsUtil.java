@@ -91,4 +91,20 @@ public class SharedPrefsUtil {
     public static void removeValue(Context context, String key) {
         getPrefs(context).edit().remove(key).commit();
     }
+
+    public static void putInt(Context c, String key, int value) { putInt2(c, key, value); }
+
+    public static void putLong(Context c, String key, long value) { putLong2(c, key, value); }
+
+    public static void putString(Context c, String key, String value) { putString2(c, key, value); }
+
+    public static void putBoolean(Context c, String key, boolean value) { putBoolean2(c, key, value); }
+
+    public static boolean getBoolean(Context c, String key) { return getBoolean3(c, key); }
+
+    public static boolean getBoolean(Context c, String key, boolean defaultValue) { return getBoolean2(c, key, defaultValue); }
+
+    public static int getInt(Context c, String key) { return getIntOrZero(c, key); }
+
+    public static String getString(Context c, String key) { return getStringOrNull(c, key); }
 }

@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.model.ShareCircleModel;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.CollectTipHelper;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder.EventTracker;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;

@@ -188,7 +188,7 @@ public class UpVoteView extends LinearLayout implements View.OnClickListener, Up
                     } else {
                         mBinding.rootLayout.setClickable(true);
                         AppToast.show(mContext, R.string.unlogin);
-                        ActivityJumpUtil.jumpToLogin(mContext);
+                        ActivityJumpUtil.startLoginActivity(mContext);
                     }
                 } else {
                     UserLinkBean userLinkBean = getUserLinkBean();
@@ -199,7 +199,7 @@ public class UpVoteView extends LinearLayout implements View.OnClickListener, Up
                         } else {
                             mBinding.rootLayout.setClickable(true);
                             AppToast.show(mContext, R.string.unlogin);
-                            ActivityJumpUtil.jumpToLogin(mContext);
+                            ActivityJumpUtil.startLoginActivity(mContext);
                         }
                     }
                 }
@@ -253,7 +253,7 @@ public class UpVoteView extends LinearLayout implements View.OnClickListener, Up
         }
 
         if (base.getIsUpgrade() == 1) {
-            UpgradeDialogUtil.showUpgrade(mContext, base);
+            UpgradeDialogUtil.showUpgradeDialog(mContext, base);
         }
         setUpVoteText(askCommentData.getTop_count() + 1 + "");
         setUpVoteImg(R.drawable.icon_fabulous2);
@@ -320,7 +320,7 @@ public class UpVoteView extends LinearLayout implements View.OnClickListener, Up
         AppToast.show(mContext, "点赞成功！", base);
 
         if (base.getIsUpgrade() == 1) {
-            UpgradeDialogUtil.showUpgrade(mContext, base);
+            UpgradeDialogUtil.showUpgradeDialog(mContext, base);
         }
         setUpVoteText(commentData.getTop_count() + 1 + "");
         setUpVoteImg(R.drawable.icon_fabulous2);

@@ -21,8 +21,8 @@ import com.cybevel.cloudinstitute.data.TimelineDataBean;
 import com.cybevel.cloudinstitute.data.TimelineDetailBean;
 import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder.EventTracker;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder.EventTracker2;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.glide.GlideImageLoader;
@@ -104,20 +104,20 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
                 // mDynamicType only picks which tracking event fires. The default 0 and unlisted
                 // values fire none but still navigate.
                 if (mDynamicType == 1)
-                    EventTracker2.trackEvent("bkt_community_dynamic_nickname_click");
+                    EventTracker.track("bkt_community_dynamic_nickname_click");
                 else if (mDynamicType == 2)
-                    EventTracker2.trackEvent("bkt_community_dynamic_details_nickname_click");
+                    EventTracker.track("bkt_community_dynamic_details_nickname_click");
                 jumpToUserHome();
                 break;
             case R.id.iv_avatar:
                 if (mDynamicType == 1)
-                    EventTracker2.trackEvent("bkt_community_dynamic_headportrait_click");
+                    EventTracker.track("bkt_community_dynamic_headportrait_click");
                 else if (mDynamicType == 2)
-                    EventTracker2.trackEvent("bkt_community_dynamic_details_headportrait_click");
+                    EventTracker.track("bkt_community_dynamic_details_headportrait_click");
                 else if (mDynamicType == 3)
-                    EventTracker.trackEvent("bkt_study_practisetestingcentre_analysis_note_userpic_click");
+                    EventTracker.track("bkt_study_practisetestingcentre_analysis_note_userpic_click");
                 else if (mDynamicType == 4)
-                    EventTracker.trackEvent("bkt_study_studytestingcentre_note_userpic_click");
+                    EventTracker.track("bkt_study_studytestingcentre_note_userpic_click");
                 jumpToUserHome();
                 break;
             case R.id.iv_grade:

@@ -21,9 +21,9 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
@@ -159,8 +159,8 @@ public class WXPayHelper {
 
     public void getWxOrederToPay(PayInfo mPayInfo) {
         this.mPayInfo = mPayInfo;
-        if (NetworkUtils2.isConnected()) {
-            localIpAddress = NetworkUtils2.getLocalIpAddress(context);
+        if (NetworkUtils2.isNetworkAvailable()) {
+            localIpAddress = NetworkUtils2.getWifiIpAddress(context);
             LogUtils.warn("WXPayHelper", "------localIpAddress=" + localIpAddress);
             _waitDialog = DialogHelper.getWaitDialog(context, "去微信付款...");
             _waitDialog.show();
@@ -236,7 +236,7 @@ public class WXPayHelper {
      * payType is always "6".
      */
     public void getWxOrederToPay(HttpParamsMap params, String url) {
-        params.put("spbillCreateIp", NetworkUtils2.getLocalIpAddress(context));
+        params.put("spbillCreateIp", NetworkUtils2.getWifiIpAddress(context));
         params.put("unitType", String.valueOf(1));
         params.put("payType", "6");
 
@@ -279,8 +279,8 @@ public class WXPayHelper {
         if (mMap.containsKey("wecharCallback")) {
             url = mMap.get("wecharCallback").toString();
         }
-        if (NetworkUtils2.isConnected()) {
-            localIpAddress = NetworkUtils2.getLocalIpAddress(context);
+        if (NetworkUtils2.isNetworkAvailable()) {
+            localIpAddress = NetworkUtils2.getWifiIpAddress(context);
             LogUtils.warn("WXPayHelper", "------localIpAddress=" + localIpAddress);
             mMap.put("spbillCreateIp", String.valueOf(localIpAddress));
             _waitDialog = DialogHelper.getWaitDialog(context, "去微信付款...");

@@ -1027,16 +1027,16 @@ public class ICGProxyManager {
 			String message) {
 		if (floatBallConnection != null) {
 			if (isOk) {
-				floatBallConnection.show();
+				floatBallConnection.onConnected();
 				if (!isForceFree) {
-					floatBallConnection.setState(0);
-					floatBallConnection.setMessage(message);
+					floatBallConnection.onFailed(0);
+					floatBallConnection.onData(message);
 				} else {
-					floatBallConnection.setState(-1);
-					floatBallConnection.setMessage(message);
+					floatBallConnection.onFailed(-1);
+					floatBallConnection.onData(message);
 				}
 			} else {
-				floatBallConnection.hide();
+				floatBallConnection.onDisconnected();
 			}
 		}
 	}

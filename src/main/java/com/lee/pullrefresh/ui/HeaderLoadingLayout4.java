@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cybevel.psy.R;
+import com.cybevel.cloudinstitute.R;
 
 /**
  * Pull-to-refresh header that shows a looping frame animation and a hint text for each pull state.

@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.view.MyListView;
  * ListView pull-to-refresh with an animated header. More items load through a footer when
  * scrolling stops or flings at the bottom.
  */
-public class PullToRefreshListView1 extends PullToRefreshBase implements OnScrollListener {
+public class PullToRefreshListView1 extends PullToRefreshBase<MyListView> implements OnScrollListener {
 
 	private ListView listView;
 	private LoadingLayout footerLoadingLayout;

@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
  * RecyclerView pull-to-refresh. Both readiness checks also require that nested scrolling consumed
  * nothing vertically.
  */
-public class PullToRefreshRecyclerView extends PullToRefreshBase {
+public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     public PullToRefreshRecyclerView(Context context) {
         this(context, null);
     }

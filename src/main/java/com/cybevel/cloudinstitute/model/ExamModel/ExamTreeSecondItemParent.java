@@ -27,7 +27,7 @@ public class ExamTreeSecondItemParent extends TreeItemGroup<BookPackageList> {
         // posted.
         super.onClick();
         //传ID和name
-        EventBus.a().d(new ErrorExamEvent(data.getId(), data.getTitle()));
+        EventBus.getDefault().post(new ErrorExamEvent(data.getId(), data.getTitle()));
     }
 
     @Override

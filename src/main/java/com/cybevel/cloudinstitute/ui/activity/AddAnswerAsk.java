@@ -234,7 +234,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
         dialog.setRechargeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpUtils.onEvent(AddAnswerAsk.this, "recharge_amount", "recharge_amount", "悬赏充值");
+                SpUtils.putString(AddAnswerAsk.this, "recharge_amount", "recharge_amount", "悬赏充值");
                 Intent intent = new Intent(AddAnswerAsk.this, RechargeGoldCoin.class);
                 startActivity(intent);
                 dialog.dismiss();

@@ -20,13 +20,13 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.AddAskBean;
-import com.cybevel.cloudinstitute.network.GsonRequest;
+import com.cybevel.cloudinstitute.request.GsonRequest;
 import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.event.UpdataMsgListEvent;
 import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
-import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.http.LongTimeoutRetryPolicy;
 import com.cybevel.cloudinstitute.view.ContainsEmojiEditText;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -91,7 +91,7 @@ public class AddAnswerReply extends BaseActivity {
     private void submitReply() {
         String content = contentEditText.getText().toString().trim();
         if (StringUtils.isEmpty(content)) {
-            ToastUtil.show(mContext, "内容不能为空");
+            AppToast.show(mContext, "内容不能为空");
             return;
         }
         _waitDialog = DialogHelper.getWaitDialog(this, "正在提交...");
@@ -116,17 +116,17 @@ public class AddAnswerReply extends BaseActivity {
                     EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(11, obj));
                 } else {
                     hideWaitDialog();
-                    ToastUtil.show(mContext, "提交反馈失败,请检查网络!");
+                    AppToast.show(mContext, "提交反馈失败,请检查网络!");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideWaitDialog();
-                ToastUtil.show(mContext, "提交反馈失败,请检查网络!");
+                AppToast.show(mContext, "提交反馈失败,请检查网络!");
             }
         });
-        request.setRetryPolicy(new RequestRetryPolicy());
+        request.setRetryPolicy(new LongTimeoutRetryPolicy());
         queue.add(request);
     }
 
@@ -138,7 +138,7 @@ public class AddAnswerReply extends BaseActivity {
                 case 1:
                     AddAskBean addAskBean = (AddAskBean) msg.obj;
                     hideWaitDialog();
-                    ToastUtil.showWithAskBean(mContext, "提交成功！", addAskBean);
+                    AppToast.show(mContext, "提交成功！", addAskBean);
                     Intent intent = new Intent();
                     intent.putExtra("AddAskBean", addAskBean);
                     setResult(900, intent);

@@ -104,7 +104,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
                     hideWaitDialog();
                     showResultToast(result);
                     //发送处理结果通知
-                    EventBus.a().d(new UpdataMsgListEvent(1));
+                    EventBus.getDefault().post(new UpdataMsgListEvent(1));
                     finish();
                     break;
                 default:
@@ -489,7 +489,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
     @Override
     public void addMsgSuccess(Base base) {
         finishWithResult(base);
-        EventBus.a().d(new AddQuestionMsgUpgradeEvent(1,base));
+        EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(1,base));
     }
 
     @Override

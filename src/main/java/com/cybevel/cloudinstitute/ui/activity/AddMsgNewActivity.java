@@ -304,7 +304,7 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<ActivityAddmsgBin
                             if ((response.getCode()) == 1) {
                                 // Event type 7 is used both here and in addMsgSuccess, so
                                 // listeners see the same type from both paths.
-                                EventBus.a().d(new AddQuestionMsgUpgradeEvent(7, response));
+                                EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(7, response));
                                 finishWithResult(response);
                             }
                         }
@@ -454,7 +454,7 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<ActivityAddmsgBin
     @Override
     public void addMsgSuccess(Base base) {
         // The event goes out before the delayed close is scheduled.
-        EventBus.a().d(new AddQuestionMsgUpgradeEvent(7,base));
+        EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(7,base));
         finishWithResult(base);
     }
 

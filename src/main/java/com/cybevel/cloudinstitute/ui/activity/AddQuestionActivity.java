@@ -40,7 +40,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.AnalyticsHelper;
-import com.cybevel.cloudinstitute.util.track.EventTracker;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.glide.GlideImageLoader;
 import com.cybevel.cloudinstitute.util.http.LongTimeoutRetryPolicy;
 import com.cybevel.cloudinstitute.view.ContainsEmojiEditText;
@@ -388,7 +388,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 					dialog.setRechargeListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							SpUtils.logEvent(AddQuestionActivity.this, "recharge_amount", "recharge_amount", "");
+							SpUtils.putString(AddQuestionActivity.this, "recharge_amount", "recharge_amount", "");
 							Intent intent = new Intent(AddQuestionActivity.this, RechargeGoldCoin.class);
 							startActivity(intent);
 							startActivityForResult(intent, 1);
@@ -441,7 +441,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 		dialog.setRechargeListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SpUtils.logEvent(AddQuestionActivity.this, "recharge_amount", "recharge_amount","");
+				SpUtils.putString(AddQuestionActivity.this, "recharge_amount", "recharge_amount","");
 				Intent intent = new Intent(AddQuestionActivity.this, RechargeGoldCoin.class);
 				startActivity(intent);
 				dialog.dismiss();

@@ -459,7 +459,7 @@ public class AddQuestionVipActivity extends DataBindingBaseActivity<AddAskVipBin
 						sendBroadcast(updateIntent);
 					}
 					hideWaitDialog();
-					EventBus.getDefault().d(new AddQuestionMsgUpgradeEvent(5, base));
+					EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(5, base));
 					finish();
 					break;
 			}

@@ -57,7 +57,7 @@ public class AskListActivity extends BasePullToListViewActivity {
 	}
 
 	@Override
-	public List extractList(Object obj) {
+	public List parseList(Object obj) {
 		TestitemsAskBean bean = (TestitemsAskBean) obj;
 		return extractPage(bean);
 	}
@@ -68,7 +68,7 @@ public class AskListActivity extends BasePullToListViewActivity {
 	}
 
 	@Override
-	public boolean[] checkResultObject(Object object) {
+	public boolean[] checkResponse(Object object) {
 		TestitemsAskBean bean = (TestitemsAskBean) object;
 		return checkResult(bean);
 	}
@@ -84,7 +84,7 @@ public class AskListActivity extends BasePullToListViewActivity {
 	}
 
 	@Override
-	public HashMap<String, String> getParams() {
+	public HashMap<String, String> getRequestParams() {
 		int userId = BaseApplication.getInstance().getUserId();
 		int categoryId = BaseApplication.getInstance().getCategoryId();
 		HttpParamsMap params = new HttpParamsMap();
@@ -163,7 +163,7 @@ public class AskListActivity extends BasePullToListViewActivity {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		super.onItemClick(parent, view, position, id);
 		// This cast assumes getDataList returns an ArrayList. The clicked position indexes it
 		// directly.

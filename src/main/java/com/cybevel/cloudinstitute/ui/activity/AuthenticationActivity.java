@@ -121,9 +121,9 @@ public class AuthenticationActivity extends DataBindingBaseActivity<Authenticati
         params.put("id_no", authenticationBean.idCard);
         params.put("imgs", imageUrl);
 
-        HttpRequests.requestPost(ApiUrls.postIdentityInfoUrl, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.postIdentityInfoUrl, params, new HttpRequests.ResponseCallback<Base>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(Base response) {
                 handleSubmitResult((Base) response);
             }
 
@@ -181,7 +181,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<Authenticati
                 // 压缩图片至700KB
                 Bitmap bitmap = ImageUtils.getBitmap(new File(authenticationBean.idCardLocalPath));
                 // Targets 700 * 1024 = 716,800 bytes by lowering JPEG quality.
-                bitmap = ImageUtils.compressByQuality(bitmap, 700 * 1024);
+                bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap, 700 * 1024L));
                 String path = FileUtils.getTempFilePath(AuthenticationActivity.this, "temp");
                 // A null return tells onPostExecute that the compressed copy could not be written.
                 if (!ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)) {

@@ -82,9 +82,9 @@ public class AuthenticationNextActivity extends DataBindingBaseActivity<Authoriz
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(userId));
-        HttpRequests.requestPost(ApiUrls.zhimaCreditScoreUrl, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.zhimaCreditScoreUrl, params, new HttpRequests.ResponseCallback<ZhimaBean>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(ZhimaBean data) {
                 handleZhimaResult((ZhimaBean) data);
             }
 

@@ -91,9 +91,9 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(userId));
-        HttpRequests.requestPost(ApiUrls.identityInfoUrl, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.identityInfoUrl, params, new HttpRequests.ResponseCallback<UserAuthInfoBean>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(UserAuthInfoBean data) {
                 handleAuthInfo((UserAuthInfoBean) data);
             }
 
@@ -137,9 +137,9 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(userId));
-        HttpRequests.requestPost(ApiUrls.authModifyUrl, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.authModifyUrl, params, new HttpRequests.ResponseCallback<BaseCodeMsg>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(BaseCodeMsg data) {
                 handleModifyStatus((BaseCodeMsg) data);
             }
 

@@ -233,8 +233,8 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
             finish();
         }
 
-        if (NetworkUtils2.isConnected()) {
-            userToken = NetworkUtils2.getToken(activity);
+        if (NetworkUtils2.isNetworkAvailable()) {
+            userToken = NetworkUtils2.getWifiIpAddress(activity);
         } else {
             finish();
         }

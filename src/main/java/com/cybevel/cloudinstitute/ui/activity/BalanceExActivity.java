@@ -1262,7 +1262,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 				if (order != null) {
 					hideWaitDialog();
 					if (order.getCode() == 1) {
-						AppToast.showToast(activity, "支付成功", order);
+						AppToast.showSignToast(activity, "支付成功", order);
 						EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(9, order));
 						onPaySuccess(order);
 					} else {
@@ -1300,7 +1300,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 				hideWaitDialog();
 				if (orderBean != null) {
 					if (orderBean.getCode() == 1) {
-						AppToast.showToast(activity, "支付成功", orderBean);
+						AppToast.showSignToast(activity, "支付成功", orderBean);
 						EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(9, orderBean));
 						onPaySuccess(orderBean);
 					} else {

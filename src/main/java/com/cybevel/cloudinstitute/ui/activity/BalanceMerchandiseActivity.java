@@ -113,7 +113,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<BalanceM
 
         @Override
         protected void onFail(String resultStatus) {
-            AppToast.showError(activity, "支付失败");
+            AppToast.showFailToast(activity, "支付失败");
 
         }
 
@@ -245,7 +245,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<BalanceM
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration comes before the request so events during loading are not missed.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         getActivityName();
         initModel();
         requestConfirmOrder();
@@ -255,6 +255,6 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<BalanceM
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -215,13 +215,13 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
         super.onCreate(savedInstanceState);
         new IntentFilter("CHANGE_GOLD").addAction(" UPDATA_BLANCE");
         getTitleBar().setTitle("结算");
-        binding.errorLayout.setOnResetListener(() -> {
+        binding.errorLayout.setOnResetListener((com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout.OnResetListener) () -> {
             // 请求数据,重置页面
             if (BaseApplication.getInstance().isLogin()) {
                 requestCheckOrder();
             } else {
-                AppToast.show(BaseApplication.getContext(), "未登录，请重新登录");
-                ActivityJumpUtil.toLogin(BaseApplication.getContext());
+                AppToast.show(BaseApplication.getAppContext(), "未登录，请重新登录");
+                ActivityJumpUtil.toLogin(BaseApplication.getAppContext());
             }
         });
         initUserInfoModel();
@@ -516,7 +516,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
             HashMap hashMap = new HashMap();
             hashMap.put("type", "团购");
             hashMap.put("payType", "支付宝");
-            hashMap.put("category", BaseApplication.getInstance().getCategoryName() + "、" + BaseApplication.getInstance().getSubCategoryName());
+            hashMap.put("category", BaseApplication.getInstance().getCategoryName() + "、" + BaseApplication.getInstance().getSecondCategory());
             // This expects bulkPurchasing and its groupBuying to have been set by
             // loadGroupPurchase.
             hashMap.put("GroupPurchase", bulkPurchasing.getGroupBuying().getGroup_name());
@@ -533,7 +533,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
 
         @Override
         protected void onChecking(String orderInfo) {
-            AppToast.showToast("支付确认中");
+            AppToast.show("支付确认中");
         }
 
     };
@@ -759,7 +759,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
                     HashMap hashMap1 = new HashMap();
                     hashMap1.put("type", "团购");
                     hashMap1.put("category", BaseApplication.getInstance().getCategoryName() + "、" +
-                            BaseApplication.getInstance().getSubCategoryName());
+                            BaseApplication.getInstance().getSecondCategory());
                     String groupPurchaseName = "";
                     BulkPurchasing.GroupBuying groupBuying = bulkPurchasing.getGroupBuying();
                     if (groupBuying != null) {
@@ -775,7 +775,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
                                 ApiUrls.groupBuyingDetailUrl + "?groupBuyingId="
                                         + String.valueOf(groupBuyingId));
                     } else {
-                        CommonWebViewActivity.startWithShareVisible(activity, "",
+                        CommonWebViewActivity.startWithBargain(activity, "",
                                 "团购活动", ApiUrls.groupBuyingDetailUrl + "?groupBuyingId="
                                         + String.valueOf(groupBuyingId), bargainBean);
                     }

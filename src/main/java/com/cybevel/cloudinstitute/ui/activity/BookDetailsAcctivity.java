@@ -134,7 +134,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
         }
 
         examPointEvent.setBookId(bookId);
-        EventBus.getDefault().d(examPointEvent);
+        EventBus.getDefault().post(examPointEvent);
         // Loads with the app-wide category id from BaseApplication, not the category_id extra held
         // in categoryId.
         loadBookPage(examPointId);
@@ -163,11 +163,11 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
     }
 
     private void requestShare(final String packageName, final String bookName) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("type", 13 + "");
-        shareModel.requestShareData(params, new HttpRequests.ResponseCallback() {
+        shareModel.requestShareData(params, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(ShareBean result) {
                 handleShareData((ShareBean) result);
             }
 
@@ -241,7 +241,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
                         // The same event object is handed on again, now carrying the picture
                         // introduction as well as the header height and book id.
                         examPointEvent.setIntroduction(result.getBook().getPic_intro());
-                        EventBus.getDefault().d(examPointEvent);
+                        EventBus.getDefault().post(examPointEvent);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activiy_book_details);
         IntentFilter filter = new IntentFilter();
         filter.addAction("UPDATA_EXAMPOINT_INDEX");
@@ -329,7 +329,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(updateReceiver);
     }
 

@@ -20,15 +20,15 @@ import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.databinding.BookIndexBinding;
 import com.cybevel.cloudinstitute.data.BookData;
 import com.cybevel.cloudinstitute.data.BookPageData;
-import com.cybevel.cloudinstitute.network.GsonRequest;
+import com.cybevel.cloudinstitute.request.GsonRequest;
 import com.cybevel.cloudinstitute.event.ExamPointEven;
 import com.cybevel.cloudinstitute.event.ExamPointRefreshEvent;
 import com.cybevel.cloudinstitute.ui.fragment.BookIntroFragment;
 import com.cybevel.cloudinstitute.ui.fragment.BookCatalogFragment;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.ImageLoader2;
-import com.cybevel.cloudinstitute.util.LogUtil;
-import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute.util.http.LongTimeoutRetryPolicy;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -61,7 +61,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("UPDATA_EXAMPOINT_INDEX")) {
-                LogUtil.i(TAG, "INTENT_ACTION_UPDATA_EXAMPOINT_INDEX");
+                LogUtils.i(TAG, "INTENT_ACTION_UPDATA_EXAMPOINT_INDEX");
                 userId = BaseApplication.getInstance().getUserId();
                 categoryId = BaseApplication.getInstance().getCategoryId();
                 pageNum = 1;
@@ -78,13 +78,13 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
     private ExamPointEven examPointEvent;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_book_index;
     }
 
     @Override
-    protected boolean isTitleEnabled() {
-        return false;
+    protected boolean hasCustomTitleBar() {
+        return true;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
     }
 
     protected void loadData(final int categoryId) {
-        LogUtil.i(TAG, "getData ---pid=" + categoryId);
+        LogUtils.i(TAG, "getData ---pid=" + categoryId);
         mBinding.emptyLayout.setErrorType(2);
         RequestQueue queue = BaseApplication.getRequestQueue();
         Map<String, String> params = new HashMap<>();
@@ -193,7 +193,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
                 mBinding.emptyLayout.setErrorType(1);
             }
         });
-        request.setRetryPolicy(new RequestRetryPolicy());
+        request.setRetryPolicy(new LongTimeoutRetryPolicy());
         queue.add(request);
     }
 

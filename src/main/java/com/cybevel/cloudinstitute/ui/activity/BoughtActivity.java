@@ -77,7 +77,7 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy, so the finished activity stops receiving
         // RefreshCommentEvent.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // With no extra the count starts at 0, which leaves the badge hidden.
         messageCount = getIntent().getIntExtra("count", 0);
         getActivityName();
@@ -91,7 +91,7 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(RefreshCommentEvent event){

@@ -18,14 +18,14 @@ public class BoughtGoodsActivity extends SoldGoodsActivity {
      */
     public void onEventMainThread(SoldGoodsStatusRefresh refresh){
         if (refresh != null) {
-            refreshData();
+            startLoading(false);
         }
     }
 
     @Override
-    protected void updateLastUpdatedLabel() {
-        super.updateLastUpdatedLabel();
-        goodsAdapter.setListType(2);
+    protected void createAdapter() {
+        super.createAdapter();
+        goodsAdapter.setMode(2);
     }
 
     @Override

@@ -126,12 +126,12 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
         }
         onShareEnabled(false);
         BaseApplication application = BaseApplication.getInstance();
-        application.setCategoryNames(firstCategoryName, secondCategoryName);
+        application.saveCategories(firstCategoryName, secondCategoryName);
         // Overwrites the parent id that loadCategories stored from the response.
-        application.setParentCategoryId(children.getParent_id());
+        application.setMainCategoryId(children.getParent_id());
         String categoryName = children.getParentName();
         if(!StringUtils.isEmpty(categoryName)){
-            application.setParentCategoryName(categoryName);
+            application.setMainCategoryName(categoryName);
         }
         //如果是单选的话，选择后直接进入主界面
         if(!isMultipleChoice) {
@@ -143,16 +143,16 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
                 application.setCategoryName(categoryText);
             }
             if(children.getParentIsMultipleChoice() == 1){
-                application.setParentMultipleChoice(true);
+                application.setMultiple(true);
             }else {
-                application.setParentMultipleChoice(false);
+                application.setMultiple(false);
             }
             // Opens MainActivity, then posts CloseSelectedCategoryEvent and finishes, so this
             // screen does not stay on the back stack.
             Intent intent = new Intent(activity, MainActivity.class);
             startActivity(intent);
 
-            EventBus.a().d(new CloseSelectedCategoryEvent());
+            EventBus.getDefault().post(new CloseSelectedCategoryEvent());
             finish();
         }
     }
@@ -179,7 +179,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
                     categoryChildList = categoryChildLists.get(0);
                     if(categoryChildList != null){
                         int category_id = categoryChildList.getId();
-                        BaseApplication.getInstance().setParentCategoryId(category_id);
+                        BaseApplication.getInstance().setMainCategoryId(category_id);
                         if(categoryChildList.getIs_multiple_choice() == 1){
                             isMultipleChoice = true;
                             binding.tvSave.setVisibility(View.VISIBLE);
@@ -313,14 +313,14 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
         SelectedCategoryIdEvent event1 = new SelectedCategoryIdEvent();
         event1.code = 2;
         event1.msg = secondCategoryName;
-        EventBus.a().d(event1);
+        EventBus.getDefault().post(event1);
         // 刷新时间线数据
         TimelineRefreshEvent codeEvent = new TimelineRefreshEvent();
-        EventBus.a().d(codeEvent);
+        EventBus.getDefault().post(codeEvent);
         ExamOverYearsRefreshEvent examYearsEvent = new ExamOverYearsRefreshEvent();
         //代表科目发生改变
         examYearsEvent.setCategoryChangeCode(10);
-        EventBus.a().d(examYearsEvent);
+        EventBus.getDefault().post(examYearsEvent);
 
         UpdateCategoryModel.updateCategory();
     }
@@ -357,16 +357,16 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
                         BaseApplication.getInstance().setCategoryName(selectedCategoryName);
                     }
                     int parentCategoryId = selectedCategory.getParent_id();
-                    BaseApplication.getInstance().setParentCategoryId(parentCategoryId);
+                    BaseApplication.getInstance().setMainCategoryId(parentCategoryId);
                     String parentCategoryName = selectedCategory.getParentName();
                     if(!StringUtils.isEmpty(parentCategoryName)){
                         firstCategoryName = parentCategoryName;
-                        BaseApplication.getInstance().setParentCategoryName(parentCategoryName);
+                        BaseApplication.getInstance().setMainCategoryName(parentCategoryName);
                     }
                     if(selectedCategory.getParentIsMultipleChoice() == 1){
-                        BaseApplication.getInstance().setParentMultipleChoice(true);
+                        BaseApplication.getInstance().setMultiple(true);
                     }else {
-                        BaseApplication.getInstance().setParentMultipleChoice(false);
+                        BaseApplication.getInstance().setMultiple(false);
                     }
                 }
                 // The JSON is stored only when Gson returns a non-empty string.
@@ -377,7 +377,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
                 // Runs after secondCategoryName is updated, so the event carries the new name.
                 postSelectionEvents();
 
-                EventBus.a().d(new CloseSelectedCategoryEvent());
+                EventBus.getDefault().post(new CloseSelectedCategoryEvent());
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 finish();

@@ -94,11 +94,11 @@ public class ChangeDomainActivity extends DataBindingBaseActivity<ChangeDomainBi
                 // the failure toast.
                 if(!TextUtils.isEmpty(input) && input.length() > 1){
                     //刷新首页数据
-                    EventBus.a().d(new HomeFragmentRefreshEvent());
-                    EventBus.a().d(new ExamOverYearsRefreshEvent());
-                    EventBus.a().d(new ExamPointRefreshEvent());
-                    EventBus.a().d(new TabVipFragmentRefreshEvent());
-                    EventBus.a().d(new TimelineRefreshEvent());
+                    EventBus.getDefault().post(new HomeFragmentRefreshEvent());
+                    EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
+                    EventBus.getDefault().post(new ExamPointRefreshEvent());
+                    EventBus.getDefault().post(new TabVipFragmentRefreshEvent());
+                    EventBus.getDefault().post(new TimelineRefreshEvent());
                     //修改域名配置
                     String domain = "http://" + input;
                     ApiUrls.setBaseUrl(domain);
@@ -106,7 +106,7 @@ public class ChangeDomainActivity extends DataBindingBaseActivity<ChangeDomainBi
                     //发送修改域名事件
                     ChangeDomainEvent event = new ChangeDomainEvent();
                     event.domain = domain;
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                     //修改共享首选项
                     SharedPrefsUtil.putString2(activity, "domain", domain);
                     //关闭窗口

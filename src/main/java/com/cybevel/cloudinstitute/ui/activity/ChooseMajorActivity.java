@@ -190,7 +190,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
                 } else {
                     setResult(RESULT_OK, intent);
                 }
-                EventBus.getDefault().d(new CollegeAndMajorChangeEvent());
+                EventBus.getDefault().post(new CollegeAndMajorChangeEvent());
                 finish();
             }
         });

@@ -677,7 +677,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
             } else {
                 popupWindow = new QuestionDetailPopUpWindow(this, this, 2);
             }
-            popupWindow.showAtLocation(findViewById(R.id.rl_question_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.rl_question_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -258,7 +258,7 @@ public class CommentPaperListActivity extends BasePullToListViewActivity impleme
                 }
             };
             detailPopup = new QuestionDetailPopUpWindow((CommentPaperListActivity) mContext, listener, 4);
-            detailPopup.showAtLocation(findViewById(R.id.linearPaperCommentRoot),
+            detailPopup.showAtLocation((View) findViewById(R.id.linearPaperCommentRoot),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
@@ -295,7 +295,7 @@ public class CommentPaperListActivity extends BasePullToListViewActivity impleme
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         int categoryId = BaseApplication.getInstance().getCategoryId();
         HttpParamsMap params = new HttpParamsMap();
@@ -321,12 +321,12 @@ public class CommentPaperListActivity extends BasePullToListViewActivity impleme
     }
 
     @Override
-    public List extractMsgList(Object object) {
+    public List parseList(Object object) {
         return extractMsgList((EvaluateDetailBean) object);
     }
 
     @Override
-    public boolean[] checkResultCodes(Object object) {
+    public boolean[] checkResponse(Object object) {
         return checkResultCodes((EvaluateDetailBean) object);
     }
 

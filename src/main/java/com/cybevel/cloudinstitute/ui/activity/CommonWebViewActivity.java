@@ -153,7 +153,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initModels();
         readIntentExtras();
         registerPayReceiver();
@@ -404,7 +404,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
     }
 
     @Override
-    public void getActivityName() {
+    public void onRecharge() {
         Intent intent = new Intent(activity, RechargeGoldCoin.class);
         startActivity(intent);
     }
@@ -720,7 +720,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
                 PlanceSuccesDialog dialog = new PlanceSuccesDialog(activity, gMoney, new PlanceSuccesDialog.PlanceSucessListener() {
                     @Override
                     public void onPlanceSucessListener() {
-                        EventBus.a().d(new RefreshSmartLearningSettingEvevt());
+                        EventBus.getDefault().post(new RefreshSmartLearningSettingEvevt());
                         finish();
                     }
                 });
@@ -771,8 +771,8 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
         super.onDestroy();
         // 解除广播
         unregisterReceiver(payReceiver);
-        EventBus.a().d(new UpdateRechargeEvent());
-        EventBus.a().c(this);
+        EventBus.getDefault().post(new UpdateRechargeEvent());
+        EventBus.getDefault().unregister(this);
         if (binding.webviewCommon != null) {
             binding.webviewCommon.onPause();
             binding.webviewCommon.stopLoading();

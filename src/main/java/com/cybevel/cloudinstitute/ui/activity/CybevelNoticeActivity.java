@@ -41,7 +41,7 @@ public class CybevelNoticeActivity extends DataBindingBaseActivity<ActivityCybev
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         url = getIntent().getStringExtra("url");
         type = getIntent().getIntExtra("type",0);
         announcementId = getIntent().getIntExtra("announ_id",0);
@@ -80,13 +80,13 @@ public class CybevelNoticeActivity extends DataBindingBaseActivity<ActivityCybev
         HashMap<String, String> shareParams = new HashMap<>();
         shareParams.put("type", type);
         shareParams.put("keyId", key);
-        shareModel.requestShareData(shareParams, new HttpRequests.ResponseCallback() {
+        shareModel.requestShareData(shareParams, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 handleShareBean((ShareBean) response);
             }
 
@@ -121,6 +121,6 @@ public class CybevelNoticeActivity extends DataBindingBaseActivity<ActivityCybev
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -56,7 +56,7 @@ import com.cybevel.cloudinstitute.util.ReadPositionManager;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.TimeUtil;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
-import com.cybevel.cloudinstitute.util.tracker.EventTracker;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.view.ExameMenu;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;

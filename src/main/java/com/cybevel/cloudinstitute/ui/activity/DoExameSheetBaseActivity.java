@@ -74,7 +74,7 @@ public abstract class DoExameSheetBaseActivity extends DataBindingBaseActivity<F
         // and nothing in this class hides it, so dismissing it is up to submitAnswers.
         fragment.setSubmitCallback(new DoExameAnswerSheetFragment.SubmitCallback() {
             @Override
-            public void onSubmitClick() {
+            public void onSubmit() {
                 showWaitDialog(R.string.progress_postdata);
                 submitAnswers(postParams, beanList, answerCount);
             }

@@ -65,7 +65,7 @@ public class EverydayLearningSheetActivity extends DataBindingBaseActivity<Fragm
 							intent.putExtras(b);
 							startActivity(intent);
 
-							de.greenrobot.event.c.a().d(new DoExameFinishEvent());
+							de.greenrobot.event.EventBus.getDefault().post(new DoExameFinishEvent());
 
 							overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
 							finish();

@@ -165,7 +165,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointWrapBind
             map.put("type", "0");
             map.put("keyId", String.valueOf(keyId));
 
-            shareModel.requestShareData(map, new HttpRequests.ResponseCallback() {
+            shareModel.requestShareData(map, new HttpRequests.ResponseCallback<ShareBean>() {
                 public void onShareLoaded(ShareBean response) {
                     if (response.getCode() == 1) {
                         shareBean = response;
@@ -200,7 +200,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointWrapBind
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(ShareBean response) {
                     onShareLoaded((ShareBean) response);
                 }
             });

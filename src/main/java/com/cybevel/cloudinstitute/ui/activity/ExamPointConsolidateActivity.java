@@ -76,7 +76,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
         }
 
         // 地址由两个 ApiUrls 常量拼接而成，两者都不能单独作为完整地址使用。
-        String url = ApiUrls.confirmOrderUrl + ApiUrls.questionDeleteCollectUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.questionDeleteCollectUrl;
         int uid = BaseApplication.getInstance().getUserId();
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("questionId", String.valueOf(getCurrentBean().getId()));

@@ -203,13 +203,13 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
                                     GraspExamPointEvent graspExamPointEvent = new GraspExamPointEvent();
                                     graspExamPointEvent.setPackageId(packageId);
                                     graspExamPointEvent.setPackageName(titleName);
-                                    EventBus.a().d(graspExamPointEvent);
+                                    EventBus.getDefault().post(graspExamPointEvent);
                                 } else {
                                     remoteExampoints.addAll(localExampoints);
                                     if(!localExampoints.contains(String.valueOf(packageId))) {
                                         localExampoints.add(String.valueOf(packageId));
                                         SPUtils.getInstance().put("graspExampoint", localExampoints);
-                                        EventBus.a().d(new GraspExamPointEvent(packageId, titleName));
+                                        EventBus.getDefault().post(new GraspExamPointEvent(packageId, titleName));
                                     }
                                 }
                             }
@@ -220,7 +220,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
     }
     
     protected void getActivityName() {
-        EventBus.a().d(new AnyEventType(6000));
+        EventBus.getDefault().post(new AnyEventType(6000));
     }
 
     private class TabPagerAdapter extends c.a_2 {

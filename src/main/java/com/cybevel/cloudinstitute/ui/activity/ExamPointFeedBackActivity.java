@@ -219,7 +219,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ExamPoint
     public void sendFeedBackSuccess(Base data) {
         hideWaitDialog();
         AppToast.showSignToast(this, "反馈成功", data);
-        EventBus.a().d(new AddQuestionMsgUpgradeEvent(2, data));
+        EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(2, data));
         finish();
     }
 

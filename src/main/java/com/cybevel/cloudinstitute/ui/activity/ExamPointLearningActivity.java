@@ -22,7 +22,7 @@ import com.cybevel.cloudinstitute.util.AnalyticsHelper;
 import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
-import com.cybevel.cloudinstitute.util.tracker.EventTracker;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
         params.put("id", String.valueOf(testitemsId));
         params.put("uid", String.valueOf(userId));
         params.put("version", String.valueOf("1.3.0.3"));
-        HttpRequests.requestPost(ApiUrls.testItemsQuestionListUrl, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.testItemsQuestionListUrl, params, new HttpRequests.ResponseCallback<DoExameLearningBean>() {
 
             public void onLearningResponse(DoExameLearningBean response) {
                 setLearningData(response);
@@ -144,7 +144,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(DoExameLearningBean response) {
                 // Unlike the analysis screen, there is no code check here; every parsed response
                 // goes straight to setLearningData.
                 onLearningResponse((DoExameLearningBean) response);
@@ -193,7 +193,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
     private void updateShareVisibility() {
         // The dialog is hidden in onAfter, not in the success or error branches.
         showWaitDialog(R.string.progress_postdata);
-        HttpRequests.requestPost(ApiUrls.testItemsQuestionSubmitUrl,submitIfAllAnswered(), new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.testItemsQuestionSubmitUrl,submitIfAllAnswered(), new HttpRequests.ResponseCallback<Base>() {
             public void onSubmitResponse(Base response) {
                 // Navigation happens only for code 1. Any other code or a null body leaves the
                 // user on this screen, with no message beyond the dialog closing.
@@ -231,7 +231,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(Base response) {
                 onSubmitResponse((Base) response);
             }
         });

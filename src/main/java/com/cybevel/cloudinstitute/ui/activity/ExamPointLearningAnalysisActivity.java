@@ -152,7 +152,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
         params.put("q_ids", String.valueOf(qIds));
         params.put("version", "1");
 
-        HttpRequests.requestPost(ApiUrls.testItemsQuestionListParseUrl, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.testItemsQuestionListParseUrl, params, new HttpRequests.ResponseCallback<DoExameLearningBean>() {
             public void onLearningResponse(DoExameLearningBean response) {
                 // The saved position is applied only for code 1. Other responses still go to
                 // setLearningData, starting from the current position.
@@ -169,7 +169,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(DoExameLearningBean response) {
                 onLearningResponse((DoExameLearningBean) response);
             }
         });

@@ -257,7 +257,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
             // This runs before checkAchievementReward, so the first dialog uses the current
             // useGraspDialog (true at start). A later type "15" response replaces it with a new
             // dialog.
-            showShareDialog(commonShareBean);
+            showResult(commonShareBean);
 
             // 获取考点成就
             checkAchievementReward(resultBean);
@@ -303,7 +303,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         final ShareBean shareBean = getShareBean();
         final ShareModel shareModel = getShareModel();
 
-        shareModel.requestShareData(map, new HttpRequests.ResponseCallback() {
+        shareModel.requestShareData(map, new HttpRequests.ResponseCallback<ShareBean>() {
             public void onSuccess(ShareBean bean) {
                 // Only code 1 is handled. Other codes and request errors are dropped silently.
                 if (bean.getCode() == 1) {
@@ -339,7 +339,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 onSuccess((ShareBean) response);
             }
         });
@@ -416,7 +416,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(testItemsId));
         map.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        HttpRequests.ResponseCallback responseCallback = new HttpRequests.ResponseCallback() {
+        HttpRequests.ResponseCallback responseCallback = new HttpRequests.ResponseCallback<ResultBean>() {
             public void onSuccess(ResultBean bean) {
                 // && binds tighter than ||. The check accepts code 1, or code 0 with a non-empty
                 // exam point name.
@@ -446,7 +446,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ResultBean response) {
                 onSuccess((ResultBean) response);
             }
         };

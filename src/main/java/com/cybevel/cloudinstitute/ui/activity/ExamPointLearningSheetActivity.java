@@ -57,7 +57,7 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Frag
             public void onSubmit() {
                 showWaitDialog(R.string.progress_postdata);
                 // Only code 1 opens the result page. Any other outcome leaves this page open.
-                HttpRequests.requestPost(ApiUrls.testItemsQuestionSubmitUrl, postParams, new HttpRequests.ResponseCallback() {
+                HttpRequests.requestPost(ApiUrls.testItemsQuestionSubmitUrl, postParams, new HttpRequests.ResponseCallback<Base>() {
                     public void onSuccess(Base base) {
                         if (base != null && base.getCode() == 1) {
                             Bundle bundle = new Bundle();
@@ -99,7 +99,7 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Frag
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(Base response) {
                         onSuccess((Base) response);
                     }
                 });

@@ -35,14 +35,14 @@ import com.cybevel.cloudinstitute.data.Base;
 import com.cybevel.cloudinstitute.data.CollectQuestion;
 import com.cybevel.cloudinstitute.data.CommentData;
 import com.cybevel.cloudinstitute.data.ErroeTextBean;
-import com.cybevel.cloudinstitute.network.GsonRequest;
+import com.cybevel.cloudinstitute.request.GsonRequest;
 import com.cybevel.cloudinstitute.ui.fragment.FillBlankFragment;
 import com.cybevel.cloudinstitute.ui.fragment.JudgeFragment;
 import com.cybevel.cloudinstitute.ui.fragment.MultipleChoiceFragment;
 import com.cybevel.cloudinstitute.ui.fragment.ReadingFragment;
 import com.cybevel.cloudinstitute.ui.fragment.SingleChoiceFragment;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.http.HttpRetryPolicy;
+import com.cybevel.cloudinstitute.util.AppToast;
+import com.cybevel.cloudinstitute.util.http.LongTimeoutRetryPolicy;
 import com.cybevel.cloudinstitute.view.CommentView;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -147,8 +147,7 @@ public class FavoriteExActivity extends BaseFragmentActivity implements OnClickL
                 // Multiple-choice, judge and reading pages receive their overall page index: the
                 // sizes of the earlier groups plus i. With 3 single and 2 multiple questions, the
                 // first judge page gets 5.
-                MultipleChoiceFragment f = new MultipleChoiceFragment(singleChoiceQuestions.size() + i,
-                        multipleChoiceQuestions.get(i));
+                MultipleChoiceFragment f = new MultipleChoiceFragment(multipleChoiceQuestions.get(i));
 
                 pageFragments.add(f);
                 questionIds.add(Integer.valueOf(multipleChoiceQuestions.get(i).getQuestion_id()));
@@ -168,8 +167,7 @@ public class FavoriteExActivity extends BaseFragmentActivity implements OnClickL
         // index disagree with the page's real position.
         if (readQuestions != null && !readQuestions.isEmpty()) {
             for (int i = 0; i < readQuestions.size(); i++) {
-                ReadingFragment f = new ReadingFragment(this, readQuestions.get(i), singleChoiceQuestions.size()
-                        + multipleChoiceQuestions.size() + judgeQuestions.size() + i);
+                ReadingFragment f = new ReadingFragment(readQuestions.get(i));
                 pageFragments.add(f);
                 questionIds.add(Integer.valueOf(readQuestions.get(i).getQuestion_id()));
                 allQuestions.add(readQuestions.get(i));
@@ -254,7 +252,7 @@ public class FavoriteExActivity extends BaseFragmentActivity implements OnClickL
                 errorLayout.setErrorType(1);
             }
         });
-        HttpRetryPolicy retryPolicy = new HttpRetryPolicy();
+        LongTimeoutRetryPolicy retryPolicy = new LongTimeoutRetryPolicy();
         request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
@@ -295,7 +293,7 @@ public class FavoriteExActivity extends BaseFragmentActivity implements OnClickL
                     // The input is hidden and cleared only on success, so a failed send keeps the
                     // typed text. Transport errors are ignored without feedback.
                     if (t.getCode() == 1) {
-                        ToastUtil.show(FavoriteExActivity.this, "发送成功");
+                        AppToast.show(FavoriteExActivity.this, "发送成功");
                         sendCommentLayout.setVisibility(View.GONE);
                         commentEdit.setText("");
                         commentLine.setVisibility(View.GONE);
@@ -312,7 +310,7 @@ public class FavoriteExActivity extends BaseFragmentActivity implements OnClickL
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            HttpRetryPolicy retryPolicy = new HttpRetryPolicy();
+            LongTimeoutRetryPolicy retryPolicy = new LongTimeoutRetryPolicy();
             request.setRetryPolicy(retryPolicy);
             requestQueue.add(request);
         }

@@ -99,7 +99,7 @@ public class GoodsListActivity extends BasePullToListViewActivity implements Use
 
     private void initViews() {
         initTitleAndActions();
-        ResourceUtil.setupListView(getListView());
+        ResourceUtil.setListDivider(getListView());
     }
 
     private void initTitleAndActions() {
@@ -110,7 +110,7 @@ public class GoodsListActivity extends BasePullToListViewActivity implements Use
         if (StringUtils.isEmpty(appKey) || appKey.equals("GSE")){
             //默认加载全部学校
             tvTitle.setText("全部学校");
-            ResourceUtil.setDrawableRight(tvTitle,R.drawable.icon_arrow_down_2);
+            ResourceUtil.setRightDrawable(tvTitle,R.drawable.icon_arrow_down_2);
             tvTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -130,7 +130,7 @@ public class GoodsListActivity extends BasePullToListViewActivity implements Use
         }else {
             BaseApplication.getInstance().getCategoryName();
             tvTitle.setText("全部商品");
-            ResourceUtil.setDrawableRight(tvTitle,-1);
+            ResourceUtil.setRightDrawable(tvTitle,-1);
         }
 
         TextView tvRight = (TextView) findViewById(R.id.tvGoodsRight);
@@ -171,7 +171,7 @@ public class GoodsListActivity extends BasePullToListViewActivity implements Use
     }
 
     @Override
-    public HashMap<String,String> getParams(){
+    public HashMap<String,String> getRequestParams(){
         int currentCaregoryId = BaseApplication.getInstance().getCategoryId();//当前考试类型
         HttpParamsMap params = new HttpParamsMap();
         // collegeId stays 0 until a school is picked, so the first request sends college_id "0".
@@ -212,7 +212,7 @@ public class GoodsListActivity extends BasePullToListViewActivity implements Use
     }
 
     @Override
-    public List parseData(Object response) {
+    public List parseList(Object response) {
         return getListFromData((GoodsListData)response);
     }
 

@@ -161,7 +161,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
         // If the "order_id" extra is absent, String.valueOf sends the text "null".
         map.put("order_id", String.valueOf(orderId));
 
-        HttpRequests.requestPost(ApiUrls.goodsOrderItemUrl, map, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.goodsOrderItemUrl, map, new HttpRequests.ResponseCallback<GoodsOrderDataBean>() {
 
             public void handleResponse(GoodsOrderDataBean response) {
                 if (response != null && response.getCode() == 1) {
@@ -179,7 +179,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(GoodsOrderDataBean response) {
                 // The response is assumed to be a GoodsOrderDataBean; any other type fails at this
                 // cast.
                 handleResponse((GoodsOrderDataBean) response);
@@ -385,8 +385,8 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
                 binding.tvConfirm.setVisibility(View.GONE);
                 // The two events let other screens refresh the sold-goods status and the goods
                 // detail.
-                EventBus.a().d(new SoldGoodsStatusRefresh());
-                EventBus.a().d(new UpdateGoodsDetailEvent());
+                EventBus.getDefault().post(new SoldGoodsStatusRefresh());
+                EventBus.getDefault().post(new UpdateGoodsDetailEvent());
                 binding.tvExpressStatus.setText("已完成");
                 binding.tvExpressStatus.setBackgroundResource(R.drawable.shape__4);
                 binding.tvInfoReceiptTime.setText("收货时间：" + TimeUtils.millis2String(System.currentTimeMillis()));
@@ -428,7 +428,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
         // The incremented count is held back and written only after the server accepts the urge,
         // so failed or rejected requests do not use up the daily allowance.
         final int nextCount = ++count;
-        HttpRequests.requestPost(ApiUrls.expediteUrl, map, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.expediteUrl, map, new HttpRequests.ResponseCallback<BaseCodeMsg>() {
 
             public void handleResponse(BaseCodeMsg response) {
                 // A null response shows no toast; the wait dialog is still closed in onAfter.
@@ -457,7 +457,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseCodeMsg response) {
                 handleResponse((BaseCodeMsg) response);
             }
         });

@@ -148,7 +148,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Order matters. type and groupBuyingId must be read before initViews and loadData use
         // them, and the model and image options must exist before loadData's callbacks render.
         readIntentExtras();
@@ -197,7 +197,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
         if (!StringUtils.isEmpty(introduction)) {
             GroupBuyEvnet groupBuyEvnet = new GroupBuyEvnet();
             groupBuyEvnet.setIntroduction(introduction);
-            EventBus.a().d(groupBuyEvnet);
+            EventBus.getDefault().post(groupBuyEvnet);
         }
         binding.layoutCardOrderSecondNew.layoutContent.setVisibility(View.VISIBLE);
         binding.emptyLayout.setErrorType(4);
@@ -215,7 +215,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "团购");
             map.put("payType", "支付宝");
-            map.put("category", BaseApplication.getInstance().getCategoryName() + "、" + BaseApplication.getInstance().getSubCategoryName());
+            map.put("category", BaseApplication.getInstance().getCategoryName() + "、" + BaseApplication.getInstance().getSecondCategory());
             map.put("GroupPurchase", bulkPurchasing.getGroupBuying().getGroup_name());
             MobclickAgent.onEvent(GroupBuyingActivity.this, "action_sucePurchase_examiPoint", map);
             sendRefreshBroadcasts();
@@ -230,7 +230,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
 
         @Override
         protected void onFail(String result_memo) {
-            AppToast.showFail(activity, "支付失败");
+            AppToast.showFailToast(activity, "支付失败");
         }
     };
 
@@ -344,7 +344,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
                     // which reloads only on type 0, ignores it.
                     groupBuyEvnet.setType(1);
                     groupBuyEvnet.setIntroduction(introduction);
-                    EventBus.a().d(groupBuyEvnet);
+                    EventBus.getDefault().post(groupBuyEvnet);
                 }
             }
             // setFlags replaces the paint's whole flag set with strike-through alone; this runs
@@ -470,7 +470,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
                             bargainShareModel.resetShareBean(shareBean);
                             bargainShareModel.show(getWindow().getDecorView());
                         } else {
-                            AppToast.showShort(activity, "请稍后重试!");
+                            AppToast.showShortToast(activity, "请稍后重试!");
                         }
                     }
                 });
@@ -625,9 +625,9 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
     }
 
     private void postRefreshEvents() {
-        EventBus.a().d(new EvluateListEvnet());
-        EventBus.a().d(new BoughtCommentSucceedEvent());
-        EventBus.a().d(new RefreshCommentEvent(-1));
+        EventBus.getDefault().post(new EvluateListEvnet());
+        EventBus.getDefault().post(new BoughtCommentSucceedEvent());
+        EventBus.getDefault().post(new RefreshCommentEvent(-1));
     }
 
     @Override
@@ -671,7 +671,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
     public void loadAddCommentFailure(String errorMessage) {
         hideWaitDialog();
         if (!StringUtils.isEmpty(errorMessage)) {
-            AppToast.showShort(activity, errorMessage);
+            AppToast.showShortToast(activity, errorMessage);
         }
     }
 
@@ -691,7 +691,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -727,7 +727,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
         activity.sendBroadcast(new Intent("UPDATA_VIDEO_BLANCE"));
         ExamPointEven refreshEntiy = new ExamPointEven();
         refreshEntiy.setRefresh(true);
-        EventBus.a().d(refreshEntiy);
+        EventBus.getDefault().post(refreshEntiy);
     }
 
     protected void onPayOptionClick(View v) {
@@ -749,7 +749,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("type", "团购");
                     map.put("payType", "微信");
-                    map.put("category", BaseApplication.getInstance().getCategoryName() + "、" + BaseApplication.getInstance().getSubCategoryName());
+                    map.put("category", BaseApplication.getInstance().getCategoryName() + "、" + BaseApplication.getInstance().getSecondCategory());
                     map.put("GroupPurchase", bulkPurchasing.getGroupBuying().getGroup_name());
                     MobclickAgent.onEvent(GroupBuyingActivity.this, "action_sucePurchase_examiPoint", map);
                     SpUtils.putBoolean(this,"is_recharge","is_recharge",true);

@@ -118,13 +118,13 @@ public class InviteShareActivity extends BaseFragmentActivity{
     private void loadShareData() {
         HashMap<String,String> shareParams = new HashMap<>();
         shareParams.put("type","4");
-        shareModel.requestShareData(shareParams, new HttpRequests.ResponseCallback() {
+        shareModel.requestShareData(shareParams, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 handleShareBean((ShareBean)response);
             }
 
@@ -163,9 +163,9 @@ public class InviteShareActivity extends BaseFragmentActivity{
     @Override
     protected int setTranslucentColor() {
         int color =R.color.white;
-        if (RomChecker.isSupported()) {
+        if (RomChecker.isTargetRom()) {
             StatusBarUtil.setStatusBarMode(this, 1);
-        } else if (SecondaryRomChecker.isSupported()) {
+        } else if (SecondaryRomChecker.isTargetRom()) {
             StatusBarUtil.setStatusBarMode(this, 2);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setStatusBarMode(this, 3);

@@ -42,7 +42,7 @@ import com.cybevel.cloudinstitute.ui.fragment.MineFragment;
 import com.cybevel.cloudinstitute.ui.fragment.StudyFragment;
 import com.cybevel.cloudinstitute.ui.fragment.CommunityTabFragment;
 import com.cybevel.cloudinstitute.ui.fragment.HomeFragment;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder.StatsTracker;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
 import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 import com.cybevel.cloudinstitute.util.UpgradeDialogUtil;
@@ -80,6 +80,7 @@ public class MainActivity extends
     private boolean isShow = false;
     /**退出标记*/
     private static Boolean isExit = false;
+    public static boolean isForeground = false;
     /** 广播接收者 */
     private HomeMessageReceiver messageReceiver = new HomeMessageReceiver(this);
     /** 是否需要检查版本更新 */
@@ -247,7 +248,7 @@ public class MainActivity extends
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Clears the tab tags to -1 before the tab listeners can read them.
         resetTabTags();
@@ -302,6 +303,7 @@ public class MainActivity extends
     @Override
     protected void onResume() {
         super.onResume();
+        isForeground = true;
 
         // 友盟
         MobclickAgent.onResume(this);
@@ -376,6 +378,7 @@ public class MainActivity extends
     @Override
     protected void onPause() {
         super.onPause();
+        isForeground = false;
         // 统计
         MobclickAgent.onPause(this);
     }
@@ -503,7 +506,7 @@ public class MainActivity extends
                 case R.id.tab_5:
                     info.put("Tab菜单", "VIP");
                     switchTab(5, 0);
-                    EventBus.a().d(new TabVipFragmentRefreshEvent());
+                    EventBus.getDefault().post(new TabVipFragmentRefreshEvent());
 
                     break;
                 case R.id.tab_3:
@@ -511,7 +514,7 @@ public class MainActivity extends
                     switchTab(3, 0);
                     TimelineRefreshEvent refreshEvent3 = new TimelineRefreshEvent();
                     refreshEvent3.tab = true;
-                    EventBus.a().d(refreshEvent3);
+                    EventBus.getDefault().post(refreshEvent3);
                     if (SharedPrefsUtil.getIntOrZero(activity, "currentHomeTag") != 2) {
                         int tag = SharedPrefsUtil.getInt2(activity, "currentTimeLineTag", -1);
                         if (tag == 0)
@@ -566,7 +569,7 @@ public class MainActivity extends
                     fragmentTransaction.add(R.id.content, homeFragment);
                 }
                 fragmentTransaction.show(homeFragment);
-                StatsTracker.trackEvent("bkt_bottomnavigationbar_homeicon_click");
+                EventTracker.track("bkt_bottomnavigationbar_homeicon_click");
                 fragmentTransaction.addToBackStack(null);
                 // Allowing state loss lets event handlers switch tabs after onSaveInstanceState
                 // without an IllegalStateException; such a switch may be lost on restore.
@@ -585,7 +588,7 @@ public class MainActivity extends
                     }
                 }
                 fragmentTransaction.show(studyFragment);
-                StatsTracker.trackEvent("bkt_bottomnavigationbar_studyicon_click");
+                EventTracker.track("bkt_bottomnavigationbar_studyicon_click");
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitAllowingStateLoss();
                 break;
@@ -600,7 +603,7 @@ public class MainActivity extends
                     }
                 }
                 fragmentTransaction.show(communityFragment);
-                StatsTracker.trackEvent("bkt_bottomnavigationbar_community_click");
+                EventTracker.track("bkt_bottomnavigationbar_community_click");
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitAllowingStateLoss();
                 // The commit runs asynchronously, so a newly added fragment has no viewPager yet;
@@ -625,7 +628,7 @@ public class MainActivity extends
                 }
                 fragmentTransaction.show(mineFragment);
 
-                StatsTracker.trackEvent("bkt_bottomnavigationbar_mine_click");
+                EventTracker.track("bkt_bottomnavigationbar_mine_click");
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitAllowingStateLoss();
                 break;
@@ -754,7 +757,7 @@ public class MainActivity extends
         resetTabTags();
         CacheManager.getInstance().release();
         DDNModel.closeDDNModelProxy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (null != updateModel)
         {
             //解除广播注册

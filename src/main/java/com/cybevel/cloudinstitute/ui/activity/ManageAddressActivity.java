@@ -44,7 +44,7 @@ public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManag
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		getActivityName();
 		initModel();
@@ -131,7 +131,7 @@ public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManag
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 
 	}
 	public void onEventMainThread(UpdateAddressEvent event) {
@@ -160,7 +160,7 @@ public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManag
 		// addresses is set only by a successful load, and the list shows rows only after one.
 		UserAddressBean.UserAddress currentAddress = addresses.get(position);
 
-		EventBus.a().d(new UpdateAddressEvent(currentAddress));
+		EventBus.getDefault().post(new UpdateAddressEvent(currentAddress));
 		finish();
 	}
 

@@ -224,7 +224,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
      * EventBus 初始化
      */
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -299,7 +299,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("cybevel_token", BaseApplication.getInstance().loadUser().getCybevel_token());
-        HttpRequests.requestPost(ApiUrls.signinAppSignoutUrl, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(ApiUrls.signinAppSignoutUrl, params, new HttpRequests.ResponseCallback<Base>() {
 
             public void onSuccess(Base response) {
             }
@@ -317,7 +317,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
 
             }
 
-            @Override public void onResponse(Object response) {
+            @Override public void onResponse(Base response) {
                 // The raw response is cast to Base and handed to onSuccess.
                 onSuccess((Base) response);
             }
@@ -494,7 +494,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
     public void updateUserSuccess(Base base) {
         hideWaitDialog();
         AppToast.showSignToast(mContext, "修改成功！", base);
-        EventBus.a().d(new ModifyUserHeaderSuccessEvent());
+        EventBus.getDefault().post(new ModifyUserHeaderSuccessEvent());
 
         // Here the upgrade dialog needs getIsUpgrade() == 1. The name result in onActivityResult
         // shows it for any non-null Base.
@@ -686,7 +686,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
      * EventBus 停止
      */
     private void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -79,7 +79,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_merchandise_detail;
     }
 
@@ -591,7 +591,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
                 map.put("parent_id", String.valueOf(replyTarget.getId()));
             }
 
-            HttpRequests.requestPost(ApiUrls.GOODS_MSG_REPLY, map, new HttpRequests.ResponseCallback() {
+            HttpRequests.requestPost(ApiUrls.GOODS_MSG_REPLY, map, new HttpRequests.ResponseCallback<Base>() {
                 public void handleResult(Base response) {
                     if (response.getCode() == 1) {
                         // After a one-second delay, the box is hidden, page is reset to 1 and the
@@ -637,7 +637,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(Base response) {
                     handleResult((Base) response);
                 }
             });

@@ -146,7 +146,7 @@ public class ModifyNameActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("uid", String.valueOf(userId));
         params.put("nickname", nickname);
-        HttpRequests.requestPost(url, params, new HttpRequests.ResponseCallback() {
+        HttpRequests.requestPost(url, params, new HttpRequests.ResponseCallback<Base>() {
             public void handleResult(Base bases) {
                 hideWaitDialog();
                 // 修改状态
@@ -180,7 +180,7 @@ public class ModifyNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(Base response) {
                 handleResult((Base) response);
             }
 

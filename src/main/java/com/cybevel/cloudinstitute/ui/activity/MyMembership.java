@@ -61,9 +61,9 @@ public class MyMembership extends DataBindingBaseActivity<ActivityMyMembershipBi
         dataParams.put("type", "12");
         // keyId carries the current user's id.
         dataParams.put("keyId", String.valueOf(uid));
-        shareModel.requestShareData(dataParams, new HttpRequests.ResponseCallback() {
+        shareModel.requestShareData(dataParams, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(ShareBean o) {
                 // This local shadows the field of the same name; showSignInDialog copies it into
                 // the field.
                 ShareBean shareBean = (ShareBean) o;

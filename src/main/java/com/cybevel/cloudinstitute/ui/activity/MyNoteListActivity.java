@@ -61,7 +61,7 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public List getListData(Object result) {
+    public List parseList(Object result) {
         return toNoteList((UserNoteListData) result);
     }
 
@@ -101,7 +101,7 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         int userId = BaseApplication.getInstance().getUserId();
         int categoryId = BaseApplication.getInstance().getCategoryId();
@@ -206,16 +206,16 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
     }
 
     private void registerEventBus() {
-        EventBus eventBus = EventBus.a();
-        if (!eventBus.b(this)) {
-            eventBus.a(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     private void unregisterEventBus() {
-        EventBus eventBus = EventBus.a();
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 
@@ -269,7 +269,7 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
                 timeNewLineBean.setPraiseCount(praiseCount);
 
                 // 刷新评论数
-                int commentCount = fe.getCommentCount();
+                String commentCount = fe.getCommentCount();
                 timeNewLineBean.setCommentCount(commentCount);
 
                 //刷新顶置状态

@@ -32,7 +32,7 @@ import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.SimpleTextWatcher;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.XmlStringUtils;
-import com.cybevel.cloudinstitute.util.tracker.EventTracker2;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.decoration.SpacesItemDecoration;
 import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog1;
@@ -128,7 +128,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
         super.onDestroy();
         unregisterEventBus();
         // Uses the same tag string that is passed to ImageUploadUtil.uploadImages.
-        OkGo.a().a((Object) "NewDynamicActivity");
+        OkGo.getInstance().cancelTag((Object) "NewDynamicActivity");
     }
 
     private void showSendSuccess(final DynamicData data) {
@@ -147,7 +147,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
                     AppToast.showSuccessToast(NewDynamicActivity.this, "发送成功");
                 }
                 // 通知动态页面刷新
-                EventBus.a().d(new TimelineRefreshEvent());
+                EventBus.getDefault().post(new TimelineRefreshEvent());
                 if (!StringUtils.isEmpty(titleName) && titleName.equals("参与话题") && topicItem != null) {
                     TopicListUpdateItemEvent event = new TopicListUpdateItemEvent();
                     // Counts the new post locally so the topic list can update without reloading,
@@ -155,7 +155,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
                     int msgValue = topicItem.getMsg_count() + 1;
                     topicItem.setMsg_count(msgValue);
                     event.topicListBeanItem = topicItem;
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                 }
                 // When opened from a topic, also post a MainIndexEvent with index 3 and childIndex
                 // 3 and start MainActivity before finishing.
@@ -163,7 +163,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
                     MainIndexEvent event = new MainIndexEvent();
                     event.index = 3;
                     event.childIndex = 3;
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                     Intent intent = new Intent(NewDynamicActivity.this, MainActivity.class);
                     startActivity(intent);
                 }
@@ -187,9 +187,9 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
     }
 
     private void registerEventBus() {
-        EventBus eventBus = EventBus.a();
-        if (!eventBus.b(this)) {
-            eventBus.a(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -198,9 +198,9 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
      */
 
     private void unregisterEventBus() {
-        EventBus eventBus = EventBus.a();
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 
@@ -328,14 +328,14 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
                     if (allLocal) {
                         //新动态统计
                         if (dynamicType == 1) {
-                            EventTracker2.track("bkt_community_Publishingdynamics_Publish_click");
+                            EventTracker.track("bkt_community_Publishingdynamics_Publish_click");
                         }
                         //显示等待窗口
                         showWaitDialog("正在提交...");
                         ImageUploadUtil.uploadImages(selectedMedia, "NewDynamicActivity", NewDynamicActivity.this);
                     } else {
                         if (dynamicType == 2) {
-                            EventTracker2.track("bkt_community_Publishingdynamics_Publish_click");
+                            EventTracker.track("bkt_community_Publishingdynamics_Publish_click");
                         }
                         submitDynamic();
                     }
@@ -382,13 +382,13 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
             //@提醒
             case R.id.tv_indicate_someone:
                 if (dynamicType == 1) {
-                    EventTracker2.track("bkt_community_Publishingdynamics_at_remind_click");
+                    EventTracker.track("bkt_community_Publishingdynamics_at_remind_click");
                 }
                 SearchUserActivity.start(this, 2222);
                 break;
             case R.id.tv_topic_dynamic:
                 if (dynamicType == 1) {
-                    EventTracker2.track("bkt_community_Publishingdynamics_topic_click");
+                    EventTracker.track("bkt_community_Publishingdynamics_topic_click");
                 }
                 SearchUserActivity.start(this, 3333);
                 break;
@@ -716,9 +716,9 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
                 public void onAddImage() {
                     //新动态统计
                     if (dynamicType == 1) {
-                        EventTracker2.track("bkt_community_Publishingdynamics_addimage_click");
+                        EventTracker.track("bkt_community_Publishingdynamics_addimage_click");
                     } else if (dynamicType == 2) {
-                        EventTracker2.track("bkt_community_releasenote_addimage_click");
+                        EventTracker.track("bkt_community_releasenote_addimage_click");
                     }
                     PictureSelectUtil.openImageGallery(NewDynamicActivity.this, maxPictureCount, selectedMedia);
                 }
@@ -738,6 +738,6 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
         // delay.
         showSendSuccess(data);
         //通知动态发送成功
-        EventBus.a().d(new DynamicSendSuccessEvent());
+        EventBus.getDefault().post(new DynamicSendSuccessEvent());
     }
 }

@@ -169,7 +169,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
         DeleteNoteSuccessEvent event = new DeleteNoteSuccessEvent();
         // testItemsId is 0 if the detail never loaded successfully.
         event.testItemId = testItemsId;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -192,7 +192,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("note_id", String.valueOf(noteId));
         paramsMap.put("category_id", String.valueOf(BaseApplication.getInstance().getCategoryId()));
@@ -284,7 +284,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
                     timelineBean.setCommentCount(String.valueOf(currentMsg));
                     event.timeNewLineBean = timelineBean;
                     //把item条目更新的消息发送出去
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         }, 1000);

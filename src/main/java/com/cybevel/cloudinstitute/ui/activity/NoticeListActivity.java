@@ -55,7 +55,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<ActivityNoticeLa
         super.onPause();
         // Builds a MainTabIndexEvent from the pager's current position every time the screen
         // pauses.
-        EventBus.a().d(new MainTabIndexEvent(mBinding.vpContentCenter.getCurrentItem()));
+        EventBus.getDefault().post(new MainTabIndexEvent(mBinding.vpContentCenter.getCurrentItem()));
     }
 
     private void initTabs() {

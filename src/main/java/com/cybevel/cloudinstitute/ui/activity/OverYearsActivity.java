@@ -87,7 +87,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
             @Override
             public void onResponse(PostExamBean bean) {
                 if (bean != null && bean.getCode() == 1) {
-                    EventBus.a().d(new ExamOverYearsRefreshEvent());
+                    EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
                     overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                     finish();
                 } else {
@@ -146,7 +146,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
 
 
         DoExameListBean.DataBean dataBean = listBean.getData();
-        List<DoExameListBean.ListBean> list = dataBean == null ? null : dataBean.getList();
+        List<com.cybevel.cloudinstitute.data.DoExameBean> list = dataBean == null ? null : dataBean.getList();
         if (dataBean != null && list.size() >= 0) {
             scheduleTimer();
         }
@@ -229,7 +229,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
 
                     startActivity(intent);
 
-                    EventBus.a().d(new ExamOverYearsRefreshEvent());
+                    EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
                     overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                     finish();
                 } else {

@@ -70,7 +70,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
 
                 FinishEvent finishEvent = new FinishEvent();
                 finishEvent.type = 1;
-                EventBus.a().d(finishEvent);
+                EventBus.getDefault().post(finishEvent);
             }
         });
 

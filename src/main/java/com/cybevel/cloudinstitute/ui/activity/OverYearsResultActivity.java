@@ -187,7 +187,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
     @Override
     public ShareModel createShareModel() {
         // Circle sharing is switched on before the circle share model is built.
-        getShareConfig().setIsCircle(true);
+        getTitleBar().setIsCircle(true);
         return new ShareCircleModel(this, getShareBean());
     }
 

@@ -27,7 +27,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.QuestionAdapter;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.listener.RestListener;
+import com.cybevel.cloudinstitute.listener.ResetListener;
 import com.cybevel.cloudinstitute.data.Base;
 import com.cybevel.cloudinstitute.data.CardData;
 import com.cybevel.cloudinstitute.data.DoExameBean;
@@ -40,21 +40,21 @@ import com.cybevel.cloudinstitute.data.ShareBitmapBean;
 import com.cybevel.cloudinstitute.data.ShareImgData;
 import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.data.User;
-import com.cybevel.cloudinstitute.model.ResultsModel.OneTreeItemParent;
+import com.cybevel.cloudinstitute.data.OneTreeItemParent;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute.util.DimenUtil;
+import com.cybevel.cloudinstitute.request.GsonRequest;
+import com.cybevel.cloudinstitute.util.DensityUtils;
 import com.cybevel.cloudinstitute.util.ImageLoader2;
-import com.cybevel.cloudinstitute.util.LogUtil;
+import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
-import com.cybevel.cloudinstitute.util.ShareImgFetcher;
+import com.cybevel.cloudinstitute.util.ShareImageHelper;
 import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.SubmitHelper;
+import com.cybevel.cloudinstitute.util.UpgradeDialogUtil;
 import com.cybevel.cloudinstitute.util.TimeUtil;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.cache.ObjectCache;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
-import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.AppToast;
+import com.cybevel.cloudinstitute.util.cache.CacheManager;
+import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.util.http.LongTimeoutRetryPolicy;
 import com.cybevel.cloudinstitute.view.AvatarView;
 import com.cybevel.cloudinstitute.view.MyGridView;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
@@ -179,9 +179,9 @@ public class OverYearsResultFirstActivity extends BaseActivity {
         parseLayout = (LinearLayout) this.findViewById(R.id.ll_parse);
         emptyLayout = (JeaEmptyLayout) this.findViewById(R.id.error_layout);
         // Retrying from the empty layout reissues the same result request.
-        emptyLayout.setOnRestListener(new RestListener() {
+        emptyLayout.setOnRestListener(new ResetListener() {
             @Override
-            public void OnRest() {
+            public void onReset() {
                 requestResult();
             }
         });
@@ -296,7 +296,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
         String chapterTitle = testResultBean.getChapter_title();
         String testItemsTitle = testResultBean.getTestitems_name();
         List<Question> questionList = testResultBean.getQuestionList();
-        LogUtil.log(TAG, questionList.toString());
+        LogUtils.log(TAG, questionList.toString());
         Result result = testResultBean.getResult();
         List<ErrorCategory> errorCategoryList = testResultBean.getErrorCategoryList();
         resultMaps = new ArrayList<>();
@@ -387,7 +387,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
             picResultView2.setVisibility(View.VISIBLE);
             picResultView.setVisibility(View.GONE);
 
-            User u = BaseApplication.getInstance().getUser();
+            User u = BaseApplication.getInstance().loadUser();
             String str = "您击败了" + result.getBeatPercent() + "考生";
             int start = str.indexOf("了");
             int end = str.indexOf("考");
@@ -431,10 +431,10 @@ public class OverYearsResultFirstActivity extends BaseActivity {
      * with code 1.
      */
     private void loadShareImage(final ImageView view) {
-        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.dpToPx(100.0F)));
-        new ShareImgFetcher().fetch(new ShareImgFetcher.ShareImgCallback() {
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(100.0F)));
+        new ShareImageHelper().setShareImgListener(new ShareImageHelper.OnShareImgListener() {
             @Override
-            public void onResult(ShareImgData shareImgData) {
+            public void onShareImg(ShareImgData shareImgData) {
                 if (shareImgData != null && shareImgData.getCode() == 1 && shareImgData.getShareImg() != null) {
                     shareImg = shareImgData.getShareImg();
                     shareTitle = shareImg.getTitle();
@@ -465,7 +465,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
         map.put("type", type);
         map.put("keyId", uid);
         final View resultView = findViewById(R.id.ll_result_layout);
-        shareModel.requestShareData(map, new HttpRequest.RequestCallback<ShareBean>() {
+        shareModel.requestShareData(map, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
             public void onResponse(ShareBean shareBean) {
                 handleShareBean(shareBean, resultView);
@@ -521,8 +521,8 @@ public class OverYearsResultFirstActivity extends BaseActivity {
         requestResult();
         Base base = (Base) intent.getSerializableExtra("base");
         if (base != null) {
-            ToastUtil.showSubmitResult(OverYearsResultFirstActivity.this, "交卷成功", base);
-            SubmitHelper.handleSubmit(mContext, base);
+            AppToast.show(OverYearsResultFirstActivity.this, "交卷成功", base);
+            UpgradeDialogUtil.showUpgradeDialog(mContext, base);
         }
     }
 
@@ -563,7 +563,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
     private void loadAnswerCards() {
         // Rebuilds the answer card from the cached "temp_test_paper_list". An empty or missing
         // cache leaves cardList empty and answerIds with length 0.
-        ArrayList<DoExameBean> cardItems = (ArrayList<DoExameBean>) ObjectCache.get(mContext).getAsObject("temp_test_paper_list");
+        ArrayList<DoExameBean> cardItems = (ArrayList<DoExameBean>) CacheManager.get(mContext).getAsObject("temp_test_paper_list");
         if (cardItems != null && cardItems.size() > 0) {
             for (int i = 0; i < cardItems.size(); i++) {
                 DoExameBean cardItem = cardItems.get(i);
@@ -642,11 +642,11 @@ public class OverYearsResultFirstActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 setViewState(LOAD_ERROR);
-                ToastUtil.show(mContext, "获取信息失败,请检查网络!");
+                AppToast.show(mContext, "获取信息失败,请检查网络!");
             }
 
         });
-        request.setRetryPolicy(new RequestRetryPolicy());
+        request.setRetryPolicy(new LongTimeoutRetryPolicy());
         mQueue.add(request);
     }
 

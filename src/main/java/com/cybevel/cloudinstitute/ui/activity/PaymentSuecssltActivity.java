@@ -366,10 +366,10 @@ public class PaymentSuecssltActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("type", "4");
         // Failures are ignored, so no dialog is shown and shareBean stays null.
-        shareModel.requestShareData(map, new HttpRequests.ResponseCallback() {
+        shareModel.requestShareData(map, new HttpRequests.ResponseCallback<ShareBean>() {
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 ShareBean bean = (ShareBean) response;
                 handleShareBean(bean);
             }

@@ -478,7 +478,7 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 	public void publishGoodsSuccess(int id) {
 		//Cancel loading
 		dismissWaitDialog();
-		EventBus.a().d(new GoodsListRefreshEvent());
+		EventBus.getDefault().post(new GoodsListRefreshEvent());
 		gotoSuccessPage(id);
 	}
 

@@ -22,9 +22,9 @@ public class PublishDataListActivity extends SoldGoodsActivity {
 	}
 
 	@Override
-	protected void updateLastUpdatedLabel() {
-		super.updateLastUpdatedLabel();
-		// Adapter mode 3 is reapplied after every base-class update.
+	protected void createAdapter() {
+		super.createAdapter();
+		// Adapter mode 3 is set right after the base class creates the adapter.
 		goodsAdapter.setMode(3);
 	}
 

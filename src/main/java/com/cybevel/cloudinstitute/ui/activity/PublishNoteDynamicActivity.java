@@ -18,7 +18,7 @@ import com.cybevel.cloudinstitute.data.FileWidthHeightData;
 import com.cybevel.cloudinstitute.event.AddNoteSuccessEvent;
 import com.cybevel.cloudinstitute.event.GridImageDeleteEvent;
 import com.cybevel.cloudinstitute.model.NoteModel;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder.EventTracker2;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.NetworkUtils2;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.AppToast;
@@ -83,7 +83,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
 
     @Override
     protected void submitDynamic() {
-        EventTracker2.trackEvent("bkt_community_releasenote_Publish_click");
+        EventTracker.track("bkt_community_releasenote_Publish_click");
         if (isEditing)
             showWaitDialog("正在修改笔记...");
         else
@@ -159,7 +159,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
         // Listeners get the test item id so they can refresh the notes for that item.
         AddNoteSuccessEvent event = new AddNoteSuccessEvent();
         event.testItemId = testItemsId;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -200,7 +200,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
             binding.includeDynamicSwitch.switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                    EventTracker2.trackEvent("bkt_community_releasenote_switch_click");
+                    EventTracker.track("bkt_community_releasenote_switch_click");
                 }
             });
             unregisterEventBus();
@@ -347,7 +347,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
         }
         AddNoteSuccessEvent event = new AddNoteSuccessEvent();
         event.testItemId = testItemsId;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 }

@@ -158,7 +158,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
         params.put("type", type);
         params.put("keyId", keyId);
         final View rootView = findViewById(R.id.rl_question_detail);
-        shareModel.requestShareData(params, new HttpRequests.ResponseCallback() {
+        shareModel.requestShareData(params, new HttpRequests.ResponseCallback<ShareBean>() {
             public void handleShareBean(ShareBean shareBean) {
                 // Only code-1 responses are stored. Network errors and other codes leave the
                 // previous shareBean in place.
@@ -179,7 +179,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 // This assumes the share request always hands back a ShareBean.
                 handleShareBean((ShareBean) response);
             }

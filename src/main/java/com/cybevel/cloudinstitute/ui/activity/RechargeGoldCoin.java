@@ -264,7 +264,7 @@ public class RechargeGoldCoin extends BaseActivity {
             HashMap<String, String> _params = new HashMap<>();
             // String concatenation turns null names into "null". The result always contains "、"
             // and is never empty, so it is always reported.
-            categoryName = BaseApplication.getInstance().getFirstCategoryName() + "、" + BaseApplication.getInstance().getSecondCategoryName();
+            categoryName = BaseApplication.getInstance().getFirstCategory() + "、" + BaseApplication.getInstance().getSecondCategory();
             // An empty entrance, the default, is left out of the analytics parameters.
             entrance = SpUtils.getString(RechargeGoldCoin.this, "recharge_amount", "recharge_amount", "");
             if (!StringUtils.isEmpty(categoryName)) {

@@ -59,7 +59,7 @@ public class RegisterSuccess extends BaseActivity {
         switch (v.getId()) {
             case R.id.zhuce1_back:
                 AppToast.showSuccess(mContext, "登录成功！");
-                AppToast.showHint(mContext, "登录成功！");
+                AppToast.showToast(mContext, "登录成功！");
                 finish();
                 break;
             case R.id.btn_commit:

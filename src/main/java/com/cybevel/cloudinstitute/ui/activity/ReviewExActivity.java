@@ -66,13 +66,13 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 	}
 
 	@Override
-	public List getBookList(Object result) {
+	public List extractList(Object result) {
 		ReaviewExBean readReviewExBean = (ReaviewExBean) result;
 		return getBookList(readReviewExBean);
 	}
 
 	@Override
-	public boolean[] getLoadState(Object result) {
+	public boolean[] checkResponse(Object result) {
 		ReaviewExBean readReviewExBean = (ReaviewExBean) result;
 		return getLoadState(readReviewExBean);
 	}
@@ -107,7 +107,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 	}
 
 	@Override
-	public HashMap<String, String> getParams() {
+	public HashMap<String, String> getRequestParams() {
 		HashMap<String, String> params = new HashMap<>();
 		// The category is read again on every request. A negative id leaves the categoryId
 		// parameter out.
@@ -157,7 +157,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		List<BookData> bookList = getDataList();
 		// Ignores positions at or beyond the current list size.
 		if (bookList != null && bookList.size() > position) {

@@ -251,8 +251,8 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
         dismissWaitDialog();
         AppToast.showToast(this, "发货成功");
         // Both events are created before finish(), which ends this screen after a successful send.
-        EventBus.a().d(new SendGoodsEvent());
-        EventBus.a().d(new UpdateGoodsDetailEvent());
+        EventBus.getDefault().post(new SendGoodsEvent());
+        EventBus.getDefault().post(new UpdateGoodsDetailEvent());
         finish();
     }
 }

@@ -192,7 +192,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
             dynamicModel.sendDynamic(deliverDynamic, this);
         } else {
             hideWaitDialog();
-            AppToast.showErrorToast(this, getResources().getString(R.string.error_network_request));
+            AppToast.showFailToast(this, getResources().getString(R.string.error_network_request));
         }
     }
 

@@ -81,7 +81,7 @@ public class SoldGoodsActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public List toGoodsList(Object data) {
+    public List parseList(Object data) {
         return getGoodsList((SoldGoodsData) data);
     }
 
@@ -96,7 +96,7 @@ public class SoldGoodsActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap mapParams = new HttpParamsMap();
         // The user id is the only request parameter.
         mapParams.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));

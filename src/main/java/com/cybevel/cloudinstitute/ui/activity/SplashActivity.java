@@ -242,9 +242,9 @@ public class SplashActivity extends BaseActivity implements AdModel.LoadStartPag
      */
     private void loadAdImage() {
         RequestOptions options = new RequestOptions()
-                .g()
-                .a(R.color.bg_comment_layout)
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .centerCrop()
+                .placeholder(R.color.bg_comment_layout)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(this).load(adImagePath).apply(options).into(imageView);
 
         if (advertisement != null) {

@@ -56,7 +56,7 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
      */
     private void getActivityName() {
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -71,7 +71,7 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
      * 解绑定EventBus事件
      */
     private void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -52,11 +52,11 @@ import com.cybevel.cloudinstitute.util.KeyboardHeightWatcher;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.glide.GlideImageLoader;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
-import com.cybevel.cloudinstitute.util.transition.ActivityGuard;
+import com.cybevel.cloudinstitute.util.guard.ActivityGuard;
 import com.cybevel.cloudinstitute.view.ExameMenuPopupWindow;
 import com.cybevel.cloudinstitute.view.StretchedListView;
 import com.cybevel.cloudinstitute.view.TitleBar;
@@ -182,7 +182,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
                         singleImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                EventTrackerHolder.track("bkt_community_dynamic_details_picture_click");
+                                EventTracker.track("bkt_community_dynamic_details_picture_click");
                                 Intent intent = new Intent(mContext, AskImageActivity.class);
                                 intent.putExtra("img", imagePath);
                                 ActivityGuard.startActivity(mContext, intent, singleImageView);
@@ -205,7 +205,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
                     imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            EventTrackerHolder.track("bkt_community_dynamic_details_picture_click");
+                            EventTracker.track("bkt_community_dynamic_details_picture_click");
                             Intent intent = new Intent(mContext, AskImageActivity.class);
                             intent.putStringArrayListExtra("urlList", pathList);
                             intent.putExtra("position", position);
@@ -455,7 +455,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
 
                 @Override
                 public void onClick(View arg0) {
-                    EventTrackerHolder.track("bkt_community_dynamic_details_followbutton_click");
+                    EventTracker.track("bkt_community_dynamic_details_followbutton_click");
                     toggleFollow();
                 }
 
@@ -486,7 +486,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
         likeMoreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                EventTrackerHolder.track("bkt_community_dynamic_details_likeall_click");
+                EventTracker.track("bkt_community_dynamic_details_likeall_click");
                 openLikeUsers();
             }
         });
@@ -666,7 +666,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         // Unlike loadDetail, no uid is sent with the comment list request.
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("askId", String.valueOf(askId));
@@ -769,7 +769,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
         KeyboardHeightWatcher.attach(this, new KeyboardHeightWatcher.KeyboardListener() {
             @Override
             public void onKeyboardShown() {
-                EventTrackerHolder.track("bkt_community_dynamic_details_comment_click");
+                EventTracker.track("bkt_community_dynamic_details_comment_click");
                 replyMode = true;
                 updateSubmitButton();
             }
@@ -792,7 +792,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
                     if (replyMode) {
                         submitReply();
                     } else {
-                        EventTrackerHolder.track("bkt_community_dynamic_details_like_click");
+                        EventTracker.track("bkt_community_dynamic_details_like_click");
                         toggleLike();
                     }
                 }
@@ -850,7 +850,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
             @Override
             public void onClick() {
                 if (System.currentTimeMillis() - lastMenuClickTime > 200) {
-                    EventTrackerHolder.track("bkt_community_dynamic_details_index_icon_click");
+                    EventTracker.track("bkt_community_dynamic_details_index_icon_click");
                     backgroundAlpha(0.7f);
                     menuPopup.show();
                 }
@@ -871,7 +871,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
 
             @Override
             public void delete() {
-                EventTrackerHolder.track("bkt_community_dynamic_details_delete_click");
+                EventTracker.track("bkt_community_dynamic_details_delete_click");
                 CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
                 builder.setTitle(getDeleteTitle());
                 builder.setMessage(getDeleteMessage());
@@ -952,7 +952,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
         replyTarget = (TimelineUpdatingCommentBean.AskMsgPageBean.ListBean) view.getTag(R.string.tag_key);
 
         if (replyTarget != null) {
-            EventTrackerHolder.track("bkt_community_dynamic_details_commenttext_click");
+            EventTracker.track("bkt_community_dynamic_details_commenttext_click");
             DensityUtils.toggleSoftInput(mContext, commentInput, true);
             String userName = replyTarget.getUser_name();
             commentInput.setHint("@" + userName);
@@ -1097,7 +1097,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
                 goodsLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTrackerHolder.track("bkt_community_dynamic_details_sharecommodity_click");
+                        EventTracker.track("bkt_community_dynamic_details_sharecommodity_click");
                         Intent intent = new Intent(mContext, MerchandiseDetailActivity.class);
                         intent.putExtra("goods_id", String.valueOf(shareInfo.getKey_id()));
                         mContext.startActivity(intent);

@@ -58,9 +58,9 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         backButton.setOnClickListener(this);
         indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
-        int indicatorColor = ResourceUtil.b(R.color.tab_main_text_orange);
-        com.selrovan.view.indicator.slidebar.a_2 colorScrollBar = new com.selrovan.view.indicator.slidebar.a_2(activity, indicatorColor, DensityUtils.a(3f));
-        colorScrollBar.c(DensityUtils.a(16f));
+        int indicatorColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
+        com.selrovan.view.indicator.slidebar.a_2 colorScrollBar = new com.selrovan.view.indicator.slidebar.a_2(activity, indicatorColor, DensityUtils.dp2px(3f));
+        colorScrollBar.c(DensityUtils.dp2px(16f));
         indicator.setScrollBar(colorScrollBar);
         // With no user in the intent, the fragments are built without one and the layout's default
         // title stays in place.
@@ -72,8 +72,8 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
             fragments.add(new MyAnswerFragment());
             fragments.add(new CourseCommentFragment());
         }
-        int selectedColor = ResourceUtil.b(R.color.tab_main_text1);
-        int deselectColor = ResourceUtil.b(R.color.tab_top_text_1);
+        int selectedColor = ResourceUtil.getColor(R.color.tab_main_text1);
+        int deselectColor = ResourceUtil.getColor(R.color.tab_top_text_1);
         indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(selectedColor, deselectColor).a(16f, 16f));
         // With only two pages, a limit of 2 keeps both fragments alive while swiping, so neither
         // page is rebuilt.
@@ -107,14 +107,14 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         // Must run before initViews, which picks the fragment constructors and the title from
         // userData.
         readIntent(getIntent());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(AddQuestionMsgUpgradeEvent event) {
@@ -125,7 +125,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
                 case 7:
                     Base base = event.getBase();
                     if (base != null) {
-                        UpgradeDialogUtil.a(UserAnswerActivity.this, base);
+                        UpgradeDialogUtil.showUpgradeDialog(UserAnswerActivity.this, base);
                     }
                     break;
             }

@@ -78,25 +78,25 @@ public class UserHomeActivity extends BasePullToListViewActivity {
                     case 0:
                         attentionView.setText("+关注");
                         attentionView.setBackgroundResource(R.drawable.rect_orange1);
-                        attentionView.setTextColor(ResourceUtil.b(R.color.tab_main_text_orange));
+                        attentionView.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_orange));
                         userHomeData.setAttStatus(0);
                         timelineBean.follow = false;
                         break;
                     case 1:
                         userHomeData.setAttStatus(1);
                         attentionView.setBackgroundResource(R.drawable.rect_grey);
-                        attentionView.setTextColor(ResourceUtil.b(R.color.tab_main_text_gray));
+                        attentionView.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
                         timelineBean.follow = true;
                         break;
                     case 2:
                         userHomeData.setAttStatus(2);
                         attentionView.setBackgroundResource(R.drawable.rect_grey);
-                        attentionView.setTextColor(ResourceUtil.b(R.color.tab_main_text_gray));
+                        attentionView.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
                         timelineBean.follow = true;
                         break;
                 }
                 UserHomeActivity.this.updateAttentionText(result.getAttentionStatus());
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 UserHomeActivity.this.mContext.sendBroadcast(new Intent("ERROETEXT_CHANGED"));
             }
         });
@@ -160,18 +160,18 @@ public class UserHomeActivity extends BasePullToListViewActivity {
                 tv_levels.setVisibility(View.VISIBLE);
                 if (isVip == 1) {
                     tv_vip.setVisibility(View.VISIBLE);
-                    nameView.setTextColor(ResourceUtil.b(R.color.c_vallue_integration));
+                    nameView.setTextColor(ResourceUtil.getColor(R.color.c_vallue_integration));
                 } else {
                     tv_vip.setVisibility(View.GONE);
                 }
                 if (isCT == 1) {
                     tv_teacher.setVisibility(View.VISIBLE);
-                    nameView.setTextColor(ResourceUtil.b(R.color.warning_text_red));
+                    nameView.setTextColor(ResourceUtil.getColor(R.color.warning_text_red));
 
                 }
                 if (isAssistant == 1) {
                     tv_assistant.setVisibility(View.VISIBLE);
-                    nameView.setTextColor(ResourceUtil.b(R.color.tab_main_text_green));
+                    nameView.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_green));
                 }
             } else {
                 // On someone else's page only one badge is shown. The order of precedence is
@@ -181,21 +181,21 @@ public class UserHomeActivity extends BasePullToListViewActivity {
                     tv_levels.setVisibility(View.GONE);
                     tv_assistant.setVisibility(View.GONE);
                     tv_teacher.setVisibility(View.VISIBLE);
-                    nameView.setTextColor(ResourceUtil.b(R.color.warning_text_red));
+                    nameView.setTextColor(ResourceUtil.getColor(R.color.warning_text_red));
                 } else if (isAssistant == 1) {
                     tv_vip.setVisibility(View.GONE);
                     tv_levels.setVisibility(View.GONE);
                     tv_assistant.setVisibility(View.VISIBLE);
                     tv_teacher.setVisibility(View.GONE);
-                    nameView.setTextColor(ResourceUtil.b(R.color.tab_main_text_green));
+                    nameView.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_green));
                 }else if (isVip == 1) {
-                    nameView.setTextColor(ResourceUtil.b(R.color.c_vallue_integration));
+                    nameView.setTextColor(ResourceUtil.getColor(R.color.c_vallue_integration));
                     tv_vip.setVisibility(View.VISIBLE);
                     tv_assistant.setVisibility(View.GONE);
                     tv_teacher.setVisibility(View.GONE);
                     tv_levels.setVisibility(View.VISIBLE);
                 } else {
-                    nameView.setTextColor(ResourceUtil.b(R.color.white));
+                    nameView.setTextColor(ResourceUtil.getColor(R.color.white));
                     tv_vip.setVisibility(View.GONE);
                     tv_assistant.setVisibility(View.GONE);
                     tv_teacher.setVisibility(View.GONE);
@@ -205,10 +205,10 @@ public class UserHomeActivity extends BasePullToListViewActivity {
             avatar = userData.getAvatar();
 
 
-            if (!StringUtils.c(avatar)) {
-                GlideImageLoader.c(this, ApiUrls.baseUrl + avatar, iv_head);//头像
+            if (!StringUtils.isEmpty(avatar)) {
+                GlideImageLoader.loadAvatar(this, ApiUrls.baseUrl + avatar, iv_head);//头像
             }
-            if (!StringUtils.c(nick_name)) {
+            if (!StringUtils.isEmpty(nick_name)) {
                 nameView.setText(nick_name);
             }
         }
@@ -242,15 +242,15 @@ public class UserHomeActivity extends BasePullToListViewActivity {
         if (userHomeData.getAttStatus() == -1) {
             tv_header_attention.setText("个性资料");
             tv_header_attention.setVisibility(View.VISIBLE);
-            tv_header_attention.setTextColor(ResourceUtil.b(R.color.c_vallue_integration));
-            tv_header_attention.setBackground(ResourceUtil.a(R.drawable.bg_button3));
+            tv_header_attention.setTextColor(ResourceUtil.getColor(R.color.c_vallue_integration));
+            tv_header_attention.setBackground(ResourceUtil.getDrawable(R.drawable.bg_button3));
         } else {
             attentionView.setVisibility(View.VISIBLE);
             updateAttentionText(userHomeData.getAttStatus());
         }
         // An empty level keeps the previous levelIndex, which starts at 0. A non-numeric level
         // throws NumberFormatException.
-        if (!StringUtils.c(levels)) {
+        if (!StringUtils.isEmpty(levels)) {
             levelIndex = Integer.valueOf(levels);
         }
         tv_levels.setImageResource(gradeIcons[levelIndex]);
@@ -266,7 +266,7 @@ public class UserHomeActivity extends BasePullToListViewActivity {
                 empty.setErrorType(3);
                 empty.setErrorMessage("暂无动态");
                 pullToRefreshListView.getFooterLoadingLayout().setVisibility(View.GONE);
-                pullToRefreshListView.setBackgroundColor(ResourceUtil.b(R.color.window_background));
+                pullToRefreshListView.setBackgroundColor(ResourceUtil.getColor(R.color.window_background));
             }
         }
 
@@ -284,17 +284,17 @@ public class UserHomeActivity extends BasePullToListViewActivity {
             case 0:
                 attentionView.setText("+关注");
                 attentionView.setBackgroundResource(R.drawable.rect_orange1);
-                attentionView.setTextColor(ResourceUtil.b(R.color.tab_main_text_orange));
+                attentionView.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_orange));
                 break;
             case 1:
                 attentionView.setText("已关注");
                 attentionView.setBackgroundResource(R.drawable.rect_grey);
-                attentionView.setTextColor(ResourceUtil.b(R.color.tab_main_text_gray));
+                attentionView.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
                 break;
             case 2:
                 attentionView.setText("相互关注");
                 attentionView.setBackgroundResource(R.drawable.rect_grey);
-                attentionView.setTextColor(ResourceUtil.b(R.color.tab_main_text_gray));
+                attentionView.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
                 break;
         }
     }
@@ -312,7 +312,7 @@ public class UserHomeActivity extends BasePullToListViewActivity {
      */
     private void addHeaderView2() {
         headerView = getLayoutInflater().inflate(R.layout.activity_user_home_header, null);
-        ColorDrawable p = new ColorDrawable(ResourceUtil.b(R.color.divider_line_color));
+        ColorDrawable p = new ColorDrawable(ResourceUtil.getColor(R.color.divider_line_color));
         getListView().setDivider(p);
         getListView().setDividerHeight(1);
         getListView().addHeaderView(headerView);
@@ -398,18 +398,18 @@ public class UserHomeActivity extends BasePullToListViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         readIntent();
         // Both uid and selfUid must be set before startLoading, because getParams sends them as
         // "uid" and "suid".
         selfUid = BaseApplication.getInstance().getUserId();
-        getTitleBar().setBackgroundColor(ResourceUtil.b(R.color.tab_main_text1));
+        getTitleBar().setBackgroundColor(ResourceUtil.getColor(R.color.tab_main_text1));
         getTitleBar().setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
         getTitleBar().setBackPic(R.drawable.white_button);
         addHeaderView2();
         getWindow().setBackgroundDrawable(null);
         startLoading(false);
-        pullToRefreshListView.getHeaderLoadingLayout().setBackgroundColor(ResourceUtil.b(R.color.linchartset));
+        pullToRefreshListView.getHeaderLoadingLayout().setBackgroundColor(ResourceUtil.getColor(R.color.linchartset));
     }
 
 
@@ -425,7 +425,7 @@ public class UserHomeActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public boolean[] checkResult(Object result) {
+    public boolean[] checkResponse(Object result) {
         return this.checkResult((UserHomeData) result);
     }
 
@@ -456,7 +456,7 @@ public class UserHomeActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(uid));
         params.put("suid", String.valueOf(selfUid));
@@ -466,7 +466,7 @@ public class UserHomeActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public List extractList(Object result) {
+    public List parseList(Object result) {
         return this.extractList((UserHomeData) result);
     }
 
@@ -478,7 +478,7 @@ public class UserHomeActivity extends BasePullToListViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(LoginSuccessEvent event) {

@@ -110,7 +110,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity{
     }
 
     @Override
-    public boolean[] checkResult(Object object) {
+    public boolean[] checkResponse(Object object) {
         return checkResult((UserRelation)object);
     }
 
@@ -137,7 +137,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity{
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         // Any relationType outside 0..3 returns null.
         HttpParamsMap hpm = null;
         if (relationType == 0) {    //获取粉丝
@@ -231,7 +231,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity{
         // shown again, without a reload.
         DynamicActionUtil.requestFollow(activity, userId, DynamicActionUtil.FollowState.FOLLOW, new DynamicActionUtil.ResultCallback<FollowBean>() {
             @Override
-            public void onSuccess(FollowBean data) {
+            public void onResult(FollowBean data) {
                 onShareEnabled(false);
                 ((ReviewExamBinding) binding).llCenterAdd.setVisibility(View.GONE);
                 ((ReviewExamBinding) binding).errorLayout.setVisibility(View.GONE);

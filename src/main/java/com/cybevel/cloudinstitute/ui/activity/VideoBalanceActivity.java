@@ -467,7 +467,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
 
                     // Only course purchases post this event. Package purchases skip the upgrade
                     // dialog and go straight to handlePayResult.
-                    EventBus.a().d(new AddQuestionMsgUpgradeEvent(8, orderCourse));
+                    EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(8, orderCourse));
                     handlePayResult(orderCourse);
                 } else {
                     LogUtils.debug(logTag3, "onResponse----支付失败");

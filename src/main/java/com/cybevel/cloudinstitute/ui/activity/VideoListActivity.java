@@ -45,7 +45,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public List extractList(Object object) {
+    public List parseList(Object object) {
         return extractList((VideoIndexData)object);
     }
 
@@ -67,7 +67,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public boolean[] checkResult(Object object) {
+    public boolean[] checkResponse(Object object) {
         return checkResult((VideoIndexData)object);
     }
 
@@ -85,7 +85,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int categoryId = BaseApplication.getInstance().getCategoryId();
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap hpm = new HttpParamsMap();
@@ -194,7 +194,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
 
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
      if(BaseApplication.getInstance().checkLoggedIn()){
          List<CoursePageList> listData = getDataList();

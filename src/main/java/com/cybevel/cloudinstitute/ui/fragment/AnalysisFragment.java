@@ -647,7 +647,7 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
                 seeButton = getArguments().getBoolean("seeButton");
             }
 
-            questionAdapter.setShowAnalysis(showAnalysis);
+            questionAdapter.setShowAnswer(showAnalysis);
 
             if (showAnalysis) {
                 displayHelper.applyMarginsWhenReady(true);
@@ -663,10 +663,10 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
                         }
                         setupAnalysisView(view);
                         showAnalysis = true;
-                        questionAdapter.setShowAnalysis(true);
+                        questionAdapter.setShowAnswer(true);
                     }
                 });
-                questionAdapter.setAnalysisReadyListener(new AnalysisReadyListener() {
+                questionAdapter.setAnswerListener(new AnalysisReadyListener() {
                     @Override
                     public void onAnalysisReady() {
                         // Same guard as the see-answer listener. Whichever of the two callbacks
@@ -676,7 +676,7 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
                         }
                         setupAnalysisView(view);
                         showAnalysis = true;
-                        questionAdapter.setShowAnalysis(true);
+                        questionAdapter.setShowAnswer(true);
                     }
                 });
             }

@@ -132,7 +132,7 @@ public class AskListFragment extends BaseListFragment implements AskAnswerAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(AddMsgEvent event) {
@@ -172,7 +172,7 @@ public class AskListFragment extends BaseListFragment implements AskAnswerAdapte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+    public void onItemClick(AdapterView arg0, View arg1, int index, long arg3) {
         if (index - 1 >= 0) {
             index -= 1;
             final AskContentData entity = adapter10.getAnswerAt(index);
@@ -215,7 +215,7 @@ public class AskListFragment extends BaseListFragment implements AskAnswerAdapte
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         shareModel = new ShareModel(getActivity(), shareBean);
         adapter10 = new AskAnswerAdapter2(context, getDataList());
         adapter10.setListener(this);

@@ -305,7 +305,7 @@ public class BookListFragment extends BaseFragment {
         pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             // 下拉刷新
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 isRefresh = true;
                 // Returns to the top so the replaced first page is shown from its start.
@@ -318,7 +318,7 @@ public class BookListFragment extends BaseFragment {
 
             // 上拉加载下一页
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefresh = false;
                 firstLoad = false;
                 // A further page is requested only while page is at most maxPage.

@@ -37,7 +37,7 @@ public class BoughtOrderFragment extends BaseListFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Despite its name, this call creates adapter8. It must come before setAdapter, because
         // the field is null until then.
@@ -52,7 +52,7 @@ public class BoughtOrderFragment extends BaseListFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void updateLastUpdatedLabel() {
@@ -73,7 +73,7 @@ public class BoughtOrderFragment extends BaseListFragment {
     }
 
     @Override
-    public List convertList(Object result) {
+    public List extractList(Object result) {
         return toOrderList((BoughtOrderBean) result);
     }
 

@@ -25,17 +25,17 @@ import de.greenrobot.event.EventBus;
  * List page of the current user's cash earnings. The base class drives loading and paging through
  * the overrides below.
  */
-public class CashEarningsFragment extends BaseListFragment<CashProfitLog> {
+public class CashEarningsFragment extends BaseListFragment<CashProfitLog, ListBean> {
 
 	@Override
-	public List<ListBean> getEarningsList(CashProfitLog log) {
+	public List<ListBean> extractList(CashProfitLog log) {
 		// Stays null when the response, its page or the page's list is absent, so the base class
 		// gets null rather than an empty list in those cases.
 		List<ListBean> list = null;
 		if (log != null) {
 			// 通知余额变化
-			EventBus.getDefault().d(new UpdateCashEvent(log.getBalance(), log.getBalanceFrozen()));
-			EventBus.getDefault().d(new UpdateCashEvent(log.getBalance(), log.getBalanceFrozen()));
+			EventBus.getDefault().post(new UpdateCashEvent(log.getBalance(), log.getBalanceFrozen()));
+			EventBus.getDefault().post(new UpdateCashEvent(log.getBalance(), log.getBalanceFrozen()));
 			CashProfitLog.CashProfitLogBaen logBaen = log.getEarningsLogPage();
 			if (logBaen != null) {
 				List<ListBean> tempList = logBaen.getList();
@@ -48,14 +48,14 @@ public class CashEarningsFragment extends BaseListFragment<CashProfitLog> {
 	}
 
 	@Override
-	public CashProfitLog parseLog(String json) {
+	public CashProfitLog parseResponse(String json) {
 		Gson gson = new Gson();
 		CashProfitLog log = gson.fromJson(json, CashProfitLog.class);
 		return log;
 	}
 
 	@Override
-	public boolean[] getEmptyFlags(CashProfitLog log) {
+	public boolean[] checkResponse(CashProfitLog log) {
 		boolean[] flags = new boolean[2];
 		// flags[0] holds only for codes 1 and 20002. flags[1] holds when there is no response or
 		// no earnings page.

@@ -52,7 +52,7 @@ public class CategoryPickFragment extends SearchSchoolFragment {
             getActivity().setResult(Activity.RESULT_OK, intent);
         }
         CollegeAndMajorChangeEvent event = new CollegeAndMajorChangeEvent();
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         getActivity().finish();
     }
 

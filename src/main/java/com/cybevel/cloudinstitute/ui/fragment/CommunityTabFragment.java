@@ -27,7 +27,7 @@ import com.cybevel.cloudinstitute.util.DensityUtils;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
-import com.cybevel.cloudinstitute.util.statistics.EventTracker;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
 
         fragments.add(new TimeLineTabFragment());
         fragments.add(new AskListFragment());
-        fragments.add(TopicListFragment.updateListState(false));
+        fragments.add(TopicListFragment.newInstance(false));
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         binding.tabIndicator.setOnItemSelectListener(this);
@@ -161,11 +161,11 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
                             if (TimelineConverter.isRefreshDue(true, true)) {
                                 // "0" and "1" are the same strings TimeLineTabFragment passes to
                                 // FollowTimelineFragment.newInstance for the all and follow lists.
-                                de.greenrobot.event.c.a().d(new TimeLineNewFragmentFreshEvent("0"));
+                                de.greenrobot.event.EventBus.getDefault().post(new TimeLineNewFragmentFreshEvent("0"));
                             }
                         } else if (currentNewTag == 1) {
                             if (TimelineConverter.isRefreshDue(false, true)) {
-                                de.greenrobot.event.c.a().d(new TimeLineNewFragmentFreshEvent("1"));
+                                de.greenrobot.event.EventBus.getDefault().post(new TimeLineNewFragmentFreshEvent("1"));
                             }
                         }
                     }
@@ -233,11 +233,11 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
                         int currentNewTag = SharedPrefsUtil.getInt2(context, "currentNewTimeTag", -1);
                         if (currentNewTag == 0) {
                             if (TimelineConverter.isRefreshDue(true, true)) {
-                                de.greenrobot.event.c.a().d(new TimeLineNewFragmentFreshEvent("0"));
+                                de.greenrobot.event.EventBus.getDefault().post(new TimeLineNewFragmentFreshEvent("0"));
                             }
                         } else if (currentNewTag == 1) {
                             if (TimelineConverter.isRefreshDue(false, true)) {
-                                de.greenrobot.event.c.a().d(new TimeLineNewFragmentFreshEvent("1"));
+                                de.greenrobot.event.EventBus.getDefault().post(new TimeLineNewFragmentFreshEvent("1"));
                             }
                         }
                     }

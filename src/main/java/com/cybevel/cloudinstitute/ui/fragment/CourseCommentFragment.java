@@ -34,7 +34,7 @@ public class CourseCommentFragment extends MyAnswerFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         List<MsgPageBean.MsgData> list = getDataList();
         if (list != null && list.size() > 0) {
             // position counts one row before the data. Position 1 maps to item 0, and position 0

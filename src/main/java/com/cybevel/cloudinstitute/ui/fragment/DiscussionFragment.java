@@ -639,7 +639,7 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 			} else {
 				popupWindow = new QuestionDetailPopUpWindow(this.getActivity(), this, 2);
 			}
-			popupWindow.showAtLocation(rootView.findViewById(R.id.rl_question_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popupWindow.showAtLocation((View) rootView.findViewById(R.id.rl_question_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.event.DoExameSetCurrentItemEvent;
 import com.cybevel.cloudinstitute.ui.activity.DoExameBaseActivity;
 import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.DensityUtils;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 
 import de.greenrobot.event.EventBus;
@@ -161,7 +161,7 @@ public class DoExameAnswerSheetFragment extends BaseDataBindingFragment<Fragment
                 if (!postNow && DoExameAnswerSheetFragment.this.answeredCount <= 0) {
                     AppToast.showToast(context2, "您还没有做题!");
                 } else {
-                    EventTrackerHolder.EventTracker.trackEvent("bkt_study_submitcard_click");
+                    EventTracker.track("bkt_study_submitcard_click");
                     submitAnswers();
                 }
             }

@@ -99,7 +99,7 @@ public class DoExameChildReadFragment extends BaseDataBindingFragment<DoExameChi
     public void onDestroyView() {
         super.onDestroyView();
         getArguments().putInt("top", savedTop);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(DoExameDragEvent event) {
@@ -139,7 +139,7 @@ public class DoExameChildReadFragment extends BaseDataBindingFragment<DoExameChi
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         doExameBean = (DoExameBean) getArguments().getSerializable("intent_key_do_exame_bean");
         position = getArguments().getInt("intent_key_position");
         int mobType = getMobType();
@@ -198,7 +198,7 @@ public class DoExameChildReadFragment extends BaseDataBindingFragment<DoExameChi
                     event.testPaperId = doExameBean.getTestpaper_id();
                     event.questionId = doExameBean.getId();
                     event.scrollY = t;
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.cybevel.cloudinstitute.databinding.DoExameChildBinding;
 import com.cybevel.cloudinstitute.event.DoQuestionsSwitchTipCloseEvent;
 import com.cybevel.cloudinstitute.ui.activity.AskImageActivity;
 import com.cybevel.cloudinstitute.util.DensityUtils;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.ExamTypeUtil;
 import com.cybevel.cloudinstitute.util.HtmlTextUtil;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
@@ -251,7 +251,7 @@ public class DoExameQuestionFragment extends BaseDataBindingFragment<DoExameChil
                 binding.switchTipLayout.setVisibility(View.GONE);
                 SharedPrefsUtil.putBoolean(context2, "switch_tip_close", true);
                 EventBus.getDefault().post(new DoQuestionsSwitchTipCloseEvent());
-                EventTrackerHolder.EventTracker.trackEvent("bkt_study_practisetestingcentre_nocationbar_off_click");
+                EventTracker.track("bkt_study_practisetestingcentre_nocationbar_off_click");
             }
         });
 

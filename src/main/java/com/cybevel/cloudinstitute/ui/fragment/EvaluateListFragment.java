@@ -225,7 +225,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
     }
 
     @Override
-    public void a(PullToRefreshBase<MyListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<MyListView> refreshView) {
         refresh();
     }
 
@@ -253,7 +253,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
     }
 
     @Override
-    public void b(PullToRefreshBase<MyListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<MyListView> refreshView) {
         loadPage(false);
     }
 
@@ -281,11 +281,11 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
         }
         AppToast.showShortToast(getActivity(), "删除成功");
         BoughtCommentSucceedEvent event = new BoughtCommentSucceedEvent();
-        EventBus.a().d(event);
-        EventBus.a().d(new RefreshCommentEvent(1));
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new RefreshCommentEvent(1));
         GroupBuyEvnet resultEvent = new GroupBuyEvnet();
         resultEvent.setType(0);
-        EventBus.a().d(resultEvent);
+        EventBus.getDefault().post(resultEvent);
         // After the events are posted, the list reloads from page 1 so the deleted comment
         // disappears.
         refresh();
@@ -323,7 +323,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
                 bindUserMsg(user_msg);
             }
             // The same total is also sent out in a TabNameEvent.
-            EventBus.a().d(new TabNameEvent(total_count));
+            EventBus.getDefault().post(new TabNameEvent(total_count));
             updateCommentList(msg_list, isRefresh);
         } else {
             binding.llTimeEvaluate.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EvluateListEvnet event) {
@@ -394,7 +394,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView(view);
         initModel();
         // initView and initModel must run first, because refresh uses the model and the result is

@@ -267,7 +267,7 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<QuintessenceEx
     AliPayHandler aliPayHandler = new AliPayHandler() {
         @Override
         protected void onChecking(String intent) {
-            AppToast.showMessage("支付确认中");
+            AppToast.show("支付确认中");
         }
 
         @Override
@@ -603,10 +603,10 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<QuintessenceEx
         if (orderData != null) {
             MarrowPaySuccessEvent event = new MarrowPaySuccessEvent();
             event.testItemId = testItemId;
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
             ExamPointEven examPointEven = new ExamPointEven();
             examPointEven.setRefresh(true);
-            EventBus.getDefault().d(examPointEven);
+            EventBus.getDefault().post(examPointEven);
             Intent intent = new Intent(context2, PaymentSuecssltActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("base", orderData);

@@ -37,7 +37,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyMembership;
 import com.cybevel.cloudinstitute.util.ActivityJumpUtil;
 import com.cybevel.cloudinstitute.util.AppToast;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder.EventTracker;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 import com.cybevel.cloudinstitute.util.SpUtils;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
@@ -145,14 +145,14 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
         if (userMission != null) {
             if (userMission.getPrompt() == 0) {
                 headerBinding.viewRedDot.setVisibility(View.GONE);
-                EventBus.a().d(new UpdateMainTabDotEvent(false));
+                EventBus.getDefault().post(new UpdateMainTabDotEvent(false));
             } else {
                 headerBinding.viewRedDot.setVisibility(View.VISIBLE);
-                EventBus.a().d(new UpdateMainTabDotEvent(true));
+                EventBus.getDefault().post(new UpdateMainTabDotEvent(true));
             }
         } else {
             headerBinding.viewRedDot.setVisibility(View.GONE);
-            EventBus.a().d(new UpdateMainTabDotEvent(false));
+            EventBus.getDefault().post(new UpdateMainTabDotEvent(false));
         }
 
         headerBinding.circleProgressbar.setProgress(passRate);
@@ -197,15 +197,15 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
     }
 
     private void initViews() {
-        headerBinding = DataBindingUtil.a(binding.viewBookItem.f());
-        bookBinding = DataBindingUtil.a(binding.headerExampointView.f());
+        headerBinding = DataBindingUtil.getBinding(binding.headerExampointView.getRoot());
+        bookBinding = DataBindingUtil.getBinding(binding.viewBookItem.getRoot());
         contentList = binding.rvRefresh.getRefreshableView();
         binding.rvRefresh.setOnRefreshListener(this);
         bookBinding.changeBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.onEvent("bkt_study_testingcentre_tab_switchbook_click");
-                EventBus.a().d(new UpdateDrawerStatusEvent());
+                EventBus.getDefault().post(new UpdateDrawerStatusEvent());
             }
         });
         headerBinding.btnMission.setOnClickListener(new View.OnClickListener() {
@@ -244,13 +244,13 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
     public void loadBookPageSuccess(BookPageData bookPageData, int code) {
         binding.rvRefresh.d();
         binding.rvRefresh.e();
-        EventBus.a().d(new UpdateExamPointEmptyLayoutEvent(false));
+        EventBus.getDefault().post(new UpdateExamPointEmptyLayoutEvent(false));
         showBookPage(bookPageData);
     }
 
     @Override
     public void loadBookPageFailure() {
-        EventBus.a().d(new UpdateExamPointEmptyLayoutEvent(true));
+        EventBus.getDefault().post(new UpdateExamPointEmptyLayoutEvent(true));
     }
 
     public void onEventMainThread(UpdateExamPointContentHeaderEvent event) {
@@ -311,13 +311,13 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         categoryId = getArguments().getInt("categoryId", 0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
         } else {
             if (BaseApplication.getInstance().isLogin()) {
                 HashMap<String, String> eventMap = new HashMap<>();
-                eventMap.put("category", BaseApplication.getInstance().getParentCategoryName() + "、" + BaseApplication.getInstance().getCategoryName());
+                eventMap.put("category", BaseApplication.getInstance().getMainCategoryName() + "、" + BaseApplication.getInstance().getCategoryName());
                 eventMap.put("packageName", p.getTitle());
                 MobclickAgent.onEvent(getActivity(), "action_unclock_exampoint", eventMap);
                 SpUtils.putString(getActivity(), "recharge_amount", "recharge_amount",

@@ -64,7 +64,7 @@ import com.cybevel.cloudinstitute.util.ActivityJumpUtil;
 import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.CacheManager;
 import com.cybevel.cloudinstitute.util.DensityUtils;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute.util.NoteTimelineConverter;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
@@ -262,7 +262,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						//查看更多
-						EventTrackerHolder.EventTracker.track("bkt_study_studytestingcentre_question_seemorecomment_click");
+						EventTracker.track("bkt_study_studytestingcentre_question_seemorecomment_click");
 						int askId = askList.get(0).getId();
 						Intent intent = new Intent(context2, QuestionDetailActivity.class);
 						intent.putExtra("testitemsId", testItemId);
@@ -407,7 +407,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 						@Override
 						public void onClick(View v) {
 							startLearning();
-							EventTrackerHolder.EventTracker.track("bkt_study_studytestingcentre_practise_click"); //练习
+							EventTracker.track("bkt_study_studytestingcentre_practise_click"); //练习
 						}
 					});
 				}
@@ -524,7 +524,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 				} else {
 					ActivityJumpUtil.startLoginActivity(getActivity());
 				}
-				EventTrackerHolder.EventTracker.track("bkt_study_studytestingcentre_note_add_click"); //添加笔记
+				EventTracker.track("bkt_study_studytestingcentre_note_add_click"); //添加笔记
 			}
 		});
 		noteSection.tvForAll.setOnClickListener(new View.OnClickListener() {
@@ -539,7 +539,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 				} else {
 					ActivityJumpUtil.startLoginActivity(getActivity());
 				}
-				EventTrackerHolder.EventTracker.track("bkt_study_studytestingcentre_note_seemore_click"); //笔记：查看全部
+				EventTracker.track("bkt_study_studytestingcentre_note_seemore_click"); //笔记：查看全部
 			}
 		});
 		questionSection.tvAdd.setOnClickListener(new View.OnClickListener() {
@@ -552,7 +552,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 				} else {
 					ActivityJumpUtil.startLoginActivity(getActivity());
 				}
-				EventTrackerHolder.EventTracker.track("bkt_study_studytestingcentre_question_add_click"); //添加提问
+				EventTracker.track("bkt_study_studytestingcentre_question_add_click"); //添加提问
 			}
 		});
 		questionSection.tvForAll.setOnClickListener(new View.OnClickListener() {
@@ -568,14 +568,14 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 				} else {
 					ActivityJumpUtil.startLoginActivity(getActivity());
 				}
-				EventTrackerHolder.EventTracker.track("bkt_study_studytestingcentre_question_seemore_click"); //查看全部提问
+				EventTracker.track("bkt_study_studytestingcentre_question_seemore_click"); //查看全部提问
 			}
 		});
 		binding.tvCollect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				//收藏
-				EventTrackerHolder.EventTracker.track("bkt_study_studytestingcentre_collect_click");
+				EventTracker.track("bkt_study_studytestingcentre_collect_click");
 				if(BaseApplication.getInstance().isLogin()) {
 					toggleCollect();
 				} else {
@@ -590,7 +590,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 				Intent intent = new Intent(getActivity(), ExamPointFeedBackActivity.class);
 				intent.putExtra("testitemsId", testItemId);
 				context2.startActivity(intent);
-				EventTrackerHolder.EventTracker.track("bkt_study_studytestingcentre_errorrecovery_click"); //纠错
+				EventTracker.track("bkt_study_studytestingcentre_errorrecovery_click"); //纠错
 			}
 		});
 		binding.tvStrengthen.setOnClickListener(new View.OnClickListener() {
@@ -755,7 +755,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -898,8 +898,8 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-		if(!EventBus.a().b(this)) {
-			EventBus.a().a(this);
+		if(!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		//获取考点id和套餐id
 		testItemId = getArguments().getInt("INTENT_KEY_TEST_ITEM_ID");

@@ -89,7 +89,7 @@ public class FollowTimelineFragment extends BaseListFragment {
     }
 
     @Override
-    public List buildList(Object response) {
+    public List extractList(Object response) {
         List result = buildList((TimeLineNewDataBean) response);
         return result;
     }

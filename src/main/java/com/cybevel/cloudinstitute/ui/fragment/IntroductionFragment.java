@@ -39,7 +39,7 @@ public class IntroductionFragment extends BaseFragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		contentView=inflater.inflate(R.layout.fragment_exampoint_introduction,null);
 		introList=contentView.findViewById(R.id.rl_content);
 		webView=contentView.findViewById(R.id.ns_webview);
@@ -131,7 +131,7 @@ public class IntroductionFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(GroupBuyEvnet event){

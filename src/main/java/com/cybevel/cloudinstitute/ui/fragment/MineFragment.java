@@ -50,7 +50,7 @@ import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.NetworkUtils2;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.cache.CacheUtil;
+import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.view.UpdatePopWindow;
 import com.umeng.analytics.MobclickAgent;
 
@@ -139,7 +139,7 @@ public class MineFragment extends BaseDataBindingFragment<IndexSixBinding> imple
      * network and an invalid cache; with no network, the cache is read even if stale.
      */
     private boolean shouldRefresh(boolean force, String key) {
-        return force || NetworkUtils2.isNetworkAvailable() && !CacheUtil.isCacheValid(getActivity(), key);
+        return force || NetworkUtils2.isNetworkAvailable() && CacheManager.get(getActivity()).getAsObject(key) == null;
     }
 
     /**
@@ -318,7 +318,7 @@ public class MineFragment extends BaseDataBindingFragment<IndexSixBinding> imple
         protected User loadUser(String... cacheKeys) {
             android.content.Context context = cachedContext.get();
             // Only the first key is read; callers pass exactly one.
-            Serializable data = CacheUtil.readCache(context, cacheKeys[0]);
+            Serializable data = (Serializable) CacheManager.get(context).getAsObject(cacheKeys[0]);
             if (data == null) return null;
             User user = (User) data;
             return user;
@@ -883,14 +883,14 @@ public class MineFragment extends BaseDataBindingFragment<IndexSixBinding> imple
         // The activity is captured here and used for several navigations and the update popup.
         context5 = getActivity();
         registerUserReceiver();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(userChangeReceiver);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(UpdateGoldEvent event) {

@@ -72,7 +72,7 @@ public class MyAnswerFragment extends BaseListFragment {
     }
 
     @Override
-    public List convertList(Object data) {
+    public List extractList(Object data) {
         return getMsgList((MsgBean) data);
     }
 

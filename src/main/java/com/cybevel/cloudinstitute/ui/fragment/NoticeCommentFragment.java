@@ -498,7 +498,7 @@ public class NoticeCommentFragment extends BaseListFragment implements TextWatch
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
         if (position > 0) {
             currentUserId = BaseApplication.getInstance().getUserId();
@@ -554,7 +554,7 @@ public class NoticeCommentFragment extends BaseListFragment implements TextWatch
     }
 
     @Override
-    public List parseData(Object data) {
+    public List extractList(Object data) {
         return parseComments((NoticeCommentBean) data);
     }
 
@@ -564,7 +564,7 @@ public class NoticeCommentFragment extends BaseListFragment implements TextWatch
     }
 
     @Override
-    public boolean[] checkResult(Object result) {
+    public boolean[] checkResponse(Object result) {
         return checkResult((NoticeCommentBean) result);
     }
 

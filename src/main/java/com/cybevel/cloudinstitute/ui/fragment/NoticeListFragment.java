@@ -59,7 +59,7 @@ public class NoticeListFragment extends BaseListFragment {
     }
 
     @Override
-    public List parseData(Object data) {
+    public List extractList(Object data) {
         return parseNoticeList((PageNoticeListBean) data);
     }
 
@@ -69,7 +69,7 @@ public class NoticeListFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean[] checkResult(Object result) {
+    public boolean[] checkResponse(Object result) {
         return checkResult((PageNoticeListBean) result);
     }
 

@@ -47,7 +47,7 @@ public class OrderHistoryFragment extends BaseListFragment {
     }
 
     @Override
-    public List getListData(Object response) {
+    public List extractList(Object response) {
         return getOrderPages((PurchaseHistoryBean) response);
     }
 

@@ -115,7 +115,7 @@ public class OverYearsFragment extends BaseListFragment implements OverYearPopwi
     }
 
     @Override
-    public List getListData(Object response) {
+    public List extractList(Object response) {
         return getPageTests((PageTestBean) response);
     }
 
@@ -154,7 +154,7 @@ public class OverYearsFragment extends BaseListFragment implements OverYearPopwi
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_over_year;
     }
 
@@ -418,7 +418,7 @@ public class OverYearsFragment extends BaseListFragment implements OverYearPopwi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Papers open only for a logged-in user. Otherwise the user is sent to login.
         if (!BaseApplication.getInstance().checkLoggedIn()) {
             AppToast.show(getActivity(), R.string.unlogin);

@@ -45,7 +45,7 @@ public class OverYearsTestFragment extends BaseListFragment {
 
         // Paired with the EventBus call in onDestroyView. It must stay in this view-lifetime pair
         // so the event method below is reached only while the view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         categoryText = (TextView) view.findViewById(R.id.tv_book_category);
         selectedText = (TextView) view.findViewById(R.id.tv_book_selected);
@@ -64,7 +64,7 @@ public class OverYearsTestFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -76,9 +76,9 @@ public class OverYearsTestFragment extends BaseListFragment {
             map.put("category_id", String.valueOf(categoryId));
 
         HttpRequests.requestPost(ApiUrls.baseUrl + ApiUrls.categoryTreeUrl, map,
-                new HttpRequests.ResponseCallback() {
+                new HttpRequests.ResponseCallback<TreeBean>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(TreeBean response) {
                         showCategoryPath((TreeBean) response);
                     }
 
@@ -108,7 +108,7 @@ public class OverYearsTestFragment extends BaseListFragment {
     }
 
     @Override
-    public List convertList(Object result) {
+    public List extractList(Object result) {
         return toPageTestList((PageTestBean) result);
     }
 

@@ -135,7 +135,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
     }
 
     private void loadLearning() {
-        rankingModel.getLearning(new HttpRequests.ResponseCallback() {
+        rankingModel.getLearning(new HttpRequests.ResponseCallback<LearningBean>() {
 
             // Not an override. It is reached only through onResponse below.
             public void handleLearning(final LearningBean learning) {
@@ -245,7 +245,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(LearningBean response) {
                 handleLearning((LearningBean) response);
             }
 
@@ -286,7 +286,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
                         @Override
                         public void onClick(View v) {
                             showWaitDialog("正在领取...");
-                            rankingModel.receivePackage(finalI, new HttpRequests.ResponseCallback() {
+                            rankingModel.receivePackage(finalI, new HttpRequests.ResponseCallback<Base>() {
                                 @Override
                                 public void onAfter() {
                                     super.onAfter();
@@ -312,7 +312,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
                                 }
 
                                 @Override
-                                public void onResponse(Object response) {
+                                public void onResponse(Base response) {
                                     handleResult((Base) response);
                                 }
 

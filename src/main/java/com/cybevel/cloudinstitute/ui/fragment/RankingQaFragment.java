@@ -106,7 +106,7 @@ public class RankingQaFragment extends BaseDataBindingFragment<FragmentRankingLe
     }
 
     private void loadKnow() {
-        rankingModel.getKnow(new HttpRequests.ResponseCallback() {
+        rankingModel.getKnow(new HttpRequests.ResponseCallback<KnowBean>() {
             public void handleKnow(final KnowBean knowBean) {
                 if (knowBean != null && knowBean.getCode() == 1) {
                     emptyLayout.setErrorType(4);
@@ -158,7 +158,7 @@ public class RankingQaFragment extends BaseDataBindingFragment<FragmentRankingLe
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(KnowBean response) {
                 handleKnow((KnowBean) response);
             }
 

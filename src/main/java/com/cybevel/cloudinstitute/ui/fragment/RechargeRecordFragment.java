@@ -28,7 +28,7 @@ public class RechargeRecordFragment extends BaseListFragment {
      */
     private int listType = 0;
     @Override
-    public List parseList(Object data) {
+    public List extractList(Object data) {
         EarningsLogPage earningsLogPage = (EarningsLogPage) data;
         return getRecordList(earningsLogPage);
     }

@@ -56,7 +56,7 @@ public class SoldGoodsFragment extends BaseListFragment {
     }
 
     @Override
-    public List convertList(Object result) {
+    public List extractList(Object result) {
         return toSoldGoodsList((SoldGoodsData) result);
     }
 

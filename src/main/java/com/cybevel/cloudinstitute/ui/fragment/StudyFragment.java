@@ -46,7 +46,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointIntrodutionActivity;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
 import com.cybevel.cloudinstitute.util.ActivityJumpUtil;
 import com.cybevel.cloudinstitute.util.DensityUtils;
-import com.cybevel.cloudinstitute.util.EventTrackerHolder;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
@@ -99,7 +99,7 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -199,13 +199,13 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
                 // The item count includes the header view added in initRecyclerView. With 3 books
                 // the count is 4 and endItem is 3.
                 int endItem = contentAdapter.getItemCount() - 1;
-                EventBus.getDefault().d(new UpdateExamPointContentHeaderEvent(book, 0, endItem));
+                EventBus.getDefault().post(new UpdateExamPointContentHeaderEvent(book, 0, endItem));
             }
         }
     }
 
     private void publishHeader(ExamPointContentBean result, List<BookData> bookList) {
-        EventBus.getDefault().d(new UpdateExamPointContentHeaderEvent(result, bookList));
+        EventBus.getDefault().post(new UpdateExamPointContentHeaderEvent(result, bookList));
     }
 
     private void initListeners() {
@@ -214,7 +214,7 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
         binding.rankingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTrackerHolder.EventTracker.track("bkt_study_study_rankinglist_click");
+                EventTracker.track("bkt_study_study_rankinglist_click");
                 // A user id of 0 or less sends the user to login instead of the ranking list.
                 if (BaseApplication.getInstance().getUserId() > 0) {
                     Intent intent = new Intent(getActivity(), RankingActivity.class);
@@ -240,7 +240,7 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
      * are subscribed for the whole life of the fragment.
      */
     private void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initModel() {
@@ -373,7 +373,7 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
         switch (view.getId()) {
             case R.id.ll_shop:
                 toggleDrawer();
-                EventTrackerHolder.EventTracker.track("bkt_study_booklist_resource_click");
+                EventTracker.track("bkt_study_booklist_resource_click");
                 if (book != null) {
                     Intent intent = new Intent(context, BookHomeActivity.class);
                     intent.putExtra("shop_id", book.getShop_id());
@@ -381,7 +381,7 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
                 }
                 break;
             case R.id.ll_book_introduce:
-                EventTrackerHolder.EventTracker.track("bkt_study_booklist_intruction_click");
+                EventTracker.track("bkt_study_booklist_intruction_click");
                 if (book != null) {
                     Intent intent = new Intent(context, ExamPointIntrodutionActivity.class);
                     intent.putExtra("introdution", book.getPic_intro());
@@ -392,10 +392,10 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
             // The chosen book id is stored, so later loads in loadData start from this book.
             case R.id.btn_change_book:
                 toggleDrawer();
-                EventTrackerHolder.EventTracker.track("bkt_study_booklist_switch_click");
+                EventTracker.track("bkt_study_booklist_switch_click");
                 if (book != null) {
                     int endItem = adapter.getItemCount() - 1;
-                    EventBus.getDefault().d(new UpdateExamPointContentHeaderEvent(book, position, endItem));
+                    EventBus.getDefault().post(new UpdateExamPointContentHeaderEvent(book, position, endItem));
                     SharedPrefsUtil.putInt2(context, "bookId", book.getId());
                     contentAdapter.notifyDataSetChanged();
                 }
@@ -406,9 +406,9 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
     @Override
     public void onTabSelected(int tabIndex, int prevSelectTab) {
         if (prevSelectTab == 0) {
-            EventTrackerHolder.EventTracker.track("bkt_study_testingcentre_tab_click");
+            EventTracker.track("bkt_study_testingcentre_tab_click");
         } else {
-            EventTrackerHolder.EventTracker.track("bkt_study_questionbank_tab_click");
+            EventTracker.track("bkt_study_questionbank_tab_click");
         }
     }
 

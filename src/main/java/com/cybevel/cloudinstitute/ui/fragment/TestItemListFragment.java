@@ -65,7 +65,7 @@ public class TestItemListFragment extends BaseListFragment {
     }
 
     @Override
-    public List parseResponse(Object baseData) {
+    public List extractList(Object baseData) {
         PageTestItemBean testItemBean = (PageTestItemBean) baseData;
         return parseTestItems(testItemBean);
     }
@@ -147,13 +147,13 @@ public class TestItemListFragment extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class TestItemListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
         // continueTestItemId is positive only after a graspType 2 response carried a continue
         // item. That branch also logs tracking events; the other branch null-checks its extras
@@ -299,9 +299,9 @@ public class TestItemListFragment extends BaseListFragment {
             // e.g. field 12, stored 15 posts true; field 12, stored 12 posts false. A field of 0
             // always posts false.
             if (continueTestItemId != 0 && continue_id != continueTestItemId) {
-                EventBus.a().d(new UpdateLearningEvent(true));
+                EventBus.getDefault().post(new UpdateLearningEvent(true));
             } else {
-                EventBus.a().d(new UpdateLearningEvent(false));
+                EventBus.getDefault().post(new UpdateLearningEvent(false));
             }
         }
     }

@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.databinding.TagTimeLineInnerBinding;
 import com.cybevel.cloudinstitute.event.TimeLineNewFragmentFreshEvent;
 import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
-import com.cybevel.cloudinstitute.util.statistics.EventTracker;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 
 /**
  * 时间轴 动态、问答、话题 中的动态界面
@@ -59,7 +59,7 @@ public class TimeLineTabFragment extends BaseDataBindingFragment<TagTimeLineInne
                         int currentNewTag = SharedPrefsUtil.getInt2(context, "currentNewTimeTag", -1);
                         if (currentNewTag == 1) {
                             if (TimelineConverter.isRefreshDue(true, true)) {
-                                de.greenrobot.event.c.a().d(new TimeLineNewFragmentFreshEvent("0"));
+                                de.greenrobot.event.EventBus.getDefault().post(new TimeLineNewFragmentFreshEvent("0"));
                             }
                         } else if (currentNewTag == 0) {
                             TimelineConverter.isRefreshDue(true, true);
@@ -73,7 +73,7 @@ public class TimeLineTabFragment extends BaseDataBindingFragment<TagTimeLineInne
                         int currentNewTag2 = SharedPrefsUtil.getInt2(context, "currentNewTimeTag", -1);
                         if (currentNewTag2 == 0) {
                             if (TimelineConverter.isRefreshDue(false, true)) {
-                                de.greenrobot.event.c.a().d(new TimeLineNewFragmentFreshEvent("1"));
+                                de.greenrobot.event.EventBus.getDefault().post(new TimeLineNewFragmentFreshEvent("1"));
                             }
                         } else if (currentNewTag2 == 1) {
                             TimelineConverter.isRefreshDue(true, true);

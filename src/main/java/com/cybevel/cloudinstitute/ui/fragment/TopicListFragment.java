@@ -89,7 +89,7 @@ public class TopicListFragment extends BaseListFragment implements TitleBar.OnBa
     }
 
     @Override
-    public List buildList(Object response) {
+    public List extractList(Object response) {
         return buildList((TopicListBean) response);
     }
 

@@ -55,7 +55,7 @@ public class UserAttentionListFragment extends BaseListFragment {
     }
 
     @Override
-    public List parseResponse(Object baseData) {
+    public List extractList(Object baseData) {
         UserAttentionBaseData userAttentionData = (UserAttentionBaseData) baseData;
         return parseAttentionList(userAttentionData);
     }
@@ -129,7 +129,7 @@ public class UserAttentionListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position,
+    public void onItemClick(AdapterView parent, View view, int position,
                             long id) {
         int minId = 0;
         // Skips a tap on the header at position 0; position 4 maps to adapter item 3.

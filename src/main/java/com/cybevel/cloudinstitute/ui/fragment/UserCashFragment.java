@@ -16,7 +16,7 @@ import com.selrovan.view.indicator.slidebar.ColorScrollBar;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseDataBindingFragment;
 import com.cybevel.cloudinstitute.base.BaseFragment;
-import com.cybevel.cloudinstitute.databinding.FragmentUserCashBinding;
+import com.cybevel.cloudinstitute.databinding.UserCashBinding;
 import com.cybevel.cloudinstitute.event.UpdateCashEvent;
 import com.cybevel.cloudinstitute.ui.activity.WithdrawActivity;
 import com.cybevel.cloudinstitute.util.DensityUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  * 我的钱包
  *
  */
-public class UserCashFragment extends BaseDataBindingFragment<FragmentUserCashBinding>{
+public class UserCashFragment extends BaseDataBindingFragment<UserCashBinding>{
 	/**
 	 * Titles are indexed by the same position as fragments, so the two lists must keep the same
 	 * length and order.

@@ -55,7 +55,7 @@ public class UserQuestionListFragment extends BaseListFragment {
     }
 
     @Override
-    public List parseResponse(Object baseData) {
+    public List extractList(Object baseData) {
         UserAskBaseData askBaseData = (UserAskBaseData) baseData;
         return parseQuestionList(askBaseData);
     }
@@ -128,7 +128,7 @@ public class UserQuestionListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position,
+    public void onItemClick(AdapterView parent, View view, int position,
                             long id) {
         int minId = 0;
         // Position 0 is the header and is ignored; position 3 maps to adapter item 2.

@@ -152,7 +152,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 		binding.listView.setPullLoadEnabled(false);
 		binding.listView.setScrollLoadEnabled(true);
 		listView = binding.listView.getRefreshableView();
-		ResourceUtil.initListView(listView);
+		ResourceUtil.setListDivider(listView);
 		listView.setMinimumHeight(DensityUtils.dp2px(20));
 		listView.setSelector(new ColorDrawable(0));
 		listView.setVerticalScrollBarEnabled(false);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 提现记录
  */
-public class WithdrawRecordFragment extends BaseListFragment<WithDrawBean.WithdrawList.WithDraw, WithDrawBean> {
+public class WithdrawRecordFragment extends BaseListFragment<WithDrawBean, WithDrawBean.WithdrawList.WithDraw> {
 
     /**
      * Returns null, never an empty list, when the bean, the withdraw block or its list is missing.
@@ -40,7 +40,7 @@ public class WithdrawRecordFragment extends BaseListFragment<WithDrawBean.Withdr
     }
 
     @Override
-    public Object parseResponse(String response) {
+    public WithDrawBean parseResponse(String response) {
         return parseWithdraw(response);
     }
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * 网络请求
  */
 public class HttpRequests {
-    public static abstract class ResponseCallback<T> extends CallbackBase<T>{
+    public static abstract class ResponseCallback<T> extends Callback<T>{
         public abstract void onResponse(T response);
         public abstract void onErrorResponse(VolleyError error);
         public void onStringResponse(String result){
@@ -29,7 +29,11 @@ public class HttpRequests {
 
         }
     }
-    public static class CallbackBase<T> {
+    public static abstract class Callback<T> {
+        public abstract void onResponse(T response);
+        public abstract void onErrorResponse(VolleyError error);
+        public void onStringResponse(String result) {}
+        public void onAfter() {}
     }
 
     /**
@@ -58,7 +62,7 @@ public class HttpRequests {
      * category_id the caller set. A map that already has appKey gets nothing added. A null map is
      * replaced locally, so the caller never sees the defaults.
      */
-    public static <T> void doRequest(final int method, String url, HashMap params, final ResponseCallback<T> callback) {
+    public static <T> void doRequest(final int method, String url, HashMap params, final Callback<T> callback) {
         if (params != null) {
             if (!params.containsKey("appKey")) {
                 params.putAll(new HttpParamsMap());
@@ -133,4 +137,10 @@ public class HttpRequests {
     public static <T> void requestPost(String url, HashMap params, ResponseCallback<T> callback) {
         doRequest(Request.Method.POST, url, params, callback);
     }
+
+    public static <T> void post(String url, HashMap params, ResponseCallback<T> callback) { requestPost(url, params, callback); }
+
+    public static <T> void get(String url, HashMap params, ResponseCallback<T> callback) { requestGet(url, params, callback); }
+
+    public static <T> void request(String url, HashMap params, Callback<T> callback) { doRequest(Request.Method.POST, url, params, callback); }
 }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.databinding.DialogPakageBinding;
+import com.cybevel.cloudinstitute.databinding.DialogPackageBinding;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.BigPackageIsGettingBean;
 import com.cybevel.cloudinstitute.data.TotalCountBean;
@@ -35,7 +35,7 @@ import pl.droidsonroids.gif.GifDrawable;
 
 public class BigPackageDialog extends Dialog {
     private Context mContext;
-    private DialogPakageBinding mBinding;
+    private DialogPackageBinding mBinding;
     private GifDrawable mGifDrawable;
     //是否是注册
     private boolean mFlagRegist = false;
@@ -76,7 +76,7 @@ public class BigPackageDialog extends Dialog {
         getWindow().setAttributes(params);
 
         mGifDrawable = (GifDrawable) mBinding.gifPackage.getDrawable();
-        mGifDrawable.a(1);
+        mGifDrawable.setLoopCount(1);
         // The gift animation stays paused until a claim succeeds.
         mGifDrawable.pause();
         //是注册页面
@@ -129,7 +129,7 @@ public class BigPackageDialog extends Dialog {
                             // counts as failure.
                             if (bean != null && bean.getCode() == 1) {
 
-                                mGifDrawable.c();
+                                mGifDrawable.reset();
                                 // INVISIBLE rather than GONE hides the button without shifting the
                                 // layout, and it takes no further taps while the animation plays.
                                 mBinding.ivPackageButton.setVisibility(View.INVISIBLE);
@@ -142,7 +142,7 @@ public class BigPackageDialog extends Dialog {
                                             @Override
                                             public void run() {
                                                 dismiss();
-                                                mGifDrawable.a();
+                                                mGifDrawable.recycle();
                                                 BigPackageGettingDialog.show(mContext, bean);
 
                                                 Intent intent = new Intent();

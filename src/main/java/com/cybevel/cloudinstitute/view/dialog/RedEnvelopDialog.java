@@ -144,7 +144,7 @@ public class RedEnvelopDialog extends Dialog {
             public void onResponse(final RedPackageIsGettingBean mRedPackageIsGettingBean) {
                 //领取成功
                 if (mRedPackageIsGettingBean != null && mRedPackageIsGettingBean.getCode() == 1) {
-                    mGifDrawable.c();
+                    mGifDrawable.reset();
                     // After the animation completes and a further 100 ms, the dialog closes, the
                     // result dialog opens and a widget update reporting one system message is
                     // broadcast.
@@ -155,7 +155,7 @@ public class RedEnvelopDialog extends Dialog {
                                 @Override
                                 public void run() {
                                     RedEnvelopDialog.this.dismiss();
-                                    mGifDrawable.a();
+                                    mGifDrawable.recycle();
 
                                     RedEnvelopGettingDialog.show(mContext, mRedPackageIsGettingBean);
 
@@ -234,7 +234,7 @@ public class RedEnvelopDialog extends Dialog {
 
         // The layout's image must hold a GifDrawable or this cast throws ClassCastException.
         mGifDrawable = (GifDrawable) mBinding.ivRedEnvelop.getDrawable();
-        mGifDrawable.a(1);
+        mGifDrawable.setLoopCount(1);
         mGifDrawable.pause();
 
         //根据状态设置文案

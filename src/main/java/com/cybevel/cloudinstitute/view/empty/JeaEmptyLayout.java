@@ -29,7 +29,7 @@ import com.cybevel.cloudinstitute.util.ImageLoader2;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.NetworkUtils2;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
-import com.cybevel.cloudinstitute.util.analytics.EventTracker2;
+import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -217,7 +217,7 @@ public class JeaEmptyLayout extends LinearLayout implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 // The event is recorded before the login screen opens.
-                EventTracker2.onEvent("bkt_community_dynamic_loginbutton_click");
+                EventTracker.onEvent("bkt_community_dynamic_loginbutton_click");
                 ActivityJumpUtil.startLoginActivity(context);
             }
         });
@@ -254,7 +254,7 @@ public class JeaEmptyLayout extends LinearLayout implements View.OnClickListener
             public void onClick(View v) {
 
                 if (onBuyVipListener != null) {
-                    onBuyVipListener.onBuyVipClick();
+                    onBuyVipListener.onBuyVip();
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.selrovan.view.indicator.Indicator;
 import com.selrovan.view.utils.ColorGradient;
-import com.cybevel.psy.R;
+import com.cybevel.cloudinstitute.R;
 
 public class TabTextStyler implements Indicator.PageTransformer {
     private float firstSize = -1, baseSize = -1, sizeDelta = -1;
@@ -30,6 +30,14 @@ public class TabTextStyler implements Indicator.PageTransformer {
     public final TabTextStyler setColorRange(int from, int to) {
         colorGradient = new ColorGradient(to, from, 100);
         return this;
+    }
+
+    public final TabTextStyler setColor(int selectColor, int unSelectColor) {
+        return setColorRange(selectColor, unSelectColor);
+    }
+
+    public final TabTextStyler setSize(float selectSize, float unSelectSize) {
+        return setScale(selectSize, unSelectSize);
     }
 
     @Override

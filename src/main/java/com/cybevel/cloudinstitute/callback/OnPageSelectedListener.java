@@ -1,0 +1,5 @@
+package com.cybevel.cloudinstitute.callback;
+
+public interface OnPageSelectedListener {
+    void onPageSelected(int position, int pageCount, Integer questionId);
+}

@@ -1,0 +1,9 @@
+package com.cybevel.cloudinstitute.data;
+
+public class FinishEvent {
+    public int type;
+
+    public int getType() {
+        return type;
+    }
+}

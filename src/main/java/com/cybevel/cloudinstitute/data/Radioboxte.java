@@ -1,0 +1,15 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+
+public class Radioboxte implements Serializable {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

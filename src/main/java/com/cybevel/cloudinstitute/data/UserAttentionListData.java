@@ -1,0 +1,11 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.util.ArrayList;
+
+public class UserAttentionListData {
+    private ArrayList<UserAttentionData> list;
+
+    public ArrayList<UserAttentionData> getList() {
+        return list;
+    }
+}

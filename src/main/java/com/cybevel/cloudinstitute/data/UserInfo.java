@@ -1,0 +1,9 @@
+package com.cybevel.cloudinstitute.data;
+
+public class UserInfo extends BaseCodeMsg {
+    private UserData user;
+
+    public UserData getUser() {
+        return user;
+    }
+}

@@ -1,0 +1,5 @@
+package com.cybevel.cloudinstitute.event;
+
+public class ChangeDomainEvent {
+    public String domain;
+}

@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.event;
+
+public class DoExameSetCurrentItemEvent {
+    // page to show
+    public int position;
+}

@@ -1,0 +1,5 @@
+package com.cybevel.cloudinstitute.event;
+
+public class GraspEvent {
+    public int testItemId;
+}

@@ -1,0 +1,5 @@
+package com.cybevel.cloudinstitute.event;
+
+public class MarrowPaySuccessEvent {
+    public int testItemId;
+}

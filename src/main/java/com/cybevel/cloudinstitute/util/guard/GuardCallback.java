@@ -1,0 +1,5 @@
+package com.cybevel.cloudinstitute.util.guard;
+
+public interface GuardCallback {
+    void onComplete();
+}

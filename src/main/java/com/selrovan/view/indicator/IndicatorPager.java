@@ -1,0 +1,204 @@
+package com.selrovan.view.indicator;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Binds an indicator to a ViewPager: a tab tap turns the page, a page turn selects the tab, and the
+ * indicator follows the pager while it scrolls. The page listeners all get (previous, current).
+ */
+public class IndicatorPager {
+
+    public interface OnPageChangeListener {
+        void onPageSelected(int preItem, int currentItem);
+    }
+
+    public interface OnIndexChangedListener {
+        void onIndexChanged(int preItem, int currentItem);
+    }
+
+    public interface OnIndicatorPageChangeListener {
+        void onIndicatorPageChange(int preItem, int currentItem);
+    }
+
+    public interface OnTabChangeListener {
+        void onTabChange(int preItem, int currentItem);
+    }
+
+    public interface OnTabSelectedListener {
+        void onTabSelected(int preItem, int currentItem);
+    }
+
+    /**
+     * Fragment pages with a tab view each. Either getItem or getFragmentForPage, and either
+     * getTabView or getViewForTab, gives the page and the tab.
+     */
+    public static abstract class FragmentPagerAdapter2 extends c.a_2 {
+
+        public FragmentPagerAdapter2(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        public abstract int getCount();
+
+        public Fragment getItem(int position) {
+            return getFragmentForPage(position);
+        }
+
+        public Fragment getFragmentForPage(int position) {
+            return null;
+        }
+
+        public View getTabView(int position, View convertView, ViewGroup container) {
+            return getViewForTab(position, convertView, container);
+        }
+
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
+            return null;
+        }
+
+        public int getItemPosition(Object object) {
+            return super.a(object);
+        }
+
+        @Override
+        public final int a() {
+            return getCount();
+        }
+
+        @Override
+        public final Fragment a(int position) {
+            return getItem(position);
+        }
+
+        @Override
+        public final View a(int position, View convertView, ViewGroup container) {
+            return getTabView(position, convertView, container);
+        }
+
+        @Override
+        public final int a(Object object) {
+            return getItemPosition(object);
+        }
+    }
+
+    protected final Indicator indicatorView;
+    protected final ViewPager viewPager;
+    private c.a_2 adapter;
+    private int lastPage;
+    private OnPageChangeListener pageChangeListener;
+    private OnIndexChangedListener indexChangedListener;
+    private OnIndicatorPageChangeListener indicatorPageChangeListener;
+    private OnTabChangeListener tabChangeListener;
+    private OnTabSelectedListener tabSelectedListener;
+
+    public IndicatorPager(Indicator indicator, ViewPager viewPager) {
+        this.indicatorView = indicator;
+        this.viewPager = viewPager;
+        lastPage = viewPager.getCurrentItem();
+        indicator.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(View selectItemView, int select, int preSelect) {
+                IndicatorPager.this.viewPager.setCurrentItem(select, false);
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                indicatorView.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                int pre = lastPage;
+                lastPage = position;
+                indicatorView.setCurrentItem(position, true);
+                notifyPageChanged(pre, position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                indicatorView.onPageScrollStateChanged(state);
+            }
+        });
+    }
+
+    private void notifyPageChanged(int pre, int current) {
+        if (pageChangeListener != null) {
+            pageChangeListener.onPageSelected(pre, current);
+        }
+        if (indexChangedListener != null) {
+            indexChangedListener.onIndexChanged(pre, current);
+        }
+        if (indicatorPageChangeListener != null) {
+            indicatorPageChangeListener.onIndicatorPageChange(pre, current);
+        }
+        if (tabChangeListener != null) {
+            tabChangeListener.onTabChange(pre, current);
+        }
+        if (tabSelectedListener != null) {
+            tabSelectedListener.onTabSelected(pre, current);
+        }
+    }
+
+    public void setAdapter(c.a_2 adapter) {
+        this.adapter = adapter;
+        viewPager.setAdapter(adapter.getPagerAdapter());
+        lastPage = viewPager.getCurrentItem();
+        indicatorView.setAdapter(adapter.getIndicatorAdapter());
+        indicatorView.setCurrentItem(viewPager.getCurrentItem(), false);
+    }
+
+    public c.a_2 getAdapter() {
+        return adapter;
+    }
+
+    public void setCurrentItem(int item, boolean anim) {
+        viewPager.setCurrentItem(item, anim);
+        indicatorView.setCurrentItem(item, anim);
+    }
+
+    public int getCurrentItem() {
+        return viewPager.getCurrentItem();
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+        viewPager.setOffscreenPageLimit(limit);
+    }
+
+    /** Number of pages kept alive on each side of the current one. */
+    public void setTabCount(int count) {
+        setOffscreenPageLimit(count);
+    }
+
+    public Indicator getIndicatorView() {
+        return indicatorView;
+    }
+
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
+        pageChangeListener = listener;
+    }
+
+    public void setOnIndexChangedListener(OnIndexChangedListener listener) {
+        indexChangedListener = listener;
+    }
+
+    public void setOnIndicatorPageChangeListener(OnIndicatorPageChangeListener listener) {
+        indicatorPageChangeListener = listener;
+    }
+
+    public void setOnTabChangeListener(OnTabChangeListener listener) {
+        tabChangeListener = listener;
+    }
+
+    public void setListener(OnTabSelectedListener listener) {
+        tabSelectedListener = listener;
+    }
+}
