@@ -167,6 +167,7 @@ public final class BackendStub {
             String token = ex.getRequestHeaders().getFirst("cybevel_token");
             if (token == null || token.isEmpty()) token = s("cybevel_token");
             JsonObject u = db.byId("user", i("uid", "userId"));
+            if (str(u, "cybevel_token").isEmpty()) u = null; // a seed user that never logged in
             boolean mismatch = false;
             if (u != null && !token.isEmpty() && !token.equals(str(u, "cybevel_token"))) {
                 u = null;
@@ -322,6 +323,12 @@ public final class BackendStub {
     static JsonObject listed(List<?> list, Object... kv) {
         JsonObject o = o(kv);
         o.addProperty("code", list.isEmpty() ? 20002 : 1);
+        return o;
+    }
+
+    static JsonObject listed(JsonArray list, Object... kv) {
+        JsonObject o = o(kv);
+        o.addProperty("code", list.size() == 0 ? 20002 : 1);
         return o;
     }
 

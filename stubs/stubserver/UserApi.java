@@ -326,6 +326,16 @@ final class UserApi {
             JsonObject u = db.byId("user", r.i("uid"));
             return html("邀请好友", u == null ? "<p>请先登录</p>" : "<p>我的邀请码：" + esc(str(u, "mobile")) + "</p>");
         });
+        s.pub("/api/user/report/learning_page", r -> {
+            int uid = r.i("uid");
+            List<JsonObject> done = db.where("answer", a -> num(a, "user_id") == uid && num(a, "is_stop") == 0);
+            int right = 0, all = 0;
+            for (JsonObject a : done) {
+                right += num(a, "right_count");
+                all += num(a, "total");
+            }
+            return html("学习报告", "<p>练习 " + done.size() + " 次，共 " + all + " 题，答对 " + right + " 题。</p>");
+        });
         s.pub("/api/activity/receive_index", r -> html("活动", "<p>" + esc(str(db.settings, "activity_text")) + "</p>"));
         s.my("/api/user/vote/callback", r -> {
             JsonObject poll = db.byId("poll", r.i("pollId"));
@@ -445,7 +455,7 @@ final class UserApi {
         return null;
     }
 
-    static List<Integer> usually(JsonObject u) {
+    private static List<Integer> usually(JsonObject u) {
         List<Integer> l = new ArrayList<>();
         if (u != null && u.has("usually")) for (JsonElement e : u.getAsJsonArray("usually")) l.add(e.getAsInt());
         return l;
@@ -457,9 +467,11 @@ final class UserApi {
 
     private static boolean takeSms(Store db, String mobile, String code) {
         JsonObject m = db.first("sms", "mobile", mobile);
-        boolean good = m != null && !code.isEmpty() && code.equals(str(m, "code"))
-                && System.currentTimeMillis() - m.get("at").getAsLong() < 10 * 60 * 1000L;
-        if (good) db.remove("sms", x -> x == m);
+        if (m == null) return false;
+        boolean good = !code.isEmpty() && code.equals(str(m, "code")) && System.currentTimeMillis() - m.get("at").getAsLong() < 10 * 60 * 1000L;
+        m.addProperty("tries", num(m, "tries") + 1);
+        // A code is used once, and five wrong tries spend it too.
+        if (good || num(m, "tries") >= 5) db.remove("sms", x -> x == m);
         return good;
     }
 

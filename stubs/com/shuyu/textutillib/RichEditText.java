@@ -6,7 +6,7 @@ package com.shuyu.textutillib;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.AppCompatEditText;
+import android.widget.EditText;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -20,7 +20,7 @@ import com.shuyu.textutillib.model.UserModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RichEditText extends AppCompatEditText {
+public class RichEditText extends EditText {
     private List<UserModel> users = new ArrayList<>();
     private List<TopicModel> topics = new ArrayList<>();
     private int userColor = Color.BLUE;

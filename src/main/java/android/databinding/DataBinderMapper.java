@@ -49,6 +49,8 @@ class DataBinderMapper {
                 return BalanceMerchandiseBinding.bind(view, bindingComponent);
             case R.layout.activity_base_result:
                 return ActivityBaseResultBinding.bind(view, bindingComponent);
+            case R.layout.activity_book_index:
+                return BookIndexBinding.bind(view, bindingComponent);
             case R.layout.activity_bought_layout:
                 return BoughtLayoutBinding.bind(view, bindingComponent);
             case R.layout.activity_change_domain:
@@ -297,6 +299,8 @@ class DataBinderMapper {
                 return TopicSquareHeaderBinding.bind(view, bindingComponent);
             case R.layout.include_add_picture:
                 return AddPictureBinding.bind(view, bindingComponent);
+            case R.layout.include_book_header:
+                return IncludeBookHeaderBinding.bind(view, bindingComponent);
             case R.layout.include_custom_ask_everyone:
                 return CustomAskEveryoneBinding.bind(view, bindingComponent);
             case R.layout.include_dynamic_chapter:
@@ -432,6 +436,8 @@ class DataBinderMapper {
                 return R.layout.activity_balance_merchandise;
             case "layout/activity_base_result_0":
                 return R.layout.activity_base_result;
+            case "layout/activity_book_index_0":
+                return R.layout.activity_book_index;
             case "layout/activity_bought_layout_0":
                 return R.layout.activity_bought_layout;
             case "layout/activity_change_domain_0":
@@ -680,6 +686,8 @@ class DataBinderMapper {
                 return R.layout.header_topic_square;
             case "layout/include_add_picture_0":
                 return R.layout.include_add_picture;
+            case "layout/include_book_header_0":
+                return R.layout.include_book_header;
             case "layout/include_custom_ask_everyone_0":
                 return R.layout.include_custom_ask_everyone;
             case "layout/include_dynamic_chapter_0":

@@ -6,9 +6,10 @@ import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
 import com.selrovan.fragment.TabFragment;
 
 /**
- * Tab page fragment with a view lookup a(id) on its root view and a wait dialog field b.
+ * Tab page fragment that handles its own clicks, with a view lookup a(id) on its root view and a
+ * wait dialog field b.
  */
-public abstract class a_2 extends TabFragment {
+public abstract class a_2 extends TabFragment implements View.OnClickListener {
 
     protected WaitDialog b;
 

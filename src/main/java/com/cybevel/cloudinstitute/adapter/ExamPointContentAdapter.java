@@ -58,7 +58,7 @@ public class ExamPointContentAdapter extends CommonRecyclerAdapter implements Vi
         learnCount.setVisibility(learn_count == 0 ? View.GONE : View.VISIBLE);
         learnCount.setText(bookData.getLearn_count() + "人学习");
         helper.itemView.setTag(bookData);
-        GlideImageLoader.loadWithPlaceholder(context, ApiUrls.IMAGE_BASE_URL + bookData.getCover_img(), imageView, R.drawable.book_occupying_img);
+        GlideImageLoader.loadWithPlaceholder(mContext, ApiUrls.IMAGE_BASE_URL + bookData.getCover_img(), imageView, R.drawable.book_occupying_img);
         // 用户是否已登录了
         if (BaseApplication.getInstance().checkLoggedIn()) {
             helper.setTextColor(R.id.tv_gresp_count, ResourceUtil.getColor(R.color.tab_main_text_orange1));
@@ -87,7 +87,7 @@ public class ExamPointContentAdapter extends CommonRecyclerAdapter implements Vi
 
         // A missing "bookId" preference reads as 0, so only a book whose id is 0 would then show
         // as the current one.
-        if (SharedPrefsUtil.getIntOrZero(context, "bookId") == bookData.getId()) {
+        if (SharedPrefsUtil.getIntOrZero(mContext, "bookId") == bookData.getId()) {
             helper.setBackgroundRes(R.id.btn_change_book, R.drawable.bg_button_normal7);
             helper.setText(R.id.btn_change_book, "学习中");
         } else {

@@ -38,7 +38,7 @@ public class GridImageShowAdapter extends CommonRecyclerAdapter {
 			if (!path.startsWith("http")) {
 				path = ApiUrls.IMAGE_BASE_URL + path;
 			}
-			GlideImageLoader.load(context, path, img);
+			GlideImageLoader.load(mContext, path, img);
 		}
 	}
 

@@ -63,9 +63,9 @@ public class SexAndIdentityAdapter extends CommonRecyclerAdapter {
                     // Only category codes 1 and 2 save the selection. Other codes only update the
                     // checked state.
                     if (sexAndIdentityBean.getCategory_code() == 1) {
-                        ((ModifyGenderActivity) context).saveSelection(sexAndIdentityBean.getCode(), itemName, sexAndIdentityBean.getCategory_code());
+                        ((ModifyGenderActivity) mContext).saveSelection(sexAndIdentityBean.getCode(), itemName, sexAndIdentityBean.getCategory_code());
                     } else if (sexAndIdentityBean.getCategory_code() == 2) {
-                        ((ModifyGenderActivity) context).saveSelection(sexAndIdentityBean.getCode(), itemName, sexAndIdentityBean.getCategory_code());
+                        ((ModifyGenderActivity) mContext).saveSelection(sexAndIdentityBean.getCode(), itemName, sexAndIdentityBean.getCategory_code());
                     }
                 }
             });

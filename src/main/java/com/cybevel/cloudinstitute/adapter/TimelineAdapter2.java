@@ -244,7 +244,7 @@ public class TimelineAdapter2 extends BaseAdapter implements AdapterView.OnItemC
                         } else {
                             viewHolder.likeCheck.setText(String.valueOf(""));
                         }
-                        DynamicActionUtil.applyContentStyle(DeliverDynamicContentStyle.createDeliver(viewHolder.contentText, content, bean.getAtsUserList(), bean.getTopic_list(), contentStyle));
+                        DynamicActionUtil.bindContent(DeliverDynamicContentStyle.createDeliver(viewHolder.contentText, content, bean.getAtsUserList(), bean.getTopic_list(), contentStyle));
                         if (bean != null) {
                             TimeLineNewDataBean.DataBean.ListBean listBean = TimelineConverter.toListBean(bean);
                             viewHolder.likeCheck.setOnClickListener(new TimelineActionClickListener(userHome, listBean));

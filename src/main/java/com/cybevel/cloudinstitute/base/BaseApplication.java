@@ -25,6 +25,7 @@ import com.easefun.polyvsdk.demo.PolyvDemoService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cybevel.cloudinstitute.channel.ChannelConfig;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.config.ConfigStore;
 import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.data.UserLinkBean;
@@ -581,6 +582,8 @@ public class BaseApplication extends MultiDexApplication {
         // getDeviceInfoJson(appContext), initImageLoader, and clearUserData (which calls
         // getInstance()) during restoreLoginState all read them.
         this.initGlobals();
+        // The server address chosen on ChangeDomainActivity (stored under "domain").
+        ApiUrls.setBaseUrl(SharedPrefsUtil.getString2(this, "domain", ApiUrls.baseUrl));
         this.restoreCategories();
         // This runs after restoreCategories, and its only effects are on login fields and user.*
         // keys, so category state is restored whether or not a user is found.

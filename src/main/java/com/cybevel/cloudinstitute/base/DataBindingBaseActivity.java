@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.view.TitleBar;
 public abstract class DataBindingBaseActivity<T extends ViewDataBinding> extends BaseFragmentActivity {
 	private TitleBar titleBar;
     public T binding;
+    public T mBinding;
 
     protected void onContentReady() {
     }
@@ -42,6 +43,7 @@ public abstract class DataBindingBaseActivity<T extends ViewDataBinding> extends
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(getLayoutInflater(), getLayoutResId(), null, false);
+        mBinding = binding;
         setContentView(hasCustomTitleBar() ? binding.getRoot() : TitleBarUtil.wrapWithTitleBar(binding.getRoot()));
     }
 

@@ -2,7 +2,7 @@ package com.cybevel.cloudinstitute.data;
 
 import java.io.Serializable;
 
-public class SearchBaseEntity implements Serializable {
+public class SearchBaseEntity implements Serializable, me.yokeyword.indexablerv.IndexableEntity {
     private long id;
     private String name;
     private String url;

@@ -27,7 +27,7 @@ public class ActivityGuide1Binding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.bannerGuideContent, 1);
+        sViewsWithIds.put(R.id.banner_guide_content, 1);
         sViewsWithIds.put(R.id.tv_guide_skip, 2);
         sViewsWithIds.put(R.id.btn_guide_enter, 3);
     }

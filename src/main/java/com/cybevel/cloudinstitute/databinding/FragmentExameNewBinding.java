@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.selrovan.view.indicatorView.FixedIndicatorView;
+import com.selrovan.view.indicator.FixedIndicatorView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 

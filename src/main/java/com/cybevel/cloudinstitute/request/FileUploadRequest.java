@@ -137,7 +137,7 @@ public class FileUploadRequest extends Request<JSONObject> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         VolleyLog.d("getHeaders");
         Map<String, String> headers = super.getHeaders();
         // Collections.emptyMap() equals any empty map, so an empty result is replaced by a new

@@ -1,6 +1,7 @@
 package com.lee.pullrefresh.ui;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -493,9 +494,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 return;
             }
             if (startTime == -1) {
-                startTime = System.currentTimeMillis();
+                startTime = SystemClock.uptimeMillis();
             } else {
-                long elapsed = Math.min(Math.max(System.currentTimeMillis() - startTime, 0), duration);
+                long elapsed = Math.min(Math.max(SystemClock.uptimeMillis() - startTime, 0), duration);
                 float fraction = interpolator.getInterpolation(elapsed / (float) duration);
                 currentY = scrollFromY - Math.round((scrollFromY - scrollToY) * fraction);
                 scrollTo(0, currentY);

@@ -478,7 +478,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
             exameMenu.setMobType(activityName);
         }
         titleBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.titlebar_point, null, false);
-        getTitleBar().setTitle(titleBinding.f());
+        getTitleBar().setTitle(titleBinding.getRoot());
         getTitleBar().setVisibility(View.VISIBLE, View.VISIBLE, View.GONE,
                 View.VISIBLE);
         getTitleBar().setOnShareButtonListener(new TitleBar.OnShareButtonListener() {

@@ -80,7 +80,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
   }
 
   @Override
-  public boolean isExamMode() {
+  public boolean isDrawerEnabled() {
     return false;
   }
 
@@ -90,12 +90,12 @@ public class ErrorTextActivity extends DoExameBaseActivity {
   }
 
   @Override
-  public boolean isSubmitVisible() {
+  public boolean isAnalysisDisplay() {
     return false;
   }
 
   @Override
-  public boolean isCollectionMode() {
+  public boolean isShowAnalysis() {
     return true;
   }
 

@@ -148,7 +148,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
     }
 
     @Override
-    protected int getQuestionType() {
+    protected int getActivityName() {
         return 3;
     }
 

@@ -15,7 +15,7 @@ public class ExamPointModuleActivity extends ExamPointChapterActivity {
     }
 
     @Override
-    public int updateTitleInfo() {
+    public int getPackageId() {
         return chapterId;
     }
 
@@ -23,7 +23,7 @@ public class ExamPointModuleActivity extends ExamPointChapterActivity {
      * The module page returns 5 and the strengthening page returns 6, using the same base class.
      */
     @Override
-    public int submitIfAllAnswered() {
+    public int getType() {
         return 5;
     }
 }

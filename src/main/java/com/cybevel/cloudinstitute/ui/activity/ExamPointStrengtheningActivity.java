@@ -18,12 +18,12 @@ public class ExamPointStrengtheningActivity extends ExamPointChapterActivity {
     }
 
     @Override
-    public int updateTitleInfo() {
+    public int getPackageId() {
         return chapterId;
     }
 
     @Override
-    public int submitIfAllAnswered() {
+    public int getType() {
         return 6;
     }
 
@@ -32,7 +32,7 @@ public class ExamPointStrengtheningActivity extends ExamPointChapterActivity {
      * practice.
      */
     @Override
-    public String hideTimerAndSetupDrawer() {
+    public String getPostUrl() {
         return ApiUrls.strengthenQuestionSubmitUrl;
     }
 

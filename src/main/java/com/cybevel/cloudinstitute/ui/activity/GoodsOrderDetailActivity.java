@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.ui.activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -39,6 +40,7 @@ import java.util.List;
 
 public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOrderDetailsBinding> {
 
+    private Context context = this;
     private ClipboardManager clipboardManager;
 
     private String orderId;

@@ -132,7 +132,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
     }
 
     private void showSendSuccess(final DynamicData data) {
-        AnalyticsHelper.reportEvent(context, "action_newDynamic_success");
+        AnalyticsHelper.reportEvent(mContext, "action_newDynamic_success");
         // Everything below runs 1000 ms later. The waiting dialog stays up until then, and the
         // page finishes at the end.
         binding.tvTopicDynamic.postDelayed(new Runnable() {

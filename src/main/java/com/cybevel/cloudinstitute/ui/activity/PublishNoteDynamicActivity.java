@@ -67,7 +67,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
     protected boolean isTopicSelected(String content) {
         // Sending is allowed when any one of these is present: a share title, at least one
         // selected picture, or non-empty text.
-        return !StringUtils.isEmpty(shareTitle) || selectMediaList.size() > 0 || !StringUtils.isEmpty(content);
+        return !StringUtils.isEmpty(shareTitle) || selectedMedia.size() > 0 || !StringUtils.isEmpty(content);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
         // Text is trimmed and stripped of invalid XML characters. When both the text and imageJson
         // are empty, the dialog is closed and no request is made.
         String content = XmlStringUtils.removeInvalidXmlChars(binding.richEditText.getRealText().trim());
-        String images = imageJson;
+        String images = imageUrl;
         if (StringUtils.isEmpty(content) && StringUtils.isEmpty(images)) {
             hideWaitDialog();
             return;
@@ -118,14 +118,14 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
         if (!isEditing) {
             // questionId and testItemsId are -1 when the opening intent did not carry them.
             DeliverPublishNote deliverPublishNote =
-                    DeliverPublishNote.createInstance(questionId, testItemsId, showStatus, content, imageJson);
+                    DeliverPublishNote.createInstance(questionId, testItemsId, showStatus, content, imageUrl);
             model.commitNote(this, deliverPublishNote);
         } else {
             if (updateNote != null) {
                 // An empty imageJson is sent as "" so the edited note ends up with no pictures,
                 // rather than keeping its old ones.
-                if (!StringUtils.isEmpty(imageJson))
-                    updateNote.setImg(imageJson);
+                if (!StringUtils.isEmpty(imageUrl))
+                    updateNote.setImg(imageUrl);
                 else
                     updateNote.setImg("");
                 updateNote.setShowStatus(showStatus);
@@ -211,7 +211,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
         // Preloads the edited note's pictures. Setting imageJson here means a resend without new
         // uploads keeps them.
         if (!StringUtils.isEmpty(imageData)) {
-            imageJson = imageData;
+            imageUrl = imageData;
             ArrayList<LocalMedia> selectLocalMedias = new ArrayList<>();
             ArrayList<FileWidthHeightData> data = parseImageList(imageData);
             for (int i = 0, size = data.size(); i < size; i++) {
@@ -228,8 +228,8 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
                 }
             }
             images.addAll(parseImageList(imageData));
-            selectMediaList.addAll(selectLocalMedias);
-            imageAdapter.notifyDataSetChanged();
+            selectedMedia.addAll(selectLocalMedias);
+            gridAdapter.notifyDataSetChanged();
             updateSendButton();
         }
     }
@@ -290,7 +290,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
         }
 
         Gson gson = new Gson();
-        imageJson = gson.toJson(images);
+        imageUrl = gson.toJson(images);
         // submitDynamic opens its own wait dialog, so the one closed at 244 is not left showing.
         submitDynamic();
     }
@@ -310,7 +310,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
                     }
                 }
                 Gson gson = new Gson();
-                imageJson = gson.toJson(images);
+                imageUrl = gson.toJson(images);
             }
         }
     }

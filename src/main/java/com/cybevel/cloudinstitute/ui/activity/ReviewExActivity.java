@@ -136,7 +136,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 		updateLastUpdatedLabel();
 
 		categoryId = BaseApplication.getInstance().getCategoryId();
-		setAdapter(new BookAdapter(mActivity, getDataList(), R.layout.view_book_menu2,
+		setAdapter(new BookAdapter(activity, getDataList(), R.layout.view_book_menu2,
 				type));
 
 		onShareEnabled(false);
@@ -166,7 +166,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 				int bookId = book.getId();
 				String bookName = book.getBook_name();
 
-				Intent it = new Intent(mActivity, HaveExActivity.class);
+				Intent it = new Intent(activity, HaveExActivity.class);
 				it.putExtra("id", String.valueOf(bookId));
 				it.putExtra("titleName", String.valueOf(bookName));
 				it.putExtra("type", type);
@@ -187,7 +187,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 		// Posts a MainIndexEvent with index 2, then leaves through the back-press path.
 		mainIndexEvent.index = 2;
 		EventBus.getDefault().post(mainIndexEvent);
-		mActivity.onBackPressed();
+		activity.onBackPressed();
 	}
 
 }

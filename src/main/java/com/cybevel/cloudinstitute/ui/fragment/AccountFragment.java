@@ -69,7 +69,7 @@ public class AccountFragment extends BaseDataBindingFragment<FragmentPersonalAcc
 		binding.tvRecharge.setOnClickListener(this);
 
         int selectColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-		ColorScrollBar switchBar = new ColorScrollBar(mContext, selectColor, DensityUtils.dp2px(3));
+		ColorScrollBar switchBar = new ColorScrollBar(context, selectColor, DensityUtils.dp2px(3));
         switchBar.setWidth(DensityUtils.dp2px(16));
 		binding.fragmentTabmainIndicator.setScrollBar(switchBar);
 
@@ -86,12 +86,12 @@ public class AccountFragment extends BaseDataBindingFragment<FragmentPersonalAcc
 		binding.vpContentCenter.setOffscreenPageLimit(2);
         IndicatorPager indicatorPager = new IndicatorPager(binding.fragmentTabmainIndicator, binding.vpContentCenter);
 		// Must be assigned before setAdapter, because getTabView inflates each tab with it.
-		inflater = LayoutInflater.from(mContext);
+		inflater = LayoutInflater.from(context);
         indicatorPager.setAdapter(new AccountTabAdapter(getFragmentManager()));
 	}
 
 	private void initUserInfoModel() {
-		userInfoModel = new UserInfoModel(mContext);
+		userInfoModel = new UserInfoModel(context);
 	}
 	
 	private void loadUserInfo() {
@@ -118,7 +118,7 @@ public class AccountFragment extends BaseDataBindingFragment<FragmentPersonalAcc
 	public void getUserInfoFailure() {
 		// On failure the balance shows 0.0 rather than keeping an older value.
 		binding.tvConins.setText(String.valueOf(0.0));
-		AppToast.show(mContext, "获取信息失败,请检查网络!");
+		AppToast.show(context, "获取信息失败,请检查网络!");
 	}
 
 	@Override
@@ -130,8 +130,8 @@ public class AccountFragment extends BaseDataBindingFragment<FragmentPersonalAcc
 		final Bundle params = new Bundle();
 		// Stores this page's name under the recharge_amount key before the recharge activity
 		// opens. The extras bundle is empty.
-		SpUtils.put(mContext, "recharge_amount", "recharge_amount", "我的账户");
-		final Intent intent = new Intent(mContext, RechargeGoldCoin.class);
+		SpUtils.put(context, "recharge_amount", "recharge_amount", "我的账户");
+		final Intent intent = new Intent(context, RechargeGoldCoin.class);
 		intent.putExtras(params);
 		startActivity(intent);
 	}

@@ -227,7 +227,7 @@ public class BookListFragment extends BaseFragment {
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("page", String.valueOf(page));
-        params.put("shop_id", String.valueOf(homeActivity.getActivityName()));
+        params.put("shop_id", String.valueOf(homeActivity.getShopId()));
         if (categoryId > 0)
             params.put("category_id", String.valueOf(categoryId));
         params.put("uid", String.valueOf(userId));

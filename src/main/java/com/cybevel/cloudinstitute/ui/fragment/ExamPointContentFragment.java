@@ -231,7 +231,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
     }
 
     @Override
-    protected boolean isDataBindingEnabled() {
+    protected boolean isRootRaw() {
         return true;
     }
 

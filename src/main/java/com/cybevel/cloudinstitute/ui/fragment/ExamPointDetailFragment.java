@@ -228,21 +228,21 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 	private void showPageContent(ExamPointPage page) {
 		String content = page == null ? "" : page.getContent();
 		if(!StringUtils.isEmpty(content)) {
-			if(!binding.vsDetail.a()) {
-				binding.vsDetail.c().inflate();
+			if(!binding.vsDetail.isInflated()) {
+				binding.vsDetail.getViewStub().inflate();
 			}
 			FragmentExaminationPointDetailWebDetailBinding detailBinding;
-			detailBinding = (FragmentExaminationPointDetailWebDetailBinding) binding.vsDetail.b();
+			detailBinding = (FragmentExaminationPointDetailWebDetailBinding) binding.vsDetail.getBinding();
 			WebView webView = detailBinding.webView;
 			loadHtmlContent(webView, content);
 		}
 		String analysisContent = page.getAnalysis_content();
 		if(!StringUtils.isEmpty(analysisContent)) {
-			if(!binding.vsExplain.a()) {
-				binding.vsExplain.c().inflate();
+			if(!binding.vsExplain.isInflated()) {
+				binding.vsExplain.getViewStub().inflate();
 			}
 			FragmentExaminationPointDetailWebExplainBinding exBinding;
-			exBinding = (FragmentExaminationPointDetailWebExplainBinding) binding.vsExplain.b();
+			exBinding = (FragmentExaminationPointDetailWebExplainBinding) binding.vsExplain.getBinding();
 			loadHtmlContent(exBinding.wvExplain, analysisContent);
 		}
 	}

@@ -336,7 +336,7 @@ public class OverYearsFragment extends BaseListFragment implements OverYearPopwi
         MobclickAgent.onPageStart("历年真题");
         // Scrolls back to the top so a new filter's results show from the first item.
         getListView().setSelection(0);
-        startRefresh();
+        refresh(false);
     }
 
     /**

@@ -158,7 +158,7 @@ public class OverYearsTestFragment extends BaseListFragment {
         if (categoryId <= 0)
             categoryId = 0;
         params.put("categoryId", String.valueOf(categoryId));
-        params.put("shopId", String.valueOf(homeActivity.getActivityName()));
+        params.put("shopId", String.valueOf(homeActivity.getShopId()));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         return params;
     }

@@ -155,7 +155,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
                         // Certified teachers (a nonzero flag) never see their own rank row.
                         if (BaseApplication.getInstance().loadUser().getIsCertifiedTeacher() == 0) {
                             FragmentRankingLearnItemBinding binding4 = binding2.fragmentRankingListHeader.myRankItem;
-                            RankingModel.setRandItem(true, myLearning, binding4.rankView, binding4.avatarView, binding4.nameView, binding4.countView);
+                            RankingModel.setRandItem(true, myLearning, binding4.rankView, binding4.nameView, binding4.avatarView, binding4.countView);
                         } else {
                             binding2.fragmentRankingListHeader.myRankItem.itemLayout.setVisibility(View.GONE);
                         }

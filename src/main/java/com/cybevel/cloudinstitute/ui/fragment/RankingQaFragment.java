@@ -134,7 +134,7 @@ public class RankingQaFragment extends BaseDataBindingFragment<FragmentRankingLe
                         // Certified teachers (a nonzero flag) have their own rank row hidden.
                         if (BaseApplication.getInstance().loadUser().getIsCertifiedTeacher() == 0) {
                             FragmentRankingLearnItemBinding binding4 = binding3.header.myRankItem;
-                            RankingModel.setRandItem(true, myKnow, binding4.rankView, binding4.avatarView, binding4.nameView, binding4.countView);
+                            RankingModel.setRandItem(true, myKnow, binding4.rankView, binding4.nameView, binding4.avatarView, binding4.countView);
                         } else {
                             binding3.header.myRankItem.itemLayout.setVisibility(View.GONE);
                         }

@@ -47,7 +47,7 @@ public class UserCashFragment extends BaseDataBindingFragment<UserCashBinding>{
 		// This fragment is the click listener, and onClick dispatches on the view id.
 		binding.tvRecharge.setOnClickListener(this);
         int selectColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-		ColorScrollBar switchBar = new ColorScrollBar(mContext, selectColor, DensityUtils.dp2px(3));
+		ColorScrollBar switchBar = new ColorScrollBar(context, selectColor, DensityUtils.dp2px(3));
         switchBar.setWidth(DensityUtils.dp2px(16));
 		binding.fragmentIndicator.setScrollBar(switchBar);
 
@@ -68,7 +68,7 @@ public class UserCashFragment extends BaseDataBindingFragment<UserCashBinding>{
         IndicatorPager indicatorPager = new IndicatorPager(binding.fragmentIndicator, binding.vpContentCenter);
 		// Must be assigned before setAdapter, because the adapter's getTabView inflates each tab
 		// with it.
-		inflater = LayoutInflater.from(mContext);
+		inflater = LayoutInflater.from(context);
         // The child fragment manager makes the tab pages owned by this fragment rather than the
         // activity.
         indicatorPager.setAdapter(new UserCashTabAdapter(getChildFragmentManager()));

@@ -176,7 +176,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 				// ListView positions count any header row. When getActivityName is false one is
 				// subtracted, so position 3 maps to askList index 2. Both branches clamp to index
 				// 0.
-				if (coachActivity.getActivityName() == true) {
+				if (coachActivity.isVip() == true) {
 					intent.putExtra("askId", String.valueOf(askList.get(position <= 0 ? 0 : position).getId()));
 				} else {
 					intent.putExtra("askId", String.valueOf(askList.get(position - 1 <= 0 ? 0 : position - 1).getId()));

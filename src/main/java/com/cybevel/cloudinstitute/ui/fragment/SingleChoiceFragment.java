@@ -1,0 +1,72 @@
+package com.cybevel.cloudinstitute.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.android.volley.VolleyError;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.base.BaseFragment;
+import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.data.CollectQuestion;
+import com.cybevel.cloudinstitute.data.QuestionChersultBean;
+import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.http.HttpRequests;
+
+/**
+ * 收藏的单选题页面。收藏列表只带题目id和题型，所以这里按id取回题目详情，再放入对应题型的解析页。
+ */
+public class SingleChoiceFragment extends BaseFragment {
+    protected CollectQuestion collectQuestion;
+
+    public SingleChoiceFragment() {
+    }
+
+    public SingleChoiceFragment(CollectQuestion collectQuestion) {
+        this.collectQuestion = collectQuestion;
+    }
+
+    protected Fragment createAnalysisFragment(QuestionChersultBean bean) {
+        return new QuestionType1Fragment(bean);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout content = new FrameLayout(getActivity());
+        content.setId(R.id.content);
+        return content;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A restored page already holds its child fragment.
+        if (collectQuestion != null && getChildFragmentManager().findFragmentById(R.id.content) == null) {
+            loadQuestion();
+        }
+    }
+
+    private void loadQuestion() {
+        HttpParamsMap params = new HttpParamsMap();
+        params.put("id", String.valueOf(collectQuestion.getQuestion_id()));
+        params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
+        HttpRequests.requestPost(ApiUrls.baseUrl + ApiUrls.QUESTION_CHERSULT, params, new HttpRequests.ResponseCallback<QuestionChersultBean>() {
+            @Override
+            public void onResponse(QuestionChersultBean bean) {
+                if (isAdded() && getView() != null && bean != null && bean.getCode() == 1 && bean.getQuestion() != null) {
+                    getChildFragmentManager().beginTransaction()
+                            .replace(R.id.content, createAnalysisFragment(bean))
+                            .commitAllowingStateLoss();
+                }
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+    }
+}
