@@ -1,12 +1,17 @@
 package com.cybevel.cloudinstitute.data;
 
-public class PageCollectTestitem {
+public class PageCollectTestitem implements java.io.Serializable {
+    private int id;
     private String name;
     private String testitemsName;
     private int graspStatus;
     private String days;
     private int errorCount;
     private float rate;
+
+    public int getId() {
+        return id;
+    }
 
     public String getDays() {
         return days;

@@ -72,7 +72,7 @@ public class DataListItemBinding extends ViewDataBinding {
     public DataListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        // Twenty slots: the root at 0 plus the nineteen ids, 1 to 19.
+        // Twenty-two slots: the root at 0 plus the twenty-one ids, 1 to 21.
         Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
         this.imgAvatar = (ImageView) bindings[5];
         this.ivLogo = (ImageView) bindings[7];

@@ -21,14 +21,14 @@ public class DialogPaySucceedBinding extends android.databinding.ViewDataBinding
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // The only ID slot is 1. Slot 0 is the root.
+        // ID slots are 1 and 2. Slot 0 is the root.
         sViewsWithIds.put(R.id.tv_empirical_value, 1);
         sViewsWithIds.put(R.id.extra_view, 2);
     }
 
     public DialogPaySucceedBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 2 is the root plus one ID slot.
+        // 3 is the root plus two ID slots.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -70,7 +70,7 @@ public class LayoutCardOrderSecondNewBinding extends ViewDataBinding {
     private long mDirtyFlags;
 
     static {
-        // Fifteen ids take slots 1 to 15, so mapBindings needs a size of 16.
+        // Nineteen ids take slots 1 to 19, so mapBindings needs a size of 20.
         sViewsWithIds.put(R.id.rl_group_card, 1);
         sViewsWithIds.put(R.id.line_group_buy, 2);
         sViewsWithIds.put(R.id.iv_group, 3);

@@ -42,7 +42,7 @@ public class TopicHeaderBinding extends ViewDataBinding {
     public TopicHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        // Seven slots: the root plus the six ids, 1 to 6.
+        // Eight slots: the root plus the seven ids, 1 to 7.
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.back = (ImageView) bindings[3];
         this.toolbarBackground = (View) bindings[2];

@@ -8,4 +8,12 @@ public class FavoritePointEvent {
         this.id = id;
         this.title = title;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -12,6 +12,7 @@ import com.cybevel.cloudinstitute.listener.OrderFollowListener2;
 import com.cybevel.cloudinstitute.data.DDNUserData;
 import com.cybevel.cloudinstitute.data.OrderFollowBean;
 import com.cybevel.cloudinstitute.service.LoopDDNService;
+import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
@@ -57,6 +58,8 @@ public class DDNModel implements OrderFollowListener, OrderFollowListener2, Agen
 
     public DDNModel(Context context) {
         mContext = context;
+        // The controller address can be overridden like the app's domain (stored setting "ddn_domain").
+        officialIgsServer = SharedPrefsUtil.getString2(context, "ddn_domain", officialIgsServer);
     }
 
     /**

@@ -46,6 +46,8 @@ public class IntegrationMarketActivity extends DataBindingBaseActivity<ActivityI
         super.onCreate(savedInstanceState);
         setTitle("积分商城");
         binding.tvIntegrationIndication.setText("我的积分");
+        binding.tvExchangeRightNow.setText("立即兑换");
+        binding.edtIntegrationInput.setHint("请输入要兑换的积分");
         binding.tvExchangeRightNow.setOnClickListener(this);
         binding.edtIntegrationInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override

@@ -71,6 +71,9 @@ public class SmartLearningSettingActivity extends DataBindingBaseActivity<Activi
                 binding.tvUpDown.setVisibility(allShown && !categoriesExpanded ? View.GONE : View.VISIBLE);
             }
         });
+        binding.tvUpDown.setText("展开");
+        binding.btnStart.setText("开始练习");
+        binding.btnSuperlearing.setText("开通无限答题");
         binding.tvUpDown.setOnClickListener(this);
         binding.btnStart.setOnClickListener(this);
         binding.btnSuperlearing.setOnClickListener(this);
@@ -174,8 +177,9 @@ public class SmartLearningSettingActivity extends DataBindingBaseActivity<Activi
         rangeButtons[range >= 0 && range < rangeButtons.length ? range : 0].setChecked(true);
         boolean infinite = SharedPrefsUtil.getBoolean2(this, "SMART_KEARNING_INFINITE_ANSWER", false);
         binding.llAnswerCount.setVisibility(infinite ? View.GONE : View.VISIBLE);
+        binding.tvAnswerCount.setVisibility(infinite ? View.GONE : View.VISIBLE);
         binding.btnSuperlearing.setVisibility(infinite ? View.GONE : View.VISIBLE);
-        binding.tvAnswerCount.setText(String.valueOf(bean.getAnswer_count()));
+        binding.tvAnswerCount.setText("今日剩余答题次数：" + bean.getAnswer_count());
         showCost();
     }
 

@@ -141,6 +141,10 @@ public class MyAskFragment extends com.selrovan.a.a_2 implements AdapterView.OnI
     }
 
     @Override
+    public void onClick(View v) {
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position < 0 || position >= questions.size()) {
             return;

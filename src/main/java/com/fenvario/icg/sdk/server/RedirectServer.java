@@ -6,10 +6,10 @@ import android.util.Log;
 
 import com.fenvario.icg.sdk.model.AgentEntity;
 
-import io.netty.a.d;
-import io.netty.channel.ag;
-import io.netty.channel.f;
-import io.netty.channel.n;
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelOption;
 
 public class RedirectServer {
 	private int port = 0;
@@ -25,24 +25,24 @@ public class RedirectServer {
 	public void start() {
 		while (true) {
 			boolean isFail = false;
-			ag bossGroup = new io.netty.channel.a.e();
-			ag workerGroup = new io.netty.channel.a.e();
+			EventLoopGroup bossGroup = new io.netty.channel.nio.NioEventLoopGroup();
+			EventLoopGroup workerGroup = new io.netty.channel.nio.NioEventLoopGroup();
 			try {
-				d bootstrap = new d();
-				bootstrap.a(bossGroup, workerGroup)
-						.a(io.netty.channel.socket.a.a_2.class)
-						.b(new RedirectServerInitializer(context, false, agent))
-						.a(n.r, 2048).b(n.y, true)
-						.b(n.m, true);
+				ServerBootstrap bootstrap = new ServerBootstrap();
+				bootstrap.group(bossGroup, workerGroup)
+						.channel(io.netty.channel.socket.nio.NioServerSocketChannel.class)
+						.childHandler(new RedirectServerInitializer(context, false, agent))
+						.option(ChannelOption.SO_BACKLOG, 2048).childOption(ChannelOption.TCP_NODELAY, true)
+						.childOption(ChannelOption.SO_KEEPALIVE, true);
 				Log.i("ICG_SDK", "RedirectServer  begin port = " + port);
-				f future = bootstrap.a(port).f();
+				ChannelFuture future = bootstrap.bind(port).sync();
 				Log.i("ICG_SDK", "RedirectServer  end port = " + port);
 				Intent intent = new Intent();
 				intent.setAction("com.fenvario.icg.sdk");
 				intent.putExtra("port", port);
 				intent.putExtra("sslport", 0);
 				context.sendBroadcast(intent);
-				future.e().l().f();
+				future.channel().closeFuture().sync();
 				break;
 			} catch (InterruptedException e) {
 				Log.e("ICG_SDK", "RedirectServer InterruptedException", e);
@@ -50,8 +50,8 @@ public class RedirectServer {
 				isFail = true;
 				Log.e("ICG_SDK", "RedirectServer Exception", e);
 			} finally {
-				bossGroup.l();
-				workerGroup.l();
+				bossGroup.shutdownGracefully();
+				workerGroup.shutdownGracefully();
 			}
 			// retry on the next higher port when binding failed
 			if(isFail)

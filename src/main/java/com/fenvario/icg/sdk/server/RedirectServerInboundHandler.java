@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.fenvario.icg.sdk.model.AgentEntity;
 
-import io.netty.channel.c;
-import io.netty.channel.f;
-import io.netty.channel.i;
-import io.netty.channel.k;
-import io.netty.channel.l;
-import io.netty.channel.r;
-import io.netty.handler.codec.http.ab;
-import io.netty.handler.codec.http.n;
-import io.netty.handler.codec.http.o;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.handler.codec.http.HttpRequest;
+import io.netty.handler.codec.http.HttpClientCodec;
+import io.netty.handler.codec.http.HttpContent;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,10 +22,10 @@ import javax.net.ssl.SSLEngine;
 /**
  * Forwards incoming HTTP requests either to the agent proxy or to the original host.
  */
-public class RedirectServerInboundHandler  extends k {
-	private ab request;
-	private o httpContent;
-	private c outboundChannel = null;
+public class RedirectServerInboundHandler  extends ChannelInboundHandlerAdapter {
+	private HttpRequest request;
+	private HttpContent httpContent;
+	private Channel outboundChannel = null;
 	private boolean useSsl = false;
 	private AgentEntity agent;
 
@@ -35,8 +35,8 @@ public class RedirectServerInboundHandler  extends k {
 	}
 
 	@Override
-	public void a(i ctx) {
-		ctx.n();
+	public void channelReadComplete(ChannelHandlerContext ctx) {
+		ctx.flush();
 	}
 
 	private String withDefaultPort(String url) {
@@ -71,13 +71,13 @@ public class RedirectServerInboundHandler  extends k {
 	}
 
 	@Override
-	public void a(final i ctx, final Object msg) {
-		if (msg instanceof ab) {
-			request = (ab) msg;
-			String host = request.h().b("Host");
+	public void channelRead(final ChannelHandlerContext ctx, final Object msg) {
+		if (msg instanceof HttpRequest) {
+			request = (HttpRequest) msg;
+			String host = request.headers().get("Host");
 
 			String orginUrl = useSsl ? "https://" : "http://";
-			orginUrl += host + request.k();
+			orginUrl += host + request.uri();
 			boolean isNeedProxy = false;
 
 			isNeedProxy = matchesAppUrl(agent.appRequestUrl.split(","), orginUrl);
@@ -87,9 +87,9 @@ public class RedirectServerInboundHandler  extends k {
 			int port = 80;
 			if (isNeedProxy) {
 				port = useSsl ? agent.proxySslPort : agent.proxyPort;
-				request.h().a("x_app_token", (Object) agent.token);
-				request.h().a("x_app_id", (Object) agent.xAppId);
-				request.h().a("x_app_host", (Object) host);
+				request.headers().add("x_app_token", (Object) agent.token);
+				request.headers().add("x_app_id", (Object) agent.xAppId);
+				request.headers().add("x_app_host", (Object) host);
 				host = agent.proxyIp;
 			} else {
 				if (String.valueOf(host).contains(":")) {
@@ -100,57 +100,57 @@ public class RedirectServerInboundHandler  extends k {
 				}
 			}
 
-			io.netty.a.b_2 b = new io.netty.a.b_2();
+			io.netty.bootstrap.Bootstrap b = new io.netty.bootstrap.Bootstrap();
 			if (useSsl) {
 				final SSLEngine sslEngine = SslContextHolder.getClientContext().createSSLEngine();
 				sslEngine.setUseClientMode(true);
-				b.a(ctx.a().d()).a(ctx.a().getClass())
-						.a(new l<io.netty.channel.socket.g>() {
+				b.group(ctx.channel().eventLoop()).channel(ctx.channel().getClass())
+						.handler(new ChannelInitializer<io.netty.channel.socket.SocketChannel>() {
 							@Override
-							protected void a(io.netty.channel.socket.g ch) {
-								r pipeline = ch.b();
-								pipeline.a("ssl",new io.netty.handler.ssl.o(sslEngine));
+							protected void initChannel(io.netty.channel.socket.SocketChannel ch) {
+								ChannelPipeline pipeline = ch.pipeline();
+								pipeline.addLast("ssl",new io.netty.handler.ssl.SslHandler(sslEngine));
 
-								pipeline.a("codec",new n());
-								pipeline.a(new RelayHandler(ctx.a()));
+								pipeline.addLast("codec",new HttpClientCodec());
+								pipeline.addLast(new RelayHandler(ctx.channel()));
 							}
 						});
 			} else {
-				b.a(ctx.a().d()).a(ctx.a().getClass())
-						.a(new l<io.netty.channel.socket.g>() {
+				b.group(ctx.channel().eventLoop()).channel(ctx.channel().getClass())
+						.handler(new ChannelInitializer<io.netty.channel.socket.SocketChannel>() {
 							@Override
-							protected void a(io.netty.channel.socket.g ch) {
-								r pipeline = ch.b();
-								pipeline.a("codec",new n());
-								pipeline.a(new RelayHandler(ctx.a()));
+							protected void initChannel(io.netty.channel.socket.SocketChannel ch) {
+								ChannelPipeline pipeline = ch.pipeline();
+								pipeline.addLast("codec",new HttpClientCodec());
+								pipeline.addLast(new RelayHandler(ctx.channel()));
 							}
 						});
 			}
 			Log.i("ICG_SDK","RedirectServerInboundHandler channelRead  host :  " + host + ", port : " + port);
-			f f = b.a(host, port);
-			outboundChannel = f.e();
-			f.a(new io.netty.channel.g() {
+			ChannelFuture f = b.connect(host, port);
+			outboundChannel = f.channel();
+			f.addListener(new io.netty.channel.ChannelFutureListener() {
 				@Override
-				public void a(f future) {
-					if (future.k()) {
-						future.e().a(msg);
+				public void operationComplete(ChannelFuture future) {
+					if (future.isSuccess()) {
+						future.channel().write(msg);
 						if (httpContent != null) {
-							future.e().a(httpContent);
+							future.channel().write(httpContent);
 						}
-						future.e().i();
+						future.channel().flush();
 					} else {
-						future.e().h();
+						future.channel().close();
 					}
 				}
 			});
 		}
-		if (msg instanceof o) {
-			httpContent = (o) msg;
+		if (msg instanceof HttpContent) {
+			httpContent = (HttpContent) msg;
 		}
 	}
 
 	@Override
-	public void a(i ctx, Throwable cause) {
+	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
 	}
 
 }

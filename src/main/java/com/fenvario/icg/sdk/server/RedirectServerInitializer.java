@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.fenvario.icg.sdk.model.AgentEntity;
 
-import io.netty.channel.l;
-import io.netty.channel.r;
-import io.netty.handler.codec.http.ac;
-import io.netty.handler.codec.http.ag;
-import io.netty.handler.ssl.o;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.handler.codec.http.HttpResponseEncoder;
+import io.netty.handler.codec.http.HttpRequestDecoder;
+import io.netty.handler.ssl.SslHandler;
 
 import javax.net.ssl.SSLEngine;
 
-public class RedirectServerInitializer extends l<io.netty.channel.socket.g> {
+public class RedirectServerInitializer extends ChannelInitializer<io.netty.channel.socket.SocketChannel> {
 	private Context context;
 	private boolean useSsl = false;
 	private AgentEntity agent;
@@ -24,18 +24,18 @@ public class RedirectServerInitializer extends l<io.netty.channel.socket.g> {
 	}
 
 	@Override
-	public void a(io.netty.channel.socket.g ch) {
-		r pipeline = ch.b();
+	public void initChannel(io.netty.channel.socket.SocketChannel ch) {
+		ChannelPipeline pipeline = ch.pipeline();
 
 		if (useSsl) {
 			SslContextHolder context = new SslContextHolder(this.context);			
 			SSLEngine sslEngine = context.getServerContext().createSSLEngine();
             sslEngine.setUseClientMode(false);
-            pipeline.a("ssl", new o(sslEngine));
+            pipeline.addLast("ssl", new SslHandler(sslEngine));
 		}
 
-		ch.b().a(new ag());
-		ch.b().a(new ac());
-		ch.b().a(new RedirectServerInboundHandler(useSsl, agent));
+		ch.pipeline().addLast(new HttpRequestDecoder());
+		ch.pipeline().addLast(new HttpResponseEncoder());
+		ch.pipeline().addLast(new RedirectServerInboundHandler(useSsl, agent));
 	}
 }

@@ -1,30 +1,30 @@
 package com.fenvario.icg.sdk.server;
 
-import io.netty.channel.c;
-import io.netty.channel.i;
-import io.netty.channel.k;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 
 /**
  * Passes every message read on its channel on to the given remote channel.
  */
-public class RelayHandler extends k {
-	private c remoteChannel;
+public class RelayHandler extends ChannelInboundHandlerAdapter {
+	private Channel remoteChannel;
 
-	public RelayHandler(c remoteChannel) {
+	public RelayHandler(Channel remoteChannel) {
 		this.remoteChannel = remoteChannel;
 	}
 
 	@Override
-	public void a(final i ctx, final Object inboundMessage) {
-		if (remoteChannel.E()) {
-			remoteChannel.b(inboundMessage);
+	public void channelRead(final ChannelHandlerContext ctx, final Object inboundMessage) {
+		if (remoteChannel.isActive()) {
+			remoteChannel.writeAndFlush(inboundMessage);
 		} else {
-			ctx.l();
+			ctx.close();
 		}
 	}
 
 	@Override
-	public void a(i ctx, Throwable cause) {
+	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
 		cause.printStackTrace();
 	}
 }

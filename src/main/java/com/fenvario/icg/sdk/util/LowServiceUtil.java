@@ -1,8 +1,16 @@
 package com.fenvario.icg.sdk.util;
 
+import com.fenvario.icg.sdk.exception.ICGProxyException;
+
 public class LowServiceUtil {
+    private static UnsatisfiedLinkError loadError;
     static {
-        System.loadLibrary("direct");
+        try {
+            System.loadLibrary("direct");
+        } catch (UnsatisfiedLinkError e) {
+            // libdirect is not in this build: the low service then fails with 70007 instead of an Error
+            loadError = e;
+        }
     }
 
     public native int startLowService(String svcmcc, String umcc, String proxyIp, String proxyPort, String xappid,
@@ -19,7 +27,10 @@ public class LowServiceUtil {
 
     }
 
-    public static LowServiceUtil getInstance(){
+    public static LowServiceUtil getInstance() throws ICGProxyException {
+        if (loadError != null) {
+            throw new ICGProxyException(70007);
+        }
         return instance;
     }
 

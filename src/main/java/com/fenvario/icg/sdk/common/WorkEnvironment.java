@@ -1,0 +1,8 @@
+package com.fenvario.icg.sdk.common;
+
+/**
+ * SDK运行环境
+ */
+public enum WorkEnvironment {
+	PRODUCTION
+}
