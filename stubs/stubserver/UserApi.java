@@ -342,8 +342,12 @@ final class UserApi {
             if (poll == null || num(poll, "open") == 0) return err(10001, "投票已结束");
             return db.mark("vote", id(poll), r.uid(), true) ? ok() : err(10002, "已投票");
         });
-        s.my("/api/directional/flow/query_flow", r -> ok("phoneNumber", str(r.user, "mobile"),
-                "data", o("mobile", str(r.user, "mobile"), "trafficBalance", 0, "trafficLimit", 0, "currTrafficBalance", 0, "currTrafficLimit", 0, "remindType", 0)));
+        s.my("/api/directional/flow/query_flow", r -> {
+            // Each user gets the seed's free data package (MB) until a balance of their own is kept.
+            int mb = r.user.has("traffic_balance") ? num(r.user, "traffic_balance") : num(db.settings, "free_traffic_mb");
+            return ok("phoneNumber", str(r.user, "mobile"), "data", o("mobile", str(r.user, "mobile"), "trafficBalance", mb,
+                    "trafficLimit", mb, "currTrafficBalance", mb, "currTrafficLimit", mb, "remindType", 0));
+        });
         s.my("/api/directional/flow/order_flow", r -> err(0, "暂不支持定向流量"));
     }
 

@@ -7,15 +7,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.BackendStub;
 
@@ -26,14 +43,83 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    private static final StringBuffer SERVER_OUTPUT = new StringBuffer();
+    private static final AtomicLong MOBILES = new AtomicLong(System.currentTimeMillis() % 100000000L);
+
     /** The stand-in server on 127.0.0.1, started once per JVM (all sandboxes share it through a property). */
     public static synchronized String backendUrl() {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null) {
+            // The server writes SMS codes to standard output; keep a copy to read them as a person would.
+            PrintStream console = System.out;
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    console.write(b);
+                    SERVER_OUTPUT.append((char) b);
+                }
+            }, true));
             url = BackendStub.start("127.0.0.1", 0).url();
             System.setProperty(URL_PROPERTY, url);
         }
         return url;
+    }
+
+    /** A mobile number nobody has registered yet. */
+    public static String newMobile() {
+        return "139" + String.format("%08d", MOBILES.incrementAndGet() % 100000000L);
+    }
+
+    /** The last SMS code the server sent to this number, as the person reads it from the server's output. */
+    public static String smsCode(String mobile) {
+        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(SERVER_OUTPUT);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** A form POST to the stand-in server, answered as text. */
+    public static String post(String path, String... keyValues) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backendUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a user on the server as the app's register screens would (SMS code included). */
+    public static void register(String mobile, String password) {
+        backendUrl();
+        post("/api/user/sendMessage/send", "mobile", mobile, "type", "0", "terminal", "22");
+        String reply = post("/api/user/register/reg_m", "mobile", mobile, "password", password, "regCode", smsCode(mobile),
+                "type", "4", "startLevel", "0", "message", "1");
+        if (!reply.contains("\"code\":1")) {
+            throw new AssertionError("register failed: " + reply);
+        }
+    }
+
+    /** A new user, registered and signed in through LoginActivity; returns the mobile number. */
+    public static String signedInUser() {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("the login to be stored", () -> BaseApplication.getInstance().isLogin());
+        return mobile;
     }
 
     /** Runs the main looper, advancing the clock in small steps, until the condition holds. */
@@ -92,6 +178,14 @@ public final class AppTestSupport {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            // A list shows its adapter's items, laid out or not yet.
+            Adapter adapter = ((AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                collect(adapter.getView(i, null, (ViewGroup) v), out);
+            }
+            return;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.base;
 
 import com.cybevel.cloudinstitute.AppTestSupport;
-import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 
 /**
  * Robolectric's host side (it picks "Test" + the manifest's application class): before the app starts it
@@ -10,7 +9,8 @@ import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
-        SharedPrefsUtil.putString2(this, "domain", AppTestSupport.backendUrl());
+        // SharedPrefsUtil keeps its settings in "config_sp"; it can be used only once the app has started.
+        getSharedPreferences("config_sp", MODE_PRIVATE).edit().putString("domain", AppTestSupport.backendUrl()).commit();
         super.onCreate();
     }
 }

@@ -1,21 +1,20 @@
 package com.cybevel.cloudinstitute.service;
 
+import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
+import com.cybevel.cloudinstitute.AppTestSupport;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 import com.fenvario.icg.sdk.ICGProxyManager;
 import com.fenvario.icg.sdk.service.InHttpServerService;
-import com.sun.net.httpserver.HttpServer;
 
 import ddncontroller.DdnController;
 
@@ -27,9 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Job: the web page calls initDDNUser on the JavaScript bridge; the loop service asks the app's server for the
@@ -39,7 +37,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoopDDNServiceTest {
-    private HttpServer backend;
     private DdnController controller;
     private ServiceController<LoopDDNService> loop;
 
@@ -48,52 +45,32 @@ public class LoopDDNServiceTest {
         if (loop != null) loop.destroy();
         ICGProxyManager.getInstance().close();
         if (controller != null) controller.stop();
-        if (backend != null) backend.stop(0);
     }
 
     @Test
     public void bridgeStartsLoopAndProxyWithBalanceLeft() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        // the app's server answers this user's balance: 4 MB left (the query), no package to order
-        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        backend.createContext("/api/directional/flow/", ex -> {
-            byte[] b = (ex.getRequestURI().getPath().endsWith("query_flow")
-                    ? "{\"code\":1,\"phoneNumber\":\"13800000000\",\"data\":{\"currTrafficBalance\":4096}}"
-                    : "{\"code\":0,\"msg\":\"none\"}").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
-        backend.start();
-        ApiUrls.setBaseUrl("http://127.0.0.1:" + backend.getAddress().getPort());
-        User user = new User();
-        user.setId(7);
-        app.saveUser(user);
+        // a user of the backend stand-in, which gives every user its free data package
+        AppTestSupport.signedInUser();
         controller = DdnController.start(0);
         SharedPrefsUtil.putString2(app, "ddn_domain", controller.url());
 
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class).get();
+        shadowOf(app).clearStartedServices();
         new JavaScriptinterface(page, null, null, null, null, null, page)
                 .initDDNUser("{\"cellphoneNumber\":\"13800000000\"}");
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LoopDDNService.class.getName(), started.getComponent().getClassName());
         loop = Robolectric.buildService(LoopDDNService.class, started).create().startCommand(0, 1);
 
-        await(() -> controller.url().equals(ICGProxyManager.getInstance().getIcgServerUrl()));
-        assertEquals(LoopDDNService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        await(() -> {
-            Intent stopped = shadowOf(app).getNextStoppedService();
-            return stopped != null && InHttpServerService.class.getName().equals(stopped.getComponent().getClassName());
+        waitFor("the proxy to start against the controller setting",
+                () -> controller.url().equals(ICGProxyManager.getInstance().getIcgServerUrl()));
+        Set<String> stopped = new HashSet<>();
+        waitFor("the proxy to stop after the controller step", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) stopped.add(i.getComponent().getClassName());
+            return stopped.contains(InHttpServerService.class.getName());
         });
+        assertTrue(stopped.contains(LoopDDNService.class.getName()));
         assertFalse(ICGProxyManager.getInstance().isMonitoring());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }
