@@ -10,13 +10,17 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.CategoryActivity;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.SplashActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -163,6 +167,17 @@ public final class AppTestSupport {
         waitFor(expected.getSimpleName() + " to be started", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
                 && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(expected.getName()));
         return launch((Class<Activity>) expected, next[0]);
+    }
+
+    /** The program's start as a user goes through it: splash, the first subject chosen, then the main tabs. */
+    public static MainActivity enterMainTabs() {
+        SplashActivity splash = launch(SplashActivity.class, null);
+        Activity category = follow(splash, CategoryActivity.class);
+        ListView list = category.findViewById(R.id.lsv_home_selected);
+        waitFor("the seed's subjects", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        category.findViewById(R.id.tv_save).performClick();
+        return (MainActivity) follow(category, MainActivity.class);
     }
 
     /** Every text that the view tree shows, in order. */
