@@ -158,10 +158,36 @@ final class ExamApi {
             if (l.isEmpty()) return err(20002, "今日未练习");
             return ok("result", resultJson(db, l.get(l.size() - 1), null));
         });
+        s.my("/api/intelligent/practice/extract_info", r -> {
+            JsonObject set = extractSet(db, r.uid()), cat = db.byId("category", r.cat());
+            JsonArray cats = new JsonArray();
+            for (JsonObject c : db.by("category", "parent_id", num(cat, "parent_id"))) cats.add(pick(c, "id", "name"));
+            JsonObject g = db.settings.getAsJsonObject("smart_gold");
+            int used = db.count("answer", a -> num(a, "user_id") == r.uid() && "practice".equals(str(a, "kind")) && str(a, "day").equals(LocalDate.now().toString()));
+            return ok("gold", num(r.user, "userGold"), "answer_count", Math.max(0, num(db.settings, "smart_answer_count") - used), "categoryList", cats,
+                    "setting", o("gold", str(g, "gold"), "gold_three", str(g, "gold_three"), "gold_five", str(g, "gold_five"),
+                            "qnum", set == null ? "10" : str(set, "qnum"), "item", set == null ? "0" : str(set, "item")));
+        });
+        s.my("/api/intelligent/practice/extract_set", r -> {
+            JsonObject g = db.settings.getAsJsonObject("smart_gold");
+            int qnum = r.i("qnum"), cost = Integer.parseInt(str(g, qnum >= 50 ? "gold_five" : qnum >= 30 ? "gold_three" : "gold"));
+            if (db.byId("category", r.i("extractCategoryId")) == null) return err(0, "科目不存在");
+            if (num(r.user, "userGold") < cost) return err(10030, "学金币不足");
+            if (cost > 0) UserApi.reward(db, r.user, -cost, 0);
+            db.add("extract", o("user_id", r.uid(), "category_id", r.i("extractCategoryId"), "qnum", String.valueOf(qnum), "item", r.s("item")));
+            return ok();
+        });
         s.my("/api/intelligent/practice/list1", r -> {
+            // The saved setting picks subject, count and range (0 all, 1 never done, 2 done wrong, 3 collected).
+            JsonObject set = extractSet(db, r.uid());
+            int item = set == null ? -1 : num(set, "item"), n = set == null ? num(db.settings, "practice_count") : num(set, "qnum");
             JsonArray list = new JsonArray();
-            for (JsonObject q : questionsOfCategory(db, r.cat()))
-                if (list.size() < num(db.settings, "practice_count") && !right(q, lastAnswer(db, r.uid(), id(q)))) list.add(question(db, q, r.uid(), null));
+            for (JsonObject q : questionsOfCategory(db, set == null ? r.cat() : num(set, "category_id"))) {
+                String last = lastAnswer(db, r.uid(), id(q));
+                boolean in = item == 0 || item == 1 && last == null || item == 2 && last != null && !right(q, last)
+                        || item == 3 && db.marked("collect", id(q), r.uid()) || item == -1 && !right(q, last);
+                if (list.size() < n && in) list.add(question(db, q, r.uid(), null));
+            }
             return list.size() == 0 ? err(10030, "本科目的题已全部做对") : ok("list", list);
         });
         s.my("/api/intelligent/practice/post_exam", r -> practiceResult(db, r, "practice", r.json("myData"), idsOf(r.json("myData")), false));
@@ -479,6 +505,7 @@ final class ExamApi {
         res.addProperty("user_id", r.uid());
         res.addProperty("category_id", r.cat());
         res.addProperty("kind", kind);
+        res.addProperty("day", LocalDate.now().toString());
         db.add("answer", res);
         JsonObject rj = resultJson(db, res, null);
         rj.addProperty("user_id", r.uid());
@@ -524,6 +551,11 @@ final class ExamApi {
         if (session == null) return null;
         JsonObject a = session.getAsJsonObject("answers");
         return a.has(String.valueOf(qid)) ? str(a, String.valueOf(qid)) : null;
+    }
+
+    private static JsonObject extractSet(Store db, int uid) {
+        List<JsonObject> l = db.by("extract", "user_id", uid);
+        return l.isEmpty() ? null : l.get(l.size() - 1);
     }
 
     /** The user's most recent answer to a question in any session, or null. */

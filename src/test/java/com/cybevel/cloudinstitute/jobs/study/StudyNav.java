@@ -16,6 +16,8 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.view.StretchedListView;
+import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +27,32 @@ final class StudyNav {
     private StudyNav() {
     }
 
+    /**
+     * The program's start: the subject choice comes only while none is stored (the app keeps it in static state,
+     * which the test methods of one class share), then the main tabs.
+     */
+    static MainActivity start() {
+        Activity splash = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.SplashActivity.class, null);
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor("the splash to go on", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && !next[0].getComponent().getClassName().endsWith("AdActivity"));
+        if (next[0].getComponent().getClassName().equals(MainActivity.class.getName())) {
+            return com.cybevel.cloudinstitute.AppTestSupport.launch(MainActivity.class, next[0]);
+        }
+        Activity category = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.CategoryActivity.class, next[0]);
+        ListView list = category.findViewById(R.id.lsv_home_selected);
+        waitFor("the seed's subjects", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        category.findViewById(R.id.tv_save).performClick();
+        return (MainActivity) follow(category, MainActivity.class);
+    }
+
     /** Study tab, first package of the first book. */
     static ExamPointDetailsActivity openPackage(MainActivity main, int row) {
         main.findViewById(R.id.tab_2).performClick();
         RecyclerView[] list = new RecyclerView[1];
-        waitFor("the study tab's packages", () -> (list[0] = find(main.getWindow().getDecorView(), RecyclerView.class,
+        waitFor("the study tab's packages", () -> (list[0] = fragment(main, ExamPointContentFragment.class) == null ? null
+                : find(fragment(main, ExamPointContentFragment.class).getView(), RecyclerView.class,
                 rv -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > row)) != null);
         clickRow(list[0], row);
         return (ExamPointDetailsActivity) follow(main, ExamPointDetailsActivity.class);
@@ -42,6 +65,57 @@ final class StudyNav {
                 l -> l.isShown() && l.getAdapter() != null && l.getAdapter().getCount() > row + l.getHeaderViewsCount())) != null);
         shadowOf(list[0]).performItemClick(row + list[0].getHeaderViewsCount());
         return (ExamPointActivity) follow(details, ExamPointActivity.class);
+    }
+
+    /** Picks option {@code opt} of the question shown first on the screen. */
+    static void answer(Activity a, int opt) {
+        StretchedListView q = find(a.getWindow().getDecorView(), StretchedListView.class, v -> v.isShown() && v.getCount() >= 2);
+        int n = 0;
+        for (int i = 0; i < q.getChildCount(); i++) {
+            if (q.getChildAt(i).hasOnClickListeners() && n++ == opt) {
+                q.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + opt);
+    }
+
+    /** Home tab: clicks the shortcut of that name, as its grid cell shows it. */
+    static void shortcut(MainActivity main, String name) {
+        main.findViewById(R.id.tab_1).performClick();
+        android.widget.GridView[] grid = new android.widget.GridView[1];
+        waitFor("the shortcuts", () -> (grid[0] = find(main.getWindow().getDecorView(), android.widget.GridView.class,
+                g -> g.getAdapter() instanceof com.cybevel.cloudinstitute.adapter.ShortcutAdapter && g.getAdapter().getCount() > 0)) != null);
+        for (int i = 0; i < grid[0].getAdapter().getCount(); i++) {
+            View cell = grid[0].getAdapter().getView(i, null, grid[0]);
+            if (com.cybevel.cloudinstitute.AppTestSupport.texts(cell).contains(name)) {
+                cell.findViewById(R.id.rel_home_item_gridview).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no shortcut " + name);
+    }
+
+    /** The shown views with that id, in screen order. */
+    static List<View> all(View v, int id) {
+        List<View> out = new ArrayList<>();
+        all(v, id, out);
+        return out;
+    }
+
+    private static void all(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** Texts of the dialog shown last. */
+    static String dialogText() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null ? "" : com.cybevel.cloudinstitute.AppTestSupport.texts(d.getWindow().getDecorView()).toString();
+    }
+
+    static String toast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     static void clickRow(RecyclerView rv, int pos) {

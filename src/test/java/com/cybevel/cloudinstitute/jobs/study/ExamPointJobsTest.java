@@ -1,0 +1,117 @@
+package com.cybevel.cloudinstitute.jobs.study;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
+import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.shows;
+import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
+import static com.cybevel.cloudinstitute.AppTestSupport.texts;
+import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.AddAnswerAsk;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningSheetActivity;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
+import com.cybevel.cloudinstitute.ui.fragment.ExamPointDetailFragment;
+import com.shuyu.textutillib.RichEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 25, 38, 39 and 40, all started from an exam point opened in the study tab by a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamPointJobsTest {
+
+    private static ExamPointActivity point() {
+        MainActivity main = StudyNav.start();
+        signedInUser();
+        return StudyNav.openPoint(StudyNav.openPackage(main, 0), 0);
+    }
+
+    /** The first point's page (the pager also holds the next one). */
+    private static View page(ExamPointActivity p) {
+        for (android.support.v4.app.Fragment f : StudyNav.fragments(p)) {
+            if (f instanceof ExamPointDetailFragment && f.getView() != null && texts(f.getView()).toString().contains("感觉与知觉")) return f.getView();
+        }
+        throw new AssertionError("no page of the first point");
+    }
+
+    /** Job 25: practise the point's questions, submit from the answer sheet, see the result and the analysis. */
+    @Test
+    public void practisePointToResultAndAnalysis() {
+        ExamPointActivity p = point();
+        waitFor("the practice button", () -> shows(p, "考点练习"));
+        p.findViewById(R.id.ll_learning).performClick();
+        Activity learn = follow(p, ExamPointLearningActivity.class);
+        waitFor("the questions", () -> shows(learn, "对事物个别属性的反映是"));
+        StudyNav.answer(learn, 0);
+        learn.findViewById(R.id.tv_sheet).performClick();
+        Activity sheet = follow(learn, ExamPointLearningSheetActivity.class);
+        waitFor("the answer sheet", () -> shows(sheet, "您还有2道题未作答"));
+        sheet.findViewById(R.id.bt_submit).performClick();
+        Activity result = follow(sheet, ExamPointLearningResultActivity.class);
+        waitFor("the score", () -> shows(result, "答对1/3题"));
+        result.findViewById(R.id.tv_all).performClick();
+        Activity analysis = follow(result, ExamPointLearningAnalysisActivity.class);
+        waitFor("the analysis", () -> shows(analysis, "正确答案  A        您的答案 A"));
+    }
+
+    /** Job 38: report an error in the point; empty text and a missing error type are refused first. */
+    @Test
+    public void reportErrorInPoint() {
+        ExamPointActivity p = point();
+        p.findViewById(R.id.tv_error_correction).performClick();
+        Activity f = follow(p, ExamPointFeedBackActivity.class);
+        f.findViewById(R.id.iv_singup).performClick();
+        assertTrue(StudyNav.dialogText().contains("你输入的信息为空"));
+        ((EditText) f.findViewById(R.id.et_tab11_lsv)).setText("第二段的“整体属性”写成了“个别属性”");
+        f.findViewById(R.id.iv_singup).performClick();
+        assertTrue(StudyNav.dialogText().contains("请选择错误类型"));
+        f.findViewById(R.id.error_text).performClick();
+        f.findViewById(R.id.iv_singup).performClick();
+        waitFor("the report to be sent", f::isFinishing);
+    }
+
+    /** Job 39: write a note on the point, see it on the point's page, then edit it there. */
+    @Test
+    public void writeAndEditNoteOnPoint() {
+        ExamPointActivity p = point();
+        StudyNav.all(page(p), R.id.tv_add).get(0).performClick();
+        PublishNoteDynamicActivity note = (PublishNoteDynamicActivity) follow(p, PublishNoteDynamicActivity.class);
+        ((RichEditText) note.findViewById(R.id.rich_edit_text)).setText("感觉反映个别属性，知觉反映整体属性");
+        note.getTitleBar().getRightTitleTextView().performClick();
+        waitFor("the note to be published", note::isFinishing);
+        assertTrue(StudyNav.toast().contains("发表笔记成功"));
+        waitFor("the note on the point's page", () -> texts(page(p)).contains("编辑笔记") && shows(p, "感觉反映个别属性"));
+        StudyNav.all(page(p), R.id.tv_add).get(0).performClick();
+        PublishNoteDynamicActivity edit = (PublishNoteDynamicActivity) follow(p, PublishNoteDynamicActivity.class);
+        ((RichEditText) edit.findViewById(R.id.rich_edit_text)).setText("感觉：个别属性；知觉：整体属性");
+        edit.getTitleBar().getRightTitleTextView().performClick();
+        waitFor("the note to be saved", edit::isFinishing);
+        assertTrue(StudyNav.toast(), StudyNav.toast().contains("修改笔记成功"));
+        waitFor("the edited note on the page", () -> shows(p, "感觉：个别属性；知觉：整体属性"));
+    }
+
+    /** Job 40: ask about the point; the question shows in the point's "ask everyone" list. */
+    @Test
+    public void askAboutPoint() {
+        ExamPointActivity p = point();
+        StudyNav.all(page(p), R.id.tv_add).get(1).performClick();
+        Activity ask = follow(p, AddAnswerAsk.class);
+        ((EditText) ask.findViewById(R.id.et_tab11_lsv)).setText("感觉和知觉的区别怎么记？");
+        ask.findViewById(R.id.iv_singup).performClick();
+        waitFor("the question to be posted", ask::isFinishing);
+        waitFor("the new question on the point's page", () -> texts(page(p)).contains("感觉和知觉的区别怎么记？"));
+    }
+}
