@@ -156,7 +156,14 @@ final class ExamApi {
         s.my("/api/user/learning/result_list", r -> {
             List<JsonObject> l = db.where("answer", a -> num(a, "user_id") == r.uid() && "everyday".equals(str(a, "kind")));
             if (l.isEmpty()) return err(20002, "今日未练习");
-            return ok("result", resultJson(db, l.get(l.size() - 1), null));
+            JsonObject a = l.get(l.size() - 1);
+            JsonArray qs = new JsonArray();
+            for (JsonElement e : a.getAsJsonArray("q_ids")) {
+                JsonObject q = db.byId("question", e.getAsInt());
+                String mine = answerOf(a, e.getAsInt());
+                if (q != null) qs.add(question(db, q, r.uid(), mine == null || mine.isEmpty() ? null : mine));
+            }
+            return ok("result", resultJson(db, a, null), "questionList", qs);
         });
         s.my("/api/intelligent/practice/extract_info", r -> {
             JsonObject set = extractSet(db, r.uid()), cat = db.byId("category", r.cat());
@@ -506,6 +513,9 @@ final class ExamApi {
         res.addProperty("category_id", r.cat());
         res.addProperty("kind", kind);
         res.addProperty("day", LocalDate.now().toString());
+        JsonArray qids = new JsonArray();
+        for (int i : ids) qids.add(i);
+        res.add("q_ids", qids);
         db.add("answer", res);
         JsonObject rj = resultJson(db, res, null);
         rj.addProperty("user_id", r.uid());
