@@ -72,7 +72,12 @@ final class ExamApi {
             JsonObject a = session(db, r.uid(), r.i("testpaperId"), false);
             if (p == null || a == null) return err(20002, "暂无成绩");
             JsonObject res = resultJson(db, a, p);
-            return ok("result", res, "testpaperResult", res, "errorCategoryList", errorCategories(db, a));
+            JsonArray qs = new JsonArray();
+            for (JsonObject q : db.by("question", "testpaper_id", id(p))) {
+                String mine = answerOf(a, id(q));
+                qs.add(question(db, q, r.uid(), mine == null || mine.isEmpty() ? null : mine));
+            }
+            return ok("result", res, "testpaperResult", res, "errorCategoryList", errorCategories(db, a), "questionList", qs);
         });
         s.my("/api/testpaper/question/list_parse3", r -> {
             JsonObject a = session(db, r.uid(), r.i("testpaper_id"), false);
