@@ -8,10 +8,14 @@ import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
@@ -23,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: a past paper from the Study tab's question bank, through its overview and questions to the score and analysis. */
+/**
+ * Job 32: a past paper from the Study tab's question bank, through its overview and questions to the score and analysis;
+ * then, from the analysis, discussing the question (41).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PastPaperJobTest {
 
@@ -56,5 +63,19 @@ public class PastPaperJobTest {
         result.findViewById(R.id.tv_all).performClick();
         Activity analysis = follow(result, OverYearsAnalysisActivity.class);
         waitFor("the analysis", () -> shows(analysis, "您的答案 A"));
+
+        // Job 41: discuss the question shown in the analysis.
+        StudyNav.all(analysis.getWindow().getDecorView(), R.id.ll_discuss).get(0).performClick();
+        Activity coach = follow(analysis, TestVipPrivateCoach.class);
+        waitFor("the discussion tab", () -> ((TextView) coach.findViewById(R.id.tv_right)).getText().toString().equals("讨论"));
+        coach.findViewById(R.id.tv_right).performClick();
+        Activity msg = follow(coach, AddMsgActivity.class);
+        ((EditText) msg.findViewById(R.id.addmsg)).setText("感觉是对个别属性的反映，这题选A");
+        msg.findViewById(R.id.iv_singup).performClick();
+        waitFor("the message to be posted", msg::isFinishing);
+        coach.finish();
+        StudyNav.all(analysis.getWindow().getDecorView(), R.id.ll_discuss).get(0).performClick();
+        Activity again = follow(analysis, TestVipPrivateCoach.class);
+        waitFor("the message in the discussion", () -> shows(again, "感觉是对个别属性的反映，这题选A"));
     }
 }
