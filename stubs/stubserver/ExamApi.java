@@ -158,10 +158,32 @@ final class ExamApi {
             if (l.isEmpty()) return err(20002, "今日未练习");
             return ok("result", resultJson(db, l.get(l.size() - 1), null));
         });
+        s.my("/api/intelligent/practice/extract_info", r -> {
+            JsonObject set = r.user.has("practice_set") ? r.user.getAsJsonObject("practice_set") : o("qnum", "10", "item", "0");
+            JsonArray g = db.settings.getAsJsonArray("practice_gold");
+            put(set, "gold", g.get(0).getAsString());
+            put(set, "gold_three", g.get(1).getAsString());
+            put(set, "gold_five", g.get(2).getAsString());
+            String today = now().substring(0, 10);
+            int done = db.count("answer", a -> num(a, "user_id") == r.uid() && "practice".equals(str(a, "kind")) && str(a, "create_time").startsWith(today));
+            JsonArray cats = new JsonArray();
+            for (JsonObject c : db.by("category", "parent_id", num(db.byId("category", r.cat()), "parent_id"))) cats.add(pick(c, "id", "name"));
+            return ok("setting", set, "categoryList", cats, "gold", num(r.user, "userGold"),
+                    "answer_count", Math.max(0, num(db.settings, "practice_times") - done));
+        });
+        s.my("/api/intelligent/practice/extract_set", r -> {
+            int n = r.i("qnum");
+            int cost = db.settings.getAsJsonArray("practice_gold").get(n >= 50 ? 2 : n >= 30 ? 1 : 0).getAsInt();
+            if (!UserApi.spend(db, r.user, cost, "智能练习")) return err(10030, "学金币不足");
+            r.user.add("practice_set", o("extractCategoryId", r.i("extractCategoryId"), "qnum", String.valueOf(n), "item", String.valueOf(r.i("item"))));
+            return ok();
+        });
         s.my("/api/intelligent/practice/list1", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject q : questionsOfCategory(db, r.cat()))
-                if (list.size() < num(db.settings, "practice_count") && !right(q, lastAnswer(db, r.uid(), id(q)))) list.add(question(db, q, r.uid(), null));
+            JsonObject set = r.user.getAsJsonObject("practice_set");
+            int cat = set == null ? r.cat() : num(set, "extractCategoryId"), max = set == null ? num(db.settings, "practice_count") : num(set, "qnum");
+            for (JsonObject q : questionsOfCategory(db, cat))
+                if (list.size() < max && !right(q, lastAnswer(db, r.uid(), id(q)))) list.add(question(db, q, r.uid(), null));
             return list.size() == 0 ? err(10030, "本科目的题已全部做对") : ok("list", list);
         });
         s.my("/api/intelligent/practice/post_exam", r -> practiceResult(db, r, "practice", r.json("myData"), idsOf(r.json("myData")), false));
@@ -200,6 +222,36 @@ final class ExamApi {
             db.mark("tcollect", r.i("testitemsId"), r.uid(), false);
             return ok();
         });
+        s.my("/api/testitems/user_collect1", r -> {
+            Map<Integer, JsonObject> cats = new LinkedHashMap<>();
+            for (JsonObject m : db.marksBy("tcollect", r.uid())) {
+                JsonObject pk = db.byId("package", num(db.byId("testitem", num(m, "target")), "package_id"));
+                if (pk == null) continue;
+                JsonObject cat = db.byId("category", num(pk, "category_id"));
+                JsonObject c = cats.computeIfAbsent(id(cat), k -> o("name", str(cat, "name"),
+                        "parentName", str(db.byId("category", num(cat, "parent_id")), "name"), "countChapter", 0, "chapterList", new JsonArray()));
+                JsonObject ch = null;
+                for (JsonElement e : c.getAsJsonArray("chapterList")) if (id(e.getAsJsonObject()) == id(pk)) ch = e.getAsJsonObject();
+                if (ch == null) {
+                    ch = o("id", id(pk), "title", str(pk, "title"), "chapterTitle", str(pk, "title"), "countCollect", 0);
+                    c.getAsJsonArray("chapterList").add(ch);
+                    c.addProperty("countChapter", num(c, "countChapter") + 1);
+                }
+                ch.addProperty("countCollect", num(ch, "countCollect") + 1);
+            }
+            List<JsonObject> l = new ArrayList<>(cats.values());
+            return listed(l, "categoryList", arr(l));
+        });
+        s.my("/api/testitems/collect_testitems", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : db.marksBy("tcollect", r.uid())) {
+                JsonObject t = db.byId("testitem", num(m, "target"));
+                if (t != null && num(t, "package_id") == r.i("chapterId")) rows.add(itemRow(db, t, r.uid()));
+            }
+            return paged("testitems", rows, r);
+        });
+        s.my("/api/book/review_items", r -> bookItems(db, r, true));
+        s.my("/api/book/error_items", r -> bookItems(db, r, false));
         s.pub("/api/testitems/lock_status", r -> {
             JsonArray a = new JsonArray();
             for (int tid : r.ids("testitemsIdList")) {
@@ -560,6 +612,23 @@ final class ExamApi {
     private static List<JsonObject> questionsOfCategory(Store db, int cat) {
         return db.where("question", q -> num(db.byId("testpaper", num(q, "testpaper_id")), "category_id") == cat
                 || num(db.byId("testitem", firstItem(q)), "category_id") == cat);
+    }
+
+    /** A book's exam points not yet grasped (review) or with questions answered wrong (error-prone). */
+    private static JsonObject bookItems(Store db, Req r, boolean review) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject pk : db.by("package", "book_id", r.i("bookId")))
+            for (JsonObject t : db.by("testitem", "package_id", id(pk))) {
+                int wrong = 0;
+                for (JsonObject q : itemQuestions(db, id(t))) if (db.marked("wrong", id(q), r.uid())) wrong++;
+                if (review ? !grasped(db, t, r.uid()) : wrong > 0) rows.add(put(itemRow(db, t, r.uid()), "errorCount", wrong));
+            }
+        return paged("testitems", rows, r);
+    }
+
+    private static JsonObject itemRow(Store db, JsonObject t, int uid) {
+        return o("id", id(t), "name", str(t, "name"), "testitemsName", str(t, "name"), "graspStatus", grasped(db, t, uid) ? 1 : 0,
+                "rate", itemRate(db, t, uid), "errorCount", 0, "days", "");
     }
 
     /** An exam point counts as grasped when every one of its questions was last answered right. */

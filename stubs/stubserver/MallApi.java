@@ -280,6 +280,17 @@ final class MallApi {
             for (JsonObject a : db.by("address", "user_id", r.uid())) l.add(addrJson(a));
             return listed(l, "address_list", arr(l));
         });
+        s.my("/api/userAddress/my_addr", r -> {
+            List<JsonObject> l = db.by("address", "user_id", r.uid());
+            return ok("userAddress", l.isEmpty() ? null : addrJson(l.get(l.size() - 1)));
+        });
+        s.my("/api/wxpay/vip_addr", r -> {
+            JsonObject o = db.byId("order", r.i("orderId")), a = db.byId("address", r.i("addressId"));
+            if (o == null || num(o, "user_id") != r.uid() || num(o, "pay_status") != 1) return err(0, "订单未支付");
+            if (a == null || num(a, "user_id") != r.uid()) return err(0, "地址不存在");
+            o.addProperty("address_id", id(a));
+            return ok();
+        });
         s.my("/api/userAddress/addr_item", r -> {
             JsonObject a = db.byId("address", r.i("address_id"));
             return a == null || num(a, "user_id") != r.uid() ? err(20002, "地址不存在") : ok("userAddress", addrJson(a));

@@ -194,7 +194,16 @@ final class UserApi {
             if (m == null) return err(0, "无此任务");
             if (missionCount(db, r.user, m) < num(m, "totalCount")) return err(0, "任务未完成");
             if (!db.mark("mission", id(m), r.uid(), true)) return err(20003, "已领取");
+            r.user.addProperty("integral", num(r.user, "integral") + num(m, "addIntegralValue"));
             return reward(db, r.user, num(m, "addGoldValue"), num(m, "addExperienceValue"));
+        });
+        s.my("/api/user/rest_integral", r -> ok("integral", num(r.user, "integral"), "gold", num(r.user, "userGold"),
+                "ratio", num(db.settings, "integral_ratio"), "rules", db.settings.get("integral_rules")));
+        s.my("/api/user/recharge_integral", r -> {
+            int n = r.i("integral"), ratio = num(db.settings, "integral_ratio");
+            if (n < ratio || n > num(r.user, "integral")) return err(0, "积分不足");
+            r.user.addProperty("integral", num(r.user, "integral") - n + n % ratio);
+            return UserApi.reward(db, r.user, n / ratio, 0);
         });
         s.my("/api/user/check_in", r -> {
             String today = now().substring(0, 10);
@@ -292,7 +301,7 @@ final class UserApi {
             return a == null ? err(20002, "暂无") : ok("shareImg", pick(a, "path", "url", "title"));
         });
         s.pub("/api/shortmenu/list1", r -> {
-            List<JsonObject> l = db.where("menu", m -> num(m, "type") == r.i("type"));
+            List<JsonObject> l = db.where("menu", m -> num(m, "place") == r.i("type"));
             return listed(l, "list", arr(l), "button_text", str(db.settings, "menu_button_text"), "introduce_text", str(db.settings, "menu_introduce_text"));
         });
         s.pub("/api/welfare/api_data", r -> {

@@ -62,7 +62,8 @@ public class GsonRequest<T> extends Request<T>{
         // has appKey. A null map is replaced by the common params alone.
         if (params != null) {
             if (!params.containsKey("appKey")) {
-                params.putAll(new HttpParamsMap());
+                // The caller's own values (e.g. a chosen category_id) win over the common ones.
+                for (Map.Entry<String, String> e : new HttpParamsMap().entrySet()) if (!params.containsKey(e.getKey())) params.put(e.getKey(), e.getValue());
             }
         } else {// 所有的请求都添加appkey，免得漏加
             params = new HttpParamsMap();
