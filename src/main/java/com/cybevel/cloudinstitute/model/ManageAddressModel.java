@@ -46,6 +46,8 @@ public class ManageAddressModel {
 			public void onResponse(UserAddressBean response) {
 				if(response.getCode()==1&&response.getAddress_list().size()>0){
 					callBack.getUserAddressSucced(response);
+				} else {
+					callBack.getUserAddressFaild(response);
 				}
 			}
 			

@@ -1,0 +1,78 @@
+package com.cybevel.cloudinstitute.jobs.account;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.launch;
+import static com.cybevel.cloudinstitute.AppTestSupport.newMobile;
+import static com.cybevel.cloudinstitute.AppTestSupport.post;
+import static com.cybevel.cloudinstitute.AppTestSupport.register;
+import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
+import static com.cybevel.cloudinstitute.AppTestSupport.shows;
+import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
+import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.mineTab;
+import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.start;
+import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.tapInDialog;
+import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.toast;
+import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.MemberInfoActivity;
+import com.cybevel.cloudinstitute.ui.activity.ReLoginDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: log in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    /** Job 4: a logged-out user taps the name on the Mine tab, logs in, and the tab shows the account. */
+    @Test
+    public void logInFromMineTab() {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        MainActivity main = start();
+        mineTab(main);
+        main.findViewById(R.id.tv_name).performClick();
+        assertEquals("请先登录", toast());
+        Activity login = follow(main, LoginActivity.class);
+        type(login, R.id.et_username, mobile);
+        type(login, R.id.et_password, "secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("the login", () -> BaseApplication.getInstance().isLogin());
+        assertTrue(login.isFinishing());
+        waitFor("the user's name on the Mine tab", () -> shows(main, "用户" + mobile.substring(7)));
+    }
+
+    /** Job 4: what the login screen checks itself, and the server's answers it tells apart. */
+    @Test
+    public void loginRejectsBadInputAndWrongAccount() {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        Activity login = launch(LoginActivity.class, null);
+        String[][] cases = {
+                {"", "secret1", "手机号不能为空!"},
+                {mobile, "", "密码不能为空!"},
+                {"12345", "secret1", "请输入正确的手机号或邮箱"},
+                {newMobile(), "secret1", "用户不存在"},
+                {mobile, "secret2", "密码错误"},
+        };
+        for (String[] c : cases) {
+            type(login, R.id.et_username, c[0]);
+            type(login, R.id.et_password, c[1]);
+            login.findViewById(R.id.btn_login).performClick();
+            waitFor("the answer to " + c[0] + "/" + c[1], () -> c[2].equals(toast()));
+            assertFalse(login.isFinishing());
+        }
+        assertFalse(BaseApplication.getInstance().isLogin());
+    }
+}
