@@ -164,12 +164,12 @@ public class ProfileJobTest {
 
         member.findViewById(R.id.includeCollege).performClick();
         Activity school = follow(member, ChooseSignUpSchoolActivity.class);
-        tapWhenShown(school.getWindow().getDecorView(), "北京大学");
+        tapWhenShown(school.getWindow().getDecorView(), "华东师范大学");
         Activity major = follow(school, ChooseMajorActivity.class);
         tapWhenShown(major.getWindow().getDecorView(), "应用心理学");
         waitFor("the college and major saved", () -> "应用心理学".equals(serverUser("major_name")));
-        assertEquals("北京大学", serverUser("college_name"));
-        assertTrue(shows(member, "北京大学") && shows(member, "应用心理学"));
+        assertEquals("华东师范大学", serverUser("college_name"));
+        assertTrue(shows(member, "华东师范大学") && shows(member, "应用心理学"));
 
         member.findViewById(R.id.av_memberinfo).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
