@@ -7,13 +7,13 @@ import static com.cybevel.cloudinstitute.AppTestSupport.post;
 import static com.cybevel.cloudinstitute.AppTestSupport.register;
 import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
-import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.mineTab;
 import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.start;
 import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.tapInDialog;
 import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.toast;
 import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.type;
+import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: log in. */
+/** Jobs 4 (log in) and 8 (log out; the server's forced re-login). Only the login test ends logged in, which the others don't need. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
@@ -74,5 +74,39 @@ public class LoginJobTest {
             assertFalse(login.isFinishing());
         }
         assertFalse(BaseApplication.getInstance().isLogin());
+    }
+
+    /** Job 8: log out from the profile screen: the server drops the session, and Mine asks for a login again. */
+    @Test
+    public void logOutFromProfile() {
+        signIn();
+        int uid = BaseApplication.getInstance().getUserId();
+        String token = BaseApplication.getInstance().loadUser().getCybevel_token();
+        MainActivity main = start();
+        mineTab(main);
+        main.findViewById(R.id.tv_name).performClick();
+        Activity member = follow(main, MemberInfoActivity.class);
+        member.findViewById(R.id.rl_memberinfo_logout).performClick();
+        tapInDialog("确定");
+        waitFor("the logout", () -> !BaseApplication.getInstance().isLogin() && member.isFinishing());
+        assertTrue(post("/api/user/user_info", "uid", String.valueOf(uid), "cybevel_token", token).contains("30020"));
+        runFor(500);
+        main.findViewById(R.id.tv_name).performClick();
+        assertEquals("请先登录", toast());
+        follow(main, LoginActivity.class);
+    }
+
+    /** Job 8: the account logs in elsewhere; the server answers 30020, the app logs out and offers to log in again. */
+    @Test
+    public void serverLogoutOpensReLoginDialog() {
+        String mobile = signIn();
+        MainActivity main = start();
+        post("/api/user/signin", "account", mobile, "password", "secret1");
+        mineTab(main);
+        Activity dialog = follow(main, ReLoginDialogActivity.class);
+        assertFalse(BaseApplication.getInstance().isLogin());
+        dialog.findViewById(R.id.btn_relogin_confirm).performClick();
+        follow(dialog, LoginActivity.class);
+        assertTrue(dialog.isFinishing());
     }
 }

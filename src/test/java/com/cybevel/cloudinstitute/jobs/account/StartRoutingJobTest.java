@@ -63,10 +63,10 @@ public class StartRoutingJobTest {
         assertEquals(4, banner.getItemCount());
         View enter = guide.findViewById(R.id.btn_guide_enter);
         ViewPager pager = findPager(banner);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         waitFor("page 2", () -> pager.getCurrentItem() == 1);
         assertEquals(View.GONE, enter.getVisibility());
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(3, false);
         waitFor("the last page's enter button", () -> enter.getVisibility() == View.VISIBLE);
         enter.performClick();
         Activity category = follow(guide, CategoryActivity.class);
