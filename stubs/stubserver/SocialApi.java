@@ -213,18 +213,19 @@ final class SocialApi {
             String name = r.s("name");
             JsonArray a = new JsonArray();
             boolean exact = false;
+            // The picker shows and hands on names as "#name#" (it drops the first and last character).
             for (JsonObject t : db.where("topic", t -> str(t, "name").contains(name))) {
-                a.add(pick(t, "id", "name"));
+                a.add(o("id", id(t), "name", "#" + str(t, "name") + "#"));
                 exact |= str(t, "name").equals(name);
             }
             return ok("data", a, "show", !name.isEmpty() && !exact);
         });
         s.my("/api/topic/add", r -> {
-            String name = r.s("name").trim();
+            String name = r.s("name").trim().replaceAll("^#|#$", "");
             if (name.isEmpty()) return err(30001, "话题为空");
             JsonObject t = db.first("topic", "name", name);
             if (t == null) t = db.add("topic", o("name", name, "img", "", "describe", "", "user_id", r.uid(), "category_id", r.cat()));
-            return ok("data", o("topicId", id(t), "topicName", name));
+            return ok("data", o("topicId", id(t), "topicName", "#" + name + "#"));
         });
         s.pub("/api/shareLog/topic", r -> {
             List<JsonObject> l = topics(db, r.cat());
@@ -467,6 +468,7 @@ final class SocialApi {
         JsonObject o = pick(a, "id", "dtype", "user_id", "content", "create_time", "img", "img_info");
         UserApi.author(db, o, num(a, "user_id"), "nick_name", "avatar");
         put(o, "ask_title", str(a, "content"));
+        put(o, "questionOrContent", str(a, "content"));
         put(o, "note_type", -1);
         put(o, "show_status", 1);
         put(o, "showStatus", 1);

@@ -43,7 +43,7 @@ final class UserApi {
             if (mobile.isEmpty() || pwd.isEmpty()) return err(30001, "参数为空");
             if (db.first("user", "mobile", mobile) != null) return err(30011, "用户已存在");
             if (!takeSms(db, mobile, r.s("regCode"))) return err(30006, "验证码错误");
-            JsonObject u = o("mobile", mobile, "nick_name", "用户" + mobile.substring(mobile.length() - 4), "avatar", "",
+            JsonObject u = o("mobile", mobile, "nick_name", "用户" + mobile.substring(mobile.length() - 4), "avatar", "/static/avatar_default.png",
                     "sex", 0, "birthday", "", "userGold", num(db.settings, "start_gold"), "experience", 0,
                     "college_name", "", "major_name", "", "identity_type", 0, "isVip", 0, "cybevel_token", newToken(),
                     "channel", r.s("channel"), "invite_code", r.s("extend_invite_code"));
