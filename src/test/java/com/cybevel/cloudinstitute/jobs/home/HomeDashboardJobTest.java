@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.GridView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
@@ -30,7 +32,7 @@ public class HomeDashboardJobTest {
         waitFor("the hot topics", () -> shows(main, "备考打卡"));
         assertTrue(shows(main, "排行榜"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_welfare).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_bannerGuideContent).getVisibility());
+        assertEquals(2, ((BGABanner) main.findViewById(R.id.bannerGuideContent)).getItemCount());
 
         // A logged-out tap on the ranking entry asks for a login.
         GridView grid = main.findViewById(R.id.gridQuickEntry);
