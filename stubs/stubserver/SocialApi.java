@@ -333,7 +333,7 @@ final class SocialApi {
         s.my("/api/notice/totalCount", r -> {
             int[] c = new int[5];
             for (JsonObject n : db.where("notice", n -> num(n, "to_user_id") == r.uid() && num(n, "status") == 0)) c[Math.min(4, num(n, "type"))]++;
-            return ok("sysMsgCount", c[0], "testpaperMsgCount", c[1], "askMsgCount", c[2], "askAttentionCount", c[3], "vipAskMsgCount", c[4], "action", 0);
+            return ok("sysMsgCount", c[0], "askAttentionCount", c[1], "testpaperMsgCount", c[2], "askMsgCount", c[3], "vipAskMsgCount", c[4], "action", 0);
         });
         s.pub("/api/announcement/classify/list", r -> {
             List<JsonObject> l = db.where("announcement_class", c -> num(c, "category_id") == 0 || num(c, "category_id") == r.cat());

@@ -1,8 +1,6 @@
 package com.cybevel.cloudinstitute.jobs.home;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
-import static com.cybevel.cloudinstitute.AppTestSupport.follow;
-import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,9 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.ui.activity.CybevelNoticeActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
-import com.cybevel.cloudinstitute.ui.activity.NoticeListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeCommentJobTest {
 
-    private static Activity openNotice(MainActivity main) {
-        waitFor("the headlines", () -> shows(main, "考试报名通知"));
-        main.findViewById(R.id.tv_notice_indicator).performClick();
-        Activity list = follow(main, NoticeListActivity.class);
-        waitFor("the notice list", () -> shows(list, "考试报名通知"));
-        Rows.row(list, "考试报名通知").performClick();
-        return follow(list, CybevelNoticeActivity.class);
-    }
-
     @Test
     public void commentOnANoticeAndLikeAnotherUsersComment() {
         signedInUser();
         MainActivity main = enterMainTabs();
-        Activity notice = openNotice(main);
+        Activity notice = HomeScreens.openNotice(main);
         // An empty comment is refused before anything is sent.
         notice.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
@@ -47,7 +34,7 @@ public class NoticeCommentJobTest {
         waitFor("the comment on the page", () -> Rows.listed(notice, "报名截止前一定要交照片"));
 
         signedInUser();
-        Activity other = openNotice(main);
+        Activity other = HomeScreens.openNotice(main);
         waitFor("the first user's comment", () -> Rows.listed(other, "报名截止前一定要交照片"));
         Rows.row(other, "报名截止前一定要交照片").findViewById(R.id.linear_upvote).performClick();
         waitFor("the like to count", () -> "1".equals(((TextView) Rows.row(other, "报名截止前一定要交照片")
