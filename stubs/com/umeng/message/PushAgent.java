@@ -1,12 +1,16 @@
 // Stand-in for the Umeng push SDK (not served by any registry): there is no push service, so
-// registration, enabling and alias calls report failure to their callbacks.
+// registration, enabling and alias calls report failure to their callbacks. A message a sender hands to
+// deliver() reaches the app's handler as the SDK's service would pass it on.
 package com.umeng.message;
 
 import android.content.Context;
 
+import com.umeng.message.entity.UMessage;
+
 public class PushAgent {
     private static final String NO_SERVICE = "push service not available";
     private static PushAgent instance;
+    private UmengMessageHandler handler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -28,6 +32,13 @@ public class PushAgent {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
+        this.handler = handler;
+    }
+
+    public void deliver(Context context, UMessage msg) {
+        if (handler != null) {
+            handler.dealWithCustomMessage(context, msg);
+        }
     }
 
     public void register(IUmengRegisterCallback callback) {

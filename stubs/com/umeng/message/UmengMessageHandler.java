@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK (not served by any registry): handler the app overrides; no message ever arrives.
+// Stand-in for the Umeng push SDK (not served by any registry): handler the app overrides; PushAgent.deliver hands it messages.
 package com.umeng.message;
 
 import android.content.Context;
