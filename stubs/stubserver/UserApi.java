@@ -181,8 +181,11 @@ final class UserApi {
             JsonArray a = new JsonArray();
             for (JsonObject m : db.all("mission")) {
                 JsonObject d = pick(m, "name", "missionType", "totalCount", "addExperienceValue", "addGoldValue", "addIntegralValue");
-                d.addProperty("currentCount", missionCount(db, r.user, m));
-                d.addProperty("isGet", db.marked("mission", id(m), r.uid()) ? 1 : 0);
+                int done = missionCount(db, r.user, m);
+                d.addProperty("currentCount", done);
+                // 0: still to do, 1: done and its reward waiting (the check-in is claimed by checking in), 2: claimed.
+                d.addProperty("isGet", "checkin".equals(str(m, "kind")) ? (done > 0 ? 2 : 1)
+                        : db.marked("mission", id(m), r.uid()) ? 2 : done >= num(m, "totalCount") ? 1 : 0);
                 d.addProperty("checkInCount", db.by("checkin", "user_id", r.uid()).size());
                 a.add(d);
             }
