@@ -181,8 +181,11 @@ final class UserApi {
             JsonArray a = new JsonArray();
             for (JsonObject m : db.all("mission")) {
                 JsonObject d = pick(m, "name", "missionType", "totalCount", "addExperienceValue", "addGoldValue", "addIntegralValue");
-                d.addProperty("currentCount", missionCount(db, r.user, m));
-                d.addProperty("isGet", db.marked("mission", id(m), r.uid()) ? 1 : 0);
+                int done = missionCount(db, r.user, m);
+                d.addProperty("currentCount", done);
+                // 0: still to do, 1: done and its reward waiting (the check-in is claimed by checking in), 2: claimed.
+                d.addProperty("isGet", "checkin".equals(str(m, "kind")) ? (done > 0 ? 2 : 1)
+                        : db.marked("mission", id(m), r.uid()) ? 2 : done >= num(m, "totalCount") ? 1 : 0);
                 d.addProperty("checkInCount", db.by("checkin", "user_id", r.uid()).size());
                 a.add(d);
             }
@@ -292,7 +295,7 @@ final class UserApi {
             return a == null ? err(20002, "暂无") : ok("shareImg", pick(a, "path", "url", "title"));
         });
         s.pub("/api/shortmenu/list1", r -> {
-            List<JsonObject> l = db.where("menu", m -> num(m, "type") == r.i("type"));
+            List<JsonObject> l = db.where("menu", m -> num(m, "place") == r.i("type"));
             return listed(l, "list", arr(l), "button_text", str(db.settings, "menu_button_text"), "introduce_text", str(db.settings, "menu_introduce_text"));
         });
         s.pub("/api/welfare/api_data", r -> {
