@@ -1,0 +1,57 @@
+package com.cybevel.cloudinstitute.jobs.mall;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.shows;
+import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.PersonalAccountActivity;
+import com.cybevel.cloudinstitute.ui.activity.WithdrawActivity;
+import com.cybevel.cloudinstitute.ui.fragment.UserCashFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 63 and 64: the gold wallet and the cash wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobTest {
+
+    @Test
+    public void goldWalletShowsStartGold() {
+        Mall.user();
+        MainActivity main = Mall.mineTab();
+        Activity account = Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
+        waitFor("the balance", () -> shows(account, "50"));
+    }
+
+    /** Job 64: a new user has no cash; the withdrawal form checks the amount before anything is sent. */
+    @Test
+    public void cashWalletRefusesWithdrawalsBeyondTheRules() {
+        Mall.user();
+        MainActivity main = Mall.mineTab();
+        PersonalAccountActivity account = (PersonalAccountActivity) Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
+        account.findViewById(R.id.rbt_none).performClick();
+        UserCashFragment cash = Mall.fragment(account, UserCashFragment.class);
+        waitFor("the cash page", () -> cash.getView() != null);
+        cash.getView().findViewById(R.id.tv_recharge).performClick();
+        WithdrawActivity withdraw = (WithdrawActivity) follow(account, WithdrawActivity.class);
+        waitFor("the balance", () -> shows(withdraw, "0.0元"));
+        EditText money = withdraw.findViewById(R.id.et_withdraw_money);
+        withdraw.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入提现金额", Mall.toast());
+        money.setText("5");
+        withdraw.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入9以上的整数", Mall.toast());
+        money.setText("20");
+        withdraw.findViewById(R.id.btn_commit).performClick();
+        assertTrue(shows(withdraw, "提现现金不能超过0.0元"));
+    }
+}
