@@ -3,11 +3,13 @@ package com.cybevel.cloudinstitute.jobs.mall;
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.launch;
+import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -65,6 +67,11 @@ final class Mall {
             }
         }
         return null;
+    }
+
+    /** Whether a dialog shows the text. */
+    static boolean shows(Dialog d, String text) {
+        return d != null && texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
     }
 
     /** The latest toast's text. */

@@ -7,18 +7,26 @@ import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.PersonalAccountActivity;
+import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoin;
+import com.cybevel.cloudinstitute.ui.fragment.AccountFragment;
 import com.cybevel.cloudinstitute.ui.activity.WithdrawActivity;
 import com.cybevel.cloudinstitute.ui.fragment.UserCashFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 63 and 64: the gold wallet and the cash wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +38,25 @@ public class WalletJobTest {
         MainActivity main = Mall.mineTab();
         Activity account = Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
         waitFor("the balance", () -> shows(account, "50"));
+    }
+
+    /** Job 59 and 60: recharging from the wallet; WeChat is not installed here, Alipay is switched off by the server. */
+    @Test
+    public void rechargeStopsUnpaidAndKeepsTheBalance() {
+        Mall.user();
+        MainActivity main = Mall.mineTab();
+        Activity account = Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
+        Mall.fragment((PersonalAccountActivity) account, AccountFragment.class).getView().findViewById(R.id.tv_recharge).performClick();
+        RechargeGoldCoin recharge = (RechargeGoldCoin) follow(account, RechargeGoldCoin.class);
+        GridView goods = recharge.findViewById(R.id.tab_gv);
+        waitFor("the gold offers", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
+        shadowOf(goods).performItemClick(0);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.rl_payment_w).performClick();
+        waitFor("the WeChat check", () -> Mall.toast().equals("您还没安装微信!"));
+        pay.findViewById(R.id.rl_payment_z).performClick();
+        assertTrue(Mall.shows(ShadowDialog.getLatestDialog(), "当前版本不支持支付宝"));
+        assertEquals("50", ((TextView) recharge.findViewById(R.id.tv_menu2)).getText().toString());
     }
 
     /** Job 64: a new user has no cash; the withdrawal form checks the amount before anything is sent. */
