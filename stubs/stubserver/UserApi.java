@@ -43,7 +43,7 @@ final class UserApi {
             if (mobile.isEmpty() || pwd.isEmpty()) return err(30001, "参数为空");
             if (db.first("user", "mobile", mobile) != null) return err(30011, "用户已存在");
             if (!takeSms(db, mobile, r.s("regCode"))) return err(30006, "验证码错误");
-            JsonObject u = o("mobile", mobile, "nick_name", "用户" + mobile.substring(mobile.length() - 4), "avatar", "",
+            JsonObject u = o("mobile", mobile, "nick_name", "用户" + mobile.substring(mobile.length() - 4), "avatar", "/static/avatar_default.png",
                     "sex", 0, "birthday", "", "userGold", num(db.settings, "start_gold"), "experience", 0,
                     "college_name", "", "major_name", "", "identity_type", 0, "isVip", 0, "cybevel_token", newToken(),
                     "channel", r.s("channel"), "invite_code", r.s("extend_invite_code"));
@@ -181,8 +181,11 @@ final class UserApi {
             JsonArray a = new JsonArray();
             for (JsonObject m : db.all("mission")) {
                 JsonObject d = pick(m, "name", "missionType", "totalCount", "addExperienceValue", "addGoldValue", "addIntegralValue");
-                d.addProperty("currentCount", missionCount(db, r.user, m));
-                d.addProperty("isGet", db.marked("mission", id(m), r.uid()) ? 1 : 0);
+                int done = missionCount(db, r.user, m);
+                d.addProperty("currentCount", done);
+                // 0: still to do, 1: done and its reward waiting (the check-in is claimed by checking in), 2: claimed.
+                d.addProperty("isGet", "checkin".equals(str(m, "kind")) ? (done > 0 ? 2 : 1)
+                        : db.marked("mission", id(m), r.uid()) ? 2 : done >= num(m, "totalCount") ? 1 : 0);
                 d.addProperty("checkInCount", db.by("checkin", "user_id", r.uid()).size());
                 a.add(d);
             }

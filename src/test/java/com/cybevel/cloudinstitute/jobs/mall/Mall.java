@@ -1,0 +1,151 @@
+package com.cybevel.cloudinstitute.jobs.mall;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
+import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.launch;
+import static com.cybevel.cloudinstitute.AppTestSupport.texts;
+import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
+import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
+import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.SplashActivity;
+import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
+
+/** Steps the mall and wallet jobs share: the Mine tab and its entries. */
+final class Mall {
+    private Mall() {
+    }
+
+    /** A new user signed in through the login screen (earlier tests of the class may have left another one). */
+    static String user() {
+        int before = BaseApplication.getInstance().getUserId();
+        String mobile = signedInUser();
+        waitFor("the new login", () -> BaseApplication.getInstance().getUserId() != before);
+        return mobile;
+    }
+
+    /** The program's start; once a subject was chosen in an earlier test of the class, the splash goes straight to the tabs. */
+    static MainActivity start() {
+        if (!SharedPrefsUtil.getBoolean2(BaseApplication.getInstance(), "CATEGORY_SELECTED", false)) {
+            return enterMainTabs();
+        }
+        return (MainActivity) follow(launch(SplashActivity.class, null), MainActivity.class);
+    }
+
+    /** The program's start, then the Mine tab. */
+    static MainActivity mineTab() {
+        MainActivity main = start();
+        main.findViewById(R.id.tab_4).performClick();
+        runFor(500);
+        return main;
+    }
+
+    /** The fragment of that class the activity holds, searched through child fragments too. */
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        return find(a.getSupportFragmentManager(), cls);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            T inner = f.getHost() == null ? null : find(f.getChildFragmentManager(), cls);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a dialog shows the text. */
+    static boolean shows(Dialog d, String text) {
+        return d != null && texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** The first RecyclerView in the tree. */
+    static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A list's rows after laying it out on a phone-sized screen, as the user sees them scrolled to the top. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Taps the nearest clickable view around the first text that contains the given one. */
+    static void tap(View root, String text) {
+        View v = find(root, text, true);
+        v = v != null ? v : find(root, text, false);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View find(View v, String text, boolean exact) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses the button with that text in the dialog shown last. */
+    static void press(String button) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
+    /** The latest toast's text. */
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps an entry of the Mine tab and opens the screen it starts. */
+    static Activity open(MainActivity main, int entry, Class<? extends Activity> screen) {
+        main.findViewById(entry).performClick();
+        return follow(main, screen);
+    }
+}
