@@ -1,0 +1,60 @@
+package com.cybevel.cloudinstitute.jobs.home;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
+import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.launch;
+import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
+import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep1;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.view.dialog.AdDialog;
+import com.cybevel.cloudinstitute.view.dialog.RedEnvelopDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 16 and 17 for a visitor: the first start offers the new-user red envelope (leading to registration), the
+ * next start shows the server's pop-up ad once, and closing it runs the update check (the server's version is
+ * not newer, so nothing more shows).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartDialogsJobTest {
+
+    private static Dialog latest() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void firstStartsShowRedEnvelopeThenAdOnce() {
+        MainActivity main = enterMainTabs();
+        waitFor("the red envelope", () -> latest() instanceof RedEnvelopDialog && latest().isShowing());
+        latest().findViewById(R.id.ibReceive).performClick();
+        Activity register = follow(main, ForgetPwdOrRegistStep1.class);
+        assertEquals("register", register.getIntent().getStringExtra("category"));
+
+        MainActivity second = launch(MainActivity.class, null);
+        waitFor("the pop-up ad", () -> latest() instanceof AdDialog && latest().isShowing());
+        Dialog ad = latest();
+        ad.findViewById(R.id.ib_close).performClick();
+        runFor(2000);
+        assertNull(Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        // The ad is shown once: a third start shows no new dialog.
+        launch(MainActivity.class, null);
+        runFor(2000);
+        assertEquals(ad, latest());
+    }
+}
