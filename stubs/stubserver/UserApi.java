@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -316,8 +318,12 @@ final class UserApi {
         s.pub("/api/shareLog/add_share", r -> {
             JsonObject sh = db.add("share", o("user_id", r.uid(), "type", r.i("type"), "key_id", r.i("keyId")));
             String title = str(db.settings, "share_title");
-            return ok("shareId", String.valueOf(id(sh)), "shareUrl", "/api/user/invite/show_code?uid=" + r.uid(), "showTitle", title,
+            JsonObject o = ok("shareId", String.valueOf(id(sh)), "shareUrl", "/api/user/invite/show_code?uid=" + r.uid(), "showTitle", title,
                     "showSubtitle", str(db.settings, "share_subtitle"), "linkShowTitle", title, "iconUrl", "", "sinaIconUrl", "");
+            // Type 11 is the exam countdown of the subject keyId: days left until its exam date.
+            String exam = r.i("type") == 11 ? str(db.byId("category", r.i("keyId")), "test_time") : "";
+            if (!exam.isEmpty()) put(o, "examCountdown", Math.max(0, LocalDate.now().until(LocalDate.parse(exam), ChronoUnit.DAYS)));
+            return o;
         });
         s.my("/api/shareLog/share_callback", r -> {
             JsonObject sh = db.byId("share", r.i("shareId"));

@@ -37,17 +37,28 @@ public class StartDialogsJobTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The newest dialog of a kind that is on screen (the exam countdown may show beside these). */
+    static Dialog showing(Class<? extends Dialog> kind) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(d) && d.isShowing()) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
     @Test
     public void firstStartsShowRedEnvelopeThenAdOnce() {
         MainActivity main = enterMainTabs();
-        waitFor("the red envelope", () -> latest() instanceof RedEnvelopDialog && latest().isShowing());
-        latest().findViewById(R.id.ibReceive).performClick();
+        waitFor("the red envelope", () -> showing(RedEnvelopDialog.class) != null);
+        showing(RedEnvelopDialog.class).findViewById(R.id.ibReceive).performClick();
         Activity register = follow(main, ForgetPwdOrRegistStep1.class);
         assertEquals("register", register.getIntent().getStringExtra("category"));
 
         MainActivity second = launch(MainActivity.class, null);
-        waitFor("the pop-up ad", () -> latest() instanceof AdDialog && latest().isShowing());
-        Dialog ad = latest();
+        waitFor("the pop-up ad", () -> showing(AdDialog.class) != null);
+        Dialog ad = showing(AdDialog.class);
         ad.findViewById(R.id.ib_close).performClick();
         runFor(2000);
         assertNull(Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow());
