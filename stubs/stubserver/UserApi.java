@@ -231,9 +231,26 @@ final class UserApi {
             r.user.addProperty("userGold", num(r.user, "userGold") + gold);
             return ok("msg", o("message", "领取成功，获得" + gold + "学金币"));
         });
-        s.my("/api/user/ranking/learning", r -> ranking(db, r, "learningList", "myLearning", "starOfStudy", "isStarOfStudy", "answer"));
+        s.my("/api/user/ranking/learning", r -> {
+            // Reward packages by the number of papers done: open once it is reached, claimed once.
+            JsonObject o = ranking(db, r, "learningList", "myLearning", "starOfStudy", "isStarOfStudy", "answer");
+            JsonArray pk = new JsonArray();
+            JsonArray need = db.array("ranking_packages");
+            for (int i = 0; i < need.size(); i++) {
+                pk.add(o("receive", db.by("answer", "user_id", r.uid()).size() >= num(need.get(i).getAsJsonObject(), "need") ? 1 : 0,
+                        "get", db.marked("rankpkg", i, r.uid()) ? 1 : 0));
+            }
+            o.add("package", pk);
+            return o;
+        });
         s.my("/api/user/ranking/know", r -> ranking(db, r, "knowList", "myKnow", "starOfKnow", "isStarOfKnow", "askmsg"));
-        s.my("/api/user/ranking/packageReceive", r -> err(0, "暂无可领取的礼包"));
+        s.my("/api/user/ranking/packageReceive", r -> {
+            JsonArray need = db.array("ranking_packages");
+            int i = r.i("type");
+            if (i < 0 || i >= need.size() || db.by("answer", "user_id", r.uid()).size() < num(need.get(i).getAsJsonObject(), "need")) return err(0, "暂无可领取的礼包");
+            if (!db.mark("rankpkg", i, r.uid(), true)) return err(20003, "已领取");
+            return reward(db, r.user, num(need.get(i).getAsJsonObject(), "gold"), 0);
+        });
 
         // ---- wallet (cash) --------------------------------------------------------------------
         s.my("/api/user/cash_withdraw_select", r -> ok("balance", dbl(r.user, "balance"), "rate", "0",

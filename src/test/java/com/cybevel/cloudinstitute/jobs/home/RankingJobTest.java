@@ -1,0 +1,42 @@
+package com.cybevel.cloudinstitute.jobs.home;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
+import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.shows;
+import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
+import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 19: the ranking quick entry opens the study ranking with the user's own row; a new user has done no paper,
+ * so no reward package is open to claim.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankingJobTest {
+
+    @Test
+    public void rankingShowsOwnRowAndKeepsPackagesClosedBeforeAnyPaper() {
+        String mobile = signedInUser();
+        MainActivity main = enterMainTabs();
+        waitFor("the quick entries", () -> shows(main, "排行榜"));
+        Rows.row(main, "排行榜").findViewById(R.id.rel_home_item_gridview).performClick();
+        Activity ranking = follow(main, RankingActivity.class);
+        String nick = "用户" + mobile.substring(mobile.length() - 4);
+        waitFor("the user's own ranking row", () -> shows(ranking, nick));
+        TextView firstPackage = ranking.findViewById(R.id.tv_lt_1);
+        assertNotEquals("领取", firstPackage.getText().toString());
+        assertFalse(firstPackage.hasOnClickListeners());
+    }
+}
