@@ -45,7 +45,7 @@ final class UserApi {
             if (mobile.isEmpty() || pwd.isEmpty()) return err(30001, "参数为空");
             if (db.first("user", "mobile", mobile) != null) return err(30011, "用户已存在");
             if (!takeSms(db, mobile, r.s("regCode"))) return err(30006, "验证码错误");
-            JsonObject u = o("mobile", mobile, "nick_name", "用户" + mobile.substring(mobile.length() - 4), "avatar", "",
+            JsonObject u = o("mobile", mobile, "nick_name", "用户" + mobile.substring(mobile.length() - 4), "avatar", "/static/avatar_default.png",
                     "sex", 0, "birthday", "", "userGold", num(db.settings, "start_gold"), "experience", 0,
                     "college_name", "", "major_name", "", "identity_type", 0, "isVip", 0, "cybevel_token", newToken(),
                     "channel", r.s("channel"), "invite_code", r.s("extend_invite_code"));
@@ -199,7 +199,16 @@ final class UserApi {
             if (m == null) return err(0, "无此任务");
             if (missionCount(db, r.user, m) < num(m, "totalCount")) return err(0, "任务未完成");
             if (!db.mark("mission", id(m), r.uid(), true)) return err(20003, "已领取");
+            r.user.addProperty("integral", num(r.user, "integral") + num(m, "addIntegralValue"));
             return reward(db, r.user, num(m, "addGoldValue"), num(m, "addExperienceValue"));
+        });
+        s.my("/api/user/rest_integral", r -> ok("integral", num(r.user, "integral"), "gold", num(r.user, "userGold"),
+                "ratio", num(db.settings, "integral_ratio"), "rules", db.settings.get("integral_rules")));
+        s.my("/api/user/recharge_integral", r -> {
+            int n = r.i("integral"), ratio = num(db.settings, "integral_ratio");
+            if (n < ratio || n > num(r.user, "integral")) return err(0, "积分不足");
+            r.user.addProperty("integral", num(r.user, "integral") - n + n % ratio);
+            return UserApi.reward(db, r.user, n / ratio, 0);
         });
         s.my("/api/user/check_in", r -> {
             String today = now().substring(0, 10);
