@@ -3,25 +3,34 @@ package com.cybevel.cloudinstitute.jobs.community;
 import static com.cybevel.cloudinstitute.AppTestSupport.*;
 import static com.cybevel.cloudinstitute.jobs.community.CommunitySteps.*;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.NewDynamicActivity;
+import com.cybevel.cloudinstitute.ui.activity.SearchUserActivity;
 import com.cybevel.cloudinstitute.ui.activity.TimelineDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.TopicDetailActivity;
 import com.cybevel.cloudinstitute.ui.fragment.CommunityTabFragment;
 
+import com.lee.pullrefresh.ui.PullToRefreshListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Community jobs 44, 46-49 (45: PostDynamicJobTest) from the community tab, each method from the program's start. */
+/** Community jobs 44-49 from the community tab, each method from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
     private static final String SEED_DYNAMIC = "今天整理了基础心理学的笔记，感觉与知觉这一节一定要分清。";
@@ -49,6 +58,52 @@ public class CommunityJobsTest {
         throw new AssertionError("no community tab");
     }
 
+    /** Job 45: a dynamic with an @user, a #topic and a picture; job 46: its author deletes it. */
+    @Test
+    public void postDynamicWithMentionTopicAndPictureThenDelete() {
+        MainActivity main = communityTab(true);
+        main.findViewById(R.id.fb_timeline).performClick();
+        NewDynamicActivity post = (NewDynamicActivity) follow(main, NewDynamicActivity.class);
+        ((EditText) post.findViewById(R.id.rich_edit_text)).setText("今天做完了第一章 ");
+
+        post.findViewById(R.id.tv_indicate_someone).performClick();
+        SearchUserActivity users = (SearchUserActivity) follow(post, SearchUserActivity.class);
+        users.findViewById(R.id.tv_search_content).performClick();
+        ((EditText) users.findViewById(R.id.edit_search_content)).setText("小助手");
+        ListView userList = ((PullToRefreshListView) users.findViewById(R.id.pull_search_detail)).getRefreshableView();
+        waitFor("the users found", () -> texts(userList).contains("学习小助手"));
+        row(userList, "学习小助手").findViewById(R.id.linear_item_search_content).performClick();
+        returnResult(users, post);
+
+        post.findViewById(R.id.tv_topic_dynamic).performClick();
+        SearchUserActivity topics = (SearchUserActivity) follow(post, SearchUserActivity.class);
+        ListView topicList = ((PullToRefreshListView) topics.findViewById(R.id.pull_search_detail)).getRefreshableView();
+        waitFor("the topics", () -> texts(topicList).toString().contains("备考打卡"));
+        row(topicList, "#备考打卡#").findViewById(R.id.linear_item_search_content).performClick();
+        returnResult(topics, post);
+
+        RecyclerView grid = first(post.getWindow().getDecorView(), RecyclerView.class);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pickPicture(post);
+        post.getTitleBar().getRightTitleTextView().performClick();
+        waitFor("the post to be sent", post::isFinishing);
+        waitFor("the new dynamic in the timeline", () -> shows(main, "今天做完了第一章"));
+        assertTrue(shows(main, "@学习小助手") && shows(main, "#备考打卡#"));
+        String cat = String.valueOf(BaseApplication.getInstance().getCategoryId());
+        assertTrue(post("/api/friends/circle/index_list1", "categoryId", cat, "uid", "0").contains("/upload/"));
+
+        // Job 46: the author deletes it from its detail's menu.
+        ListView timeline = listShowing(main.findViewById(R.id.content), "今天做完了第一章");
+        timeline.performItemClick(row(timeline, texts(timeline).stream().filter(t -> t.contains("今天做完了第一章")).findFirst().get()), 0, 0);
+        TimelineDetailActivity detail = (TimelineDetailActivity) follow(main, TimelineDetailActivity.class);
+        waitFor("the menu for the author", () -> detail.getTitleBar().getIndexView().getVisibility() == View.VISIBLE);
+        detail.getTitleBar().getIndexView().performClick();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor("the detail closed", detail::isFinishing);
+        waitFor("the dynamic gone", () -> !shows(main, "今天做完了第一章"));
+    }
+
     /** Job 44: all dynamics, then only the followed users' (none yet for a new user). */
     @Test
     public void timelineAllThenFollowed() {
@@ -71,17 +126,35 @@ public class CommunityJobsTest {
         follow(main, LoginActivity.class);
     }
 
-    /** Jobs 46, 47: a dynamic's detail, liked; following its author. */
+    /** Jobs 46, 47: a dynamic's detail; a comment, a reply to it, a like, and following its author. */
     @Test
-    public void dynamicDetailLikeAndFollow() {
+    public void dynamicDetailCommentReplyLikeAndFollow() {
         MainActivity main = communityTab(true);
         waitFor("the seed dynamic", () -> shows(main, SEED_DYNAMIC));
         ListView timeline = listShowing(main.findViewById(R.id.content), SEED_DYNAMIC);
         timeline.performItemClick(row(timeline, SEED_DYNAMIC + " "), 0, 0);
         TimelineDetailActivity detail = (TimelineDetailActivity) follow(main, TimelineDetailActivity.class);
         waitFor("the detail", () -> shows(detail, SEED_DYNAMIC));
+        EditText input = detail.findViewById(R.id.et_reply);
+
+        keyboard(detail, true);
+        input.setText("感觉和知觉我也总混");
+        detail.findViewById(R.id.btn_submit).performClick();
+        ListView comments = detail.getListView();
+        waitFor("the comment", () -> texts(comments).contains("感觉和知觉我也总混"));
+        comments.performItemClick(row(comments, "感觉和知觉我也总混"), 1, 0);
+        input.setText("多做题就分清了");
+        detail.findViewById(R.id.btn_submit).performClick();
+        waitFor("the reply", () -> texts(comments).toString().contains("多做题就分清了"));
+
+        keyboard(detail, false);
         detail.findViewById(R.id.btn_submit).performClick();
         waitFor("the like counted", () -> shows(detail, "（1）"));
+        detail.findViewById(R.id.view_user_info).findViewById(R.id.btn_follow).performClick();
+        runFor(1000);
+        main.findViewById(R.id.tab_3).performClick();
+        main.findViewById(R.id.rbtAttention).performClick();
+        waitFor("the author's dynamic among the followed", () -> shows(main, SEED_DYNAMIC));
     }
 
     /** Job 48: the topic square, then a topic's page with its dynamics. */

@@ -34,6 +34,14 @@ final class CommunitySteps {
         throw new AssertionError("no row shows " + text + " in " + texts(list));
     }
 
+    /** The soft keyboard comes up over the lower half of the screen (the visible frame the system reports shrinks), or goes. */
+    static void keyboard(Activity activity, boolean shown) {
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        int full = activity.getWindow().getDecorView().getHeight();
+        shadowOf(display).setHeight(shown ? full / 2 : full);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
     /** The first view of the class in the tree. */
     static <T extends View> T first(View root, Class<T> cls) {
         if (cls.isInstance(root)) {
