@@ -292,7 +292,7 @@ final class UserApi {
             return a == null ? err(20002, "暂无") : ok("shareImg", pick(a, "path", "url", "title"));
         });
         s.pub("/api/shortmenu/list1", r -> {
-            List<JsonObject> l = db.where("menu", m -> num(m, "type") == r.i("type"));
+            List<JsonObject> l = db.where("menu", m -> num(m, "list") == r.i("type"));
             return listed(l, "list", arr(l), "button_text", str(db.settings, "menu_button_text"), "introduce_text", str(db.settings, "menu_introduce_text"));
         });
         s.pub("/api/welfare/api_data", r -> {

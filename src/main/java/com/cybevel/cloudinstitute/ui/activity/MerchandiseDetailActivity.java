@@ -392,9 +392,9 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
                 break;
         }
 
-        // This runs after the status switch, so is_del == 0 shows the off-shelf tip and hides the
+        // This runs after the status switch, so is_del == 1 shows the off-shelf tip and hides the
         // list and bottom bar whatever the status was.
-        if (item.getGoods().getIs_del() == 0) {
+        if (item.getGoods().getIs_del() == 1) {
             binding.bottomLayout.setVisibility(View.GONE);
             binding.llCenterAdd.setVisibility(View.VISIBLE);
             binding.linearEdit.setVisibility(View.GONE);
