@@ -156,34 +156,45 @@ final class ExamApi {
         s.my("/api/user/learning/result_list", r -> {
             List<JsonObject> l = db.where("answer", a -> num(a, "user_id") == r.uid() && "everyday".equals(str(a, "kind")));
             if (l.isEmpty()) return err(20002, "今日未练习");
-            return ok("result", resultJson(db, l.get(l.size() - 1), null));
+            JsonObject a = l.get(l.size() - 1);
+            JsonArray qs = new JsonArray();
+            for (JsonElement e : a.getAsJsonArray("q_ids")) {
+                JsonObject q = db.byId("question", e.getAsInt());
+                String mine = answerOf(a, e.getAsInt());
+                if (q != null) qs.add(question(db, q, r.uid(), mine == null || mine.isEmpty() ? null : mine));
+            }
+            return ok("result", resultJson(db, a, null), "questionList", qs);
         });
         s.my("/api/intelligent/practice/extract_info", r -> {
-            JsonObject set = r.user.has("practice_set") ? r.user.getAsJsonObject("practice_set") : o("qnum", "10", "item", "0");
-            JsonArray g = db.settings.getAsJsonArray("practice_gold");
-            put(set, "gold", g.get(0).getAsString());
-            put(set, "gold_three", g.get(1).getAsString());
-            put(set, "gold_five", g.get(2).getAsString());
-            String today = now().substring(0, 10);
-            int done = db.count("answer", a -> num(a, "user_id") == r.uid() && "practice".equals(str(a, "kind")) && str(a, "create_time").startsWith(today));
+            JsonObject set = extractSet(db, r.uid()), cat = db.byId("category", r.cat());
             JsonArray cats = new JsonArray();
-            for (JsonObject c : db.by("category", "parent_id", num(db.byId("category", r.cat()), "parent_id"))) cats.add(pick(c, "id", "name"));
-            return ok("setting", set, "categoryList", cats, "gold", num(r.user, "userGold"),
-                    "answer_count", Math.max(0, num(db.settings, "practice_times") - done));
+            for (JsonObject c : db.by("category", "parent_id", num(cat, "parent_id"))) cats.add(pick(c, "id", "name"));
+            JsonObject g = db.settings.getAsJsonObject("smart_gold");
+            int used = db.count("answer", a -> num(a, "user_id") == r.uid() && "practice".equals(str(a, "kind")) && str(a, "day").equals(LocalDate.now().toString()));
+            return ok("gold", num(r.user, "userGold"), "answer_count", Math.max(0, num(db.settings, "smart_answer_count") - used), "categoryList", cats,
+                    "setting", o("gold", str(g, "gold"), "gold_three", str(g, "gold_three"), "gold_five", str(g, "gold_five"),
+                            "qnum", set == null ? "10" : str(set, "qnum"), "item", set == null ? "0" : str(set, "item")));
         });
         s.my("/api/intelligent/practice/extract_set", r -> {
-            int n = r.i("qnum");
-            int cost = db.settings.getAsJsonArray("practice_gold").get(n >= 50 ? 2 : n >= 30 ? 1 : 0).getAsInt();
-            if (!UserApi.spend(db, r.user, cost, "智能练习")) return err(10030, "学金币不足");
-            r.user.add("practice_set", o("extractCategoryId", r.i("extractCategoryId"), "qnum", String.valueOf(n), "item", String.valueOf(r.i("item"))));
+            JsonObject g = db.settings.getAsJsonObject("smart_gold");
+            int qnum = r.i("qnum"), cost = Integer.parseInt(str(g, qnum >= 50 ? "gold_five" : qnum >= 30 ? "gold_three" : "gold"));
+            if (db.byId("category", r.i("extractCategoryId")) == null) return err(0, "科目不存在");
+            if (num(r.user, "userGold") < cost) return err(10030, "学金币不足");
+            if (cost > 0) UserApi.reward(db, r.user, -cost, 0);
+            db.add("extract", o("user_id", r.uid(), "category_id", r.i("extractCategoryId"), "qnum", String.valueOf(qnum), "item", r.s("item")));
             return ok();
         });
         s.my("/api/intelligent/practice/list1", r -> {
+            // The saved setting picks subject, count and range (0 all, 1 never done, 2 done wrong, 3 collected).
+            JsonObject set = extractSet(db, r.uid());
+            int item = set == null ? -1 : num(set, "item"), n = set == null ? num(db.settings, "practice_count") : num(set, "qnum");
             JsonArray list = new JsonArray();
-            JsonObject set = r.user.getAsJsonObject("practice_set");
-            int cat = set == null ? r.cat() : num(set, "extractCategoryId"), max = set == null ? num(db.settings, "practice_count") : num(set, "qnum");
-            for (JsonObject q : questionsOfCategory(db, cat))
-                if (list.size() < max && !right(q, lastAnswer(db, r.uid(), id(q)))) list.add(question(db, q, r.uid(), null));
+            for (JsonObject q : questionsOfCategory(db, set == null ? r.cat() : num(set, "category_id"))) {
+                String last = lastAnswer(db, r.uid(), id(q));
+                boolean in = item == 0 || item == 1 && last == null || item == 2 && last != null && !right(q, last)
+                        || item == 3 && db.marked("collect", id(q), r.uid()) || item == -1 && !right(q, last);
+                if (list.size() < n && in) list.add(question(db, q, r.uid(), null));
+            }
             return list.size() == 0 ? err(10030, "本科目的题已全部做对") : ok("list", list);
         });
         s.my("/api/intelligent/practice/post_exam", r -> practiceResult(db, r, "practice", r.json("myData"), idsOf(r.json("myData")), false));
@@ -531,6 +542,10 @@ final class ExamApi {
         res.addProperty("user_id", r.uid());
         res.addProperty("category_id", r.cat());
         res.addProperty("kind", kind);
+        res.addProperty("day", LocalDate.now().toString());
+        JsonArray qids = new JsonArray();
+        for (int i : ids) qids.add(i);
+        res.add("q_ids", qids);
         db.add("answer", res);
         JsonObject rj = resultJson(db, res, null);
         rj.addProperty("user_id", r.uid());
@@ -576,6 +591,11 @@ final class ExamApi {
         if (session == null) return null;
         JsonObject a = session.getAsJsonObject("answers");
         return a.has(String.valueOf(qid)) ? str(a, String.valueOf(qid)) : null;
+    }
+
+    private static JsonObject extractSet(Store db, int uid) {
+        List<JsonObject> l = db.by("extract", "user_id", uid);
+        return l.isEmpty() ? null : l.get(l.size() - 1);
     }
 
     /** The user's most recent answer to a question in any session, or null. */
