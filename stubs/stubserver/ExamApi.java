@@ -238,6 +238,36 @@ final class ExamApi {
             db.mark("tcollect", r.i("testitemsId"), r.uid(), false);
             return ok();
         });
+        s.my("/api/testitems/user_collect1", r -> {
+            Map<Integer, JsonObject> cats = new LinkedHashMap<>();
+            for (JsonObject m : db.marksBy("tcollect", r.uid())) {
+                JsonObject pk = db.byId("package", num(db.byId("testitem", num(m, "target")), "package_id"));
+                if (pk == null) continue;
+                JsonObject cat = db.byId("category", num(pk, "category_id"));
+                JsonObject c = cats.computeIfAbsent(id(cat), k -> o("name", str(cat, "name"),
+                        "parentName", str(db.byId("category", num(cat, "parent_id")), "name"), "countChapter", 0, "chapterList", new JsonArray()));
+                JsonObject ch = null;
+                for (JsonElement e : c.getAsJsonArray("chapterList")) if (id(e.getAsJsonObject()) == id(pk)) ch = e.getAsJsonObject();
+                if (ch == null) {
+                    ch = o("id", id(pk), "title", str(pk, "title"), "chapterTitle", str(pk, "title"), "countCollect", 0);
+                    c.getAsJsonArray("chapterList").add(ch);
+                    c.addProperty("countChapter", num(c, "countChapter") + 1);
+                }
+                ch.addProperty("countCollect", num(ch, "countCollect") + 1);
+            }
+            List<JsonObject> l = new ArrayList<>(cats.values());
+            return listed(l, "categoryList", arr(l));
+        });
+        s.my("/api/testitems/collect_testitems", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : db.marksBy("tcollect", r.uid())) {
+                JsonObject t = db.byId("testitem", num(m, "target"));
+                if (t != null && num(t, "package_id") == r.i("chapterId")) rows.add(itemRow(db, t, r.uid()));
+            }
+            return paged("testitems", rows, r);
+        });
+        s.my("/api/book/review_items", r -> bookItems(db, r, true));
+        s.my("/api/book/error_items", r -> bookItems(db, r, false));
         s.pub("/api/testitems/lock_status", r -> {
             JsonArray a = new JsonArray();
             for (int tid : r.ids("testitemsIdList")) {
@@ -607,6 +637,23 @@ final class ExamApi {
     private static List<JsonObject> questionsOfCategory(Store db, int cat) {
         return db.where("question", q -> num(db.byId("testpaper", num(q, "testpaper_id")), "category_id") == cat
                 || num(db.byId("testitem", firstItem(q)), "category_id") == cat);
+    }
+
+    /** A book's exam points not yet grasped (review) or with questions answered wrong (error-prone). */
+    private static JsonObject bookItems(Store db, Req r, boolean review) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject pk : db.by("package", "book_id", r.i("bookId")))
+            for (JsonObject t : db.by("testitem", "package_id", id(pk))) {
+                int wrong = 0;
+                for (JsonObject q : itemQuestions(db, id(t))) if (db.marked("wrong", id(q), r.uid())) wrong++;
+                if (review ? !grasped(db, t, r.uid()) : wrong > 0) rows.add(put(itemRow(db, t, r.uid()), "errorCount", wrong));
+            }
+        return paged("testitems", rows, r);
+    }
+
+    private static JsonObject itemRow(Store db, JsonObject t, int uid) {
+        return o("id", id(t), "name", str(t, "name"), "testitemsName", str(t, "name"), "graspStatus", grasped(db, t, uid) ? 1 : 0,
+                "rate", itemRate(db, t, uid), "errorCount", 0, "days", "");
     }
 
     /** An exam point counts as grasped when every one of its questions was last answered right. */
