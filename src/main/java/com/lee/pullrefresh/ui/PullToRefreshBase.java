@@ -191,10 +191,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 lastMotionY = event.getY();
                 if (isPullRefreshEnabled() && isReadyForPullDown()) {
                     pullHeaderLayout(deltaY / OFFSET_RADIO);
-                    handled = true;
+                    handled = handledTouchEvent = true;
                 } else if (isPullLoadEnabled() && isReadyForPullUp()) {
                     pullFooterLayout(deltaY / OFFSET_RADIO);
-                    handled = true;
+                    handled = handledTouchEvent = true;
                 } else {
                     handledTouchEvent = false;
                 }
