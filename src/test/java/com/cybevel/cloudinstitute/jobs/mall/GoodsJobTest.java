@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.jobs.mall;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,11 +11,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.BalanceMerchandiseActivity;
 import com.cybevel.cloudinstitute.ui.activity.ChooseSchoolActivity;
+import com.cybevel.cloudinstitute.ui.activity.ManageAddressActivity;
+import com.cybevel.cloudinstitute.ui.activity.ModifyAddressActivity;
 import com.cybevel.cloudinstitute.ui.activity.GoodsListActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
@@ -22,6 +29,7 @@ import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 66 to 68: the second-hand mall seen by a buyer. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +78,44 @@ public class GoodsJobTest {
         ((EditText) detail.findViewById(R.id.et_reply)).setText("还在吗？能便宜点吗");
         detail.findViewById(R.id.btn_submit).performClick();
         waitFor("the message under the goods", () -> shows(detail, "还在吗？能便宜点吗"));
+    }
+
+    /** Job 68 and 60: buying goods needs an address and a way to pay; the address is added on the way, Alipay answers unpaid. */
+    @Test
+    public void buyGoodsStopsUnpaid() {
+        Mall.user();
+        GoodsListActivity list = goodsList();
+        Mall.tap(list.getWindow().getDecorView(), "心理咨询师三级教材（九成新）");
+        Activity detail = follow(list, MerchandiseDetailActivity.class);
+        waitFor("the buy button", () -> shows(detail, "购买"));
+        detail.findViewById(R.id.btn_pay).performClick();
+        Activity balance = follow(detail, BalanceMerchandiseActivity.class);
+        waitFor("the order", () -> shows(balance, "￥43.0"));
+        balance.findViewById(R.id.btn_comfirm).performClick();
+        assertEquals("请填写收货地址", Mall.toast());
+        balance.findViewById(R.id.tv_address).performClick();
+        Activity addresses = follow(balance, ManageAddressActivity.class);
+        addresses.findViewById(R.id.btn_add_address).performClick();
+        Activity add = follow(addresses, ModifyAddressActivity.class);
+        add.findViewById(R.id.ll_add).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runFor(100);
+        ((EditText) add.findViewById(R.id.et_consignee)).setText("王小明");
+        ((EditText) add.findViewById(R.id.et_detail_add)).setText("中山北路3663号");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("1380013800");
+        add.findViewById(R.id.iv_singup).performClick();
+        assertEquals("请填写正确的手机号码!", Mall.toast());
+        ((EditText) add.findViewById(R.id.et_tel)).setText("13800138000");
+        add.findViewById(R.id.iv_singup).performClick();
+        waitFor("the address saved", add::isFinishing);
+        waitFor("the address listed", () -> shows(addresses, "中山北路3663号"));
+        assertTrue(Mall.pick(addresses.getWindow().getDecorView(), "中山北路3663号"));
+        waitFor("the address on the order", () -> shows(balance, "王小明 13800138000"));
+        balance.findViewById(R.id.btn_comfirm).performClick();
+        assertEquals("请选择支付方式", Mall.toast());
+        ((RadioButton) balance.findViewById(R.id.rb_alipay)).setChecked(true);
+        balance.findViewById(R.id.btn_comfirm).performClick();
+        waitFor("Alipay's answer", () -> Mall.toast().equals("支付失败"));
+        assertFalse(balance.isFinishing());
     }
 }

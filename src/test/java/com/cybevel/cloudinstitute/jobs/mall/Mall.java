@@ -13,7 +13,10 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -106,6 +109,7 @@ final class Mall {
     static void tap(View root, String text) {
         View v = find(root, text, true);
         v = v != null ? v : find(root, text, false);
+        v = v != null ? v : row(root, text);
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }
@@ -113,6 +117,47 @@ final class Mall {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** Picks the row of a list (AdapterView) that shows the text, as a tap on that row would. */
+    static boolean pick(View v, String text) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> av = (AdapterView<?>) v;
+            for (int i = 0; i < av.getAdapter().getCount(); i++) {
+                View r = av.getAdapter().getView(i, null, av);
+                if (find(r, text, false) != null) {
+                    return av.performItemClick(r, i, av.getAdapter().getItemId(i));
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (pick(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A list row not laid out yet (below the fold), made by the list's adapter as the list would. */
+    private static View row(View v, String text) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            Adapter a = ((AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                View f = find(a.getView(i, null, (ViewGroup) v), text, false);
+                if (f != null) {
+                    return f;
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = row(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     static View find(View v, String text, boolean exact) {
@@ -140,6 +185,10 @@ final class Mall {
 
     /** The latest toast's text. */
     static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null && !texts(t.getView()).isEmpty()) {
+            return String.join(" ", texts(t.getView()));
+        }
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
