@@ -18,6 +18,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.AuthenticationActivity;
+import com.cybevel.cloudinstitute.ui.activity.AuthenticationStatusActivity;
 import com.cybevel.cloudinstitute.ui.activity.BalanceMerchandiseActivity;
 import com.cybevel.cloudinstitute.ui.activity.ChooseSchoolActivity;
 import com.cybevel.cloudinstitute.ui.activity.ManageAddressActivity;
@@ -117,5 +119,31 @@ public class GoodsJobTest {
         balance.findViewById(R.id.btn_comfirm).performClick();
         waitFor("Alipay's answer", () -> Mall.toast().equals("支付失败"));
         assertFalse(balance.isFinishing());
+    }
+
+    /** Job 69: a user who is not yet a seller is sent from "publish" to the identity check, whose form checks every field. */
+    @Test
+    public void sellerIdentityCheckGuardsPublishing() {
+        Mall.user();
+        GoodsListActivity list = goodsList();
+        list.findViewById(R.id.tvGoodsRight).performClick();
+        Activity status = follow(list, AuthenticationStatusActivity.class);
+        Activity form = follow(status, AuthenticationActivity.class);
+        EditText name = form.findViewById(R.id.edit_name);
+        EditText phone = form.findViewById(R.id.edit_phone);
+        EditText id = form.findViewById(R.id.edit_id_card);
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入真实姓名", Mall.toast());
+        name.setText("王小明");
+        phone.setText("1380013800");
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入正确的手机号码", Mall.toast());
+        phone.setText("13800138000");
+        id.setText("11010519491231002");
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入正确的身份证号码", Mall.toast());
+        id.setText("11010519491231002X");
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("请上传手持身份证照", Mall.toast());
     }
 }
