@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -43,7 +45,7 @@ final class UserApi {
             if (mobile.isEmpty() || pwd.isEmpty()) return err(30001, "参数为空");
             if (db.first("user", "mobile", mobile) != null) return err(30011, "用户已存在");
             if (!takeSms(db, mobile, r.s("regCode"))) return err(30006, "验证码错误");
-            JsonObject u = o("mobile", mobile, "nick_name", "用户" + mobile.substring(mobile.length() - 4), "avatar", "",
+            JsonObject u = o("mobile", mobile, "nick_name", "用户" + mobile.substring(mobile.length() - 4), "avatar", "/static/avatar_default.png",
                     "sex", 0, "birthday", "", "userGold", num(db.settings, "start_gold"), "experience", 0,
                     "college_name", "", "major_name", "", "identity_type", 0, "isVip", 0, "cybevel_token", newToken(),
                     "channel", r.s("channel"), "invite_code", r.s("extend_invite_code"));
@@ -181,8 +183,11 @@ final class UserApi {
             JsonArray a = new JsonArray();
             for (JsonObject m : db.all("mission")) {
                 JsonObject d = pick(m, "name", "missionType", "totalCount", "addExperienceValue", "addGoldValue", "addIntegralValue");
-                d.addProperty("currentCount", missionCount(db, r.user, m));
-                d.addProperty("isGet", db.marked("mission", id(m), r.uid()) ? 1 : 0);
+                int done = missionCount(db, r.user, m);
+                d.addProperty("currentCount", done);
+                // 0: still to do, 1: done and its reward waiting (the check-in is claimed by checking in), 2: claimed.
+                d.addProperty("isGet", "checkin".equals(str(m, "kind")) ? (done > 0 ? 2 : 1)
+                        : db.marked("mission", id(m), r.uid()) ? 2 : done >= num(m, "totalCount") ? 1 : 0);
                 d.addProperty("checkInCount", db.by("checkin", "user_id", r.uid()).size());
                 a.add(d);
             }
@@ -194,7 +199,16 @@ final class UserApi {
             if (m == null) return err(0, "无此任务");
             if (missionCount(db, r.user, m) < num(m, "totalCount")) return err(0, "任务未完成");
             if (!db.mark("mission", id(m), r.uid(), true)) return err(20003, "已领取");
+            r.user.addProperty("integral", num(r.user, "integral") + num(m, "addIntegralValue"));
             return reward(db, r.user, num(m, "addGoldValue"), num(m, "addExperienceValue"));
+        });
+        s.my("/api/user/rest_integral", r -> ok("integral", num(r.user, "integral"), "gold", num(r.user, "userGold"),
+                "ratio", num(db.settings, "integral_ratio"), "rules", db.settings.get("integral_rules")));
+        s.my("/api/user/recharge_integral", r -> {
+            int n = r.i("integral"), ratio = num(db.settings, "integral_ratio");
+            if (n < ratio || n > num(r.user, "integral")) return err(0, "积分不足");
+            r.user.addProperty("integral", num(r.user, "integral") - n + n % ratio);
+            return UserApi.reward(db, r.user, n / ratio, 0);
         });
         s.my("/api/user/check_in", r -> {
             String today = now().substring(0, 10);
@@ -226,9 +240,26 @@ final class UserApi {
             r.user.addProperty("userGold", num(r.user, "userGold") + gold);
             return ok("msg", o("message", "领取成功，获得" + gold + "学金币"));
         });
-        s.my("/api/user/ranking/learning", r -> ranking(db, r, "learningList", "myLearning", "starOfStudy", "isStarOfStudy", "answer"));
+        s.my("/api/user/ranking/learning", r -> {
+            // Reward packages by the number of papers done: open once it is reached, claimed once.
+            JsonObject o = ranking(db, r, "learningList", "myLearning", "starOfStudy", "isStarOfStudy", "answer");
+            JsonArray pk = new JsonArray();
+            JsonArray need = db.array("ranking_packages");
+            for (int i = 0; i < need.size(); i++) {
+                pk.add(o("receive", db.by("answer", "user_id", r.uid()).size() >= num(need.get(i).getAsJsonObject(), "need") ? 1 : 0,
+                        "get", db.marked("rankpkg", i, r.uid()) ? 1 : 0));
+            }
+            o.add("package", pk);
+            return o;
+        });
         s.my("/api/user/ranking/know", r -> ranking(db, r, "knowList", "myKnow", "starOfKnow", "isStarOfKnow", "askmsg"));
-        s.my("/api/user/ranking/packageReceive", r -> err(0, "暂无可领取的礼包"));
+        s.my("/api/user/ranking/packageReceive", r -> {
+            JsonArray need = db.array("ranking_packages");
+            int i = r.i("type");
+            if (i < 0 || i >= need.size() || db.by("answer", "user_id", r.uid()).size() < num(need.get(i).getAsJsonObject(), "need")) return err(0, "暂无可领取的礼包");
+            if (!db.mark("rankpkg", i, r.uid(), true)) return err(20003, "已领取");
+            return reward(db, r.user, num(need.get(i).getAsJsonObject(), "gold"), 0);
+        });
 
         // ---- wallet (cash) --------------------------------------------------------------------
         s.my("/api/user/cash_withdraw_select", r -> ok("balance", dbl(r.user, "balance"), "rate", "0",
@@ -292,7 +323,7 @@ final class UserApi {
             return a == null ? err(20002, "暂无") : ok("shareImg", pick(a, "path", "url", "title"));
         });
         s.pub("/api/shortmenu/list1", r -> {
-            List<JsonObject> l = db.where("menu", m -> num(m, "list") == r.i("type"));
+            List<JsonObject> l = db.where("menu", m -> num(m, "place") == r.i("type"));
             return listed(l, "list", arr(l), "button_text", str(db.settings, "menu_button_text"), "introduce_text", str(db.settings, "menu_introduce_text"));
         });
         s.pub("/api/welfare/api_data", r -> {
@@ -313,8 +344,12 @@ final class UserApi {
         s.pub("/api/shareLog/add_share", r -> {
             JsonObject sh = db.add("share", o("user_id", r.uid(), "type", r.i("type"), "key_id", r.i("keyId")));
             String title = str(db.settings, "share_title");
-            return ok("shareId", String.valueOf(id(sh)), "shareUrl", "/api/user/invite/show_code?uid=" + r.uid(), "showTitle", title,
+            JsonObject o = ok("shareId", String.valueOf(id(sh)), "shareUrl", "/api/user/invite/show_code?uid=" + r.uid(), "showTitle", title,
                     "showSubtitle", str(db.settings, "share_subtitle"), "linkShowTitle", title, "iconUrl", "", "sinaIconUrl", "");
+            // Type 11 is the exam countdown of the subject keyId: days left until its exam date.
+            String exam = r.i("type") == 11 ? str(db.byId("category", r.i("keyId")), "test_time") : "";
+            if (!exam.isEmpty()) put(o, "examCountdown", Math.max(0, LocalDate.now().until(LocalDate.parse(exam), ChronoUnit.DAYS)));
+            return o;
         });
         s.my("/api/shareLog/share_callback", r -> {
             JsonObject sh = db.byId("share", r.i("shareId"));
