@@ -694,7 +694,8 @@ final class ExamApi {
         o.addProperty("bookTestitemsCount", all);
         o.addProperty("masterTestitemsCount", got);
         if (packages) {
-            o.add("packagePage", page(rows, r));
+            // The request's page and pageSize pick the book (one a page), not its packages: all of them are listed.
+            o.add("packagePage", o("firstPage", true, "lastPage", true, "pageNumber", 1, "pageSize", rows.size(), "totalPage", 1, "totalRow", rows.size(), "list", arr(rows)));
             o.add("rlBookPackageList", new JsonArray());
         }
         return o;

@@ -82,14 +82,18 @@ final class Mall {
         return d != null && texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
     }
 
-    /** The first RecyclerView in the tree. */
+    /** The first RecyclerView in the tree (that holds more than {@code rows} rows). */
     static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) {
+        return recycler(v, -1);
+    }
+
+    static RecyclerView recycler(View v, int rows) {
+        if (v instanceof RecyclerView && (rows < 0 || ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > rows)) {
             return (RecyclerView) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i), rows);
                 if (r != null) {
                     return r;
                 }
