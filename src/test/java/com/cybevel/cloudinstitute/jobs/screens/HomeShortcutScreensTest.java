@@ -49,7 +49,7 @@ public class HomeShortcutScreensTest {
         Activity setting = follow(main, SmartLearningSettingActivity.class);
         waitFor("the subjects and costs from the server", () -> shows(setting, "三级技能") && shows(setting, "本次练习消耗0学金币"));
         setting.findViewById(R.id.rb_seek_1).performClick();
-        waitFor("the cost of 30 questions", () -> shows(setting, "本次练习消耗5学金币"));
+        waitFor("the cost of 30 questions", () -> shows(setting, "本次练习消耗10学金币"));
         setting.findViewById(R.id.btn_start).performClick();
         // The setting is stored and the practice screen (re)started with what it draws.
         waitFor("the practice to start", () -> {
