@@ -87,6 +87,10 @@ final class MallApi {
             o.addProperty("isHandouts", num(g, "is_handouts"));
             return o;
         });
+        s.my("/api/wxpay/pay_study_plan", r -> {
+            JsonObject p = db.byId("study_plan", r.i("studyPlanId"));
+            return p == null ? err(0, "学习计划不存在") : wxOrder(db, r, "study_plan", id(p), str(p, "plan_name"), dbl(p, "plan_price"));
+        });
         s.my("/api/wxpay/pay_defense", r -> wxOrder(db, r, "defense", r.i("activityId"), "活动报名", 0));
         s.my("/api/wxpay/common_pay", r -> {
             JsonObject g = db.byId("goods", r.i("goods_id"));
