@@ -137,14 +137,16 @@ final class SocialApi {
             return o("code", pageEmpty(pg) ? 20002 : 1, "data", pg);
         });
         s.pub("/api/friends/circle/personal_homepage", r -> {
-            JsonObject u = db.byId("user", r.i("suid"));
+            // uid: the user whose page it is; suid: the viewer.
+            JsonObject u = db.byId("user", r.i("uid"));
+            int me = r.i("suid");
             if (u == null) return err(20002, "用户不存在");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject a : db.newest(db.where("ask", a -> num(a, "user_id") == id(u) && num(a, "vip") == 0))) rows.add(timelineJson(db, a, r.uid()));
+            for (JsonObject a : db.newest(db.where("ask", a -> num(a, "user_id") == id(u) && num(a, "vip") == 0))) rows.add(timelineJson(db, a, me));
             JsonObject pg = page(rows, r);
             return ok("user", UserApi.userJson(db, u), "msgPage", pg, "askCount", db.count("ask", a -> num(a, "user_id") == id(u) && num(a, "dtype") == 2),
                     "msgCount", rows.size(), "attsCount", db.marksBy("follow", id(u)).size(), "fansCount", db.marksOn("follow", id(u)).size(),
-                    "attStatus", followStatus(db, r.uid(), id(u)), "attentionStatus", followStatus(db, r.uid(), id(u)));
+                    "attStatus", followStatus(db, me, id(u)), "attentionStatus", followStatus(db, me, id(u)));
         });
         s.my("/api/friends/circle/close_recommend", r -> {
             db.mark("hide_recommend", r.i("closeUid"), r.uid(), true);
@@ -159,7 +161,7 @@ final class SocialApi {
             return o("code", 1, "attentionStatus", followStatus(db, r.uid(), other));
         });
         s.pub("/api/user/attention_list", r -> {
-            int who = r.in(r.uid(), "watchUid");
+            int who = r.i("uid"); // the list's owner; watchUid is the viewer
             boolean fans = r.i("type") == 1;
             List<JsonObject> marks = fans ? db.marksOn("follow", who) : db.marksBy("follow", who);
             return relation(db, r, marks, fans ? "user_id" : "target");

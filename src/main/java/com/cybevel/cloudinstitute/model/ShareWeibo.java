@@ -87,6 +87,7 @@ public class ShareWeibo implements WbShareCallback {
                     mWeiboShareListener.onComplete(false);
                     //分享失败，清空微博token
                     clear(mActivity);
+                    AppToast.show(mActivity, "分享失败");
                 }
             });
         }

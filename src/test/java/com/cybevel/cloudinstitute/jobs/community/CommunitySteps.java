@@ -42,6 +42,25 @@ final class CommunitySteps {
         ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getViewTreeObserver().dispatchOnGlobalLayout();
     }
 
+    /** Taps the list's row (headers counted) that shows the text. */
+    static void clickRow(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, (ViewGroup) list);
+            if (texts(v).toString().contains(text)) {
+                list.performItemClick(v, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(list));
+    }
+
+    /** The window gets the input focus, as the shown screen on a device has it. */
+    static void focus(Activity activity) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "windowFocusChanged",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        com.cybevel.cloudinstitute.AppTestSupport.runFor(100);
+    }
+
     /** The first view of the class in the tree. */
     static <T extends View> T first(View root, Class<T> cls) {
         if (cls.isInstance(root)) {

@@ -1,0 +1,130 @@
+package com.cybevel.cloudinstitute.jobs.community;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.*;
+import static com.cybevel.cloudinstitute.jobs.community.CommunitySteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.MyAskAndAttention;
+import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.UserAnswerActivity;
+import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
+import com.cybevel.cloudinstitute.ui.activity.UserRelationActivity;
+import com.cybevel.cloudinstitute.ui.activity.WeiboShareActivity;
+import com.cybevel.cloudinstitute.ui.fragment.CommunityTabFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Community jobs 49-54: answering and following questions, people, sharing, inviting. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionsAndPeopleJobTest {
+    private static final String SEED_QUESTION = "短时记忆和工作记忆有什么区别？";
+    private static boolean started;
+    private static String nickname;
+
+    /** The program's start (once per JVM: it keeps the chosen subject in static state) and a new user signed in. */
+    private static MainActivity signedInMain() {
+        MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();
+        started = true;
+        String mobile = signedInUser();
+        nickname = "用户" + mobile.substring(mobile.length() - 4);
+        return main;
+    }
+
+    private static QuestionDetailActivity seedQuestion(MainActivity main) {
+        main.findViewById(R.id.tab_3).performClick();
+        waitFor("the community tab", () -> main.findViewById(R.id.fb_timeline) != null);
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommunityTabFragment) {
+                ((CommunityTabFragment) f).viewPager.setCurrentItem(1);
+            }
+        }
+        waitFor("the Q&A list", () -> shows(main, "来自考点:记忆的分类"));
+        clickRow(listShowing(main.findViewById(R.id.content), "来自考点:记忆的分类"), SEED_QUESTION);
+        QuestionDetailActivity question = (QuestionDetailActivity) follow(main, QuestionDetailActivity.class);
+        waitFor("the question", () -> shows(question, SEED_QUESTION));
+        return question;
+    }
+
+    private static PopupWindow sharePanel(QuestionDetailActivity question) {
+        question.findViewById(R.id.iv_share).performClick();
+        runFor(1000);
+        waitFor("the share panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Job 49: following and answering another user's question; job 51: both show under Mine. */
+    @Test
+    public void answerAndFollowAQuestionThenFindThemUnderMine() {
+        MainActivity main = signedInMain();
+        QuestionDetailActivity question = seedQuestion(main);
+        question.findViewById(R.id.btn_attention).performClick();
+        runFor(1000);
+        question.findViewById(R.id.iv_singup).performClick();
+        AddMsgActivity answer = (AddMsgActivity) follow(question, AddMsgActivity.class);
+        ((EditText) answer.findViewById(R.id.addmsg)).setText("工作记忆还包括中央执行系统。");
+        answer.findViewById(R.id.iv_singup).performClick();
+        waitFor("the answer sent", answer::isFinishing);
+        returnResult(answer, question);
+        waitFor("the answer shown", () -> shows(question, "工作记忆还包括中央执行系统。"));
+
+        main.findViewById(R.id.tab_4).performClick();
+        waitFor("the Mine tab", () -> main.findViewById(R.id.rl_my_ques) != null);
+        main.findViewById(R.id.rl_my_ques).performClick();
+        MyAskAndAttention mine = (MyAskAndAttention) follow(main, MyAskAndAttention.class);
+        waitFor("no questions of mine, the followed one", () -> shows(mine, "暂无提问") && shows(mine, SEED_QUESTION) && shows(mine, "关注：1"));
+        main.findViewById(R.id.rl_my_answe).performClick();
+        UserAnswerActivity answers = (UserAnswerActivity) follow(main, UserAnswerActivity.class);
+        waitFor("my answer", () -> shows(answers, "我的回答:工作记忆还包括中央执行系统。"));
+    }
+
+    /** Job 50: an author's home page from the timeline; following them; their fans and my follows. */
+    @Test
+    public void userHomeFollowFansAndFollows() {
+        MainActivity main = signedInMain();
+        main.findViewById(R.id.tab_3).performClick();
+        String seed = "今天整理了基础心理学的笔记，感觉与知觉这一节一定要分清。";
+        waitFor("the timeline", () -> shows(main, seed));
+        row(listShowing(main.findViewById(R.id.content), seed), seed + " ").findViewById(R.id.iv_avatar).performClick();
+        UserHomeActivity home = (UserHomeActivity) follow(main, UserHomeActivity.class);
+        waitFor("the author's dynamics", () -> shows(home, "张老师") && shows(home, seed));
+        home.findViewById(R.id.tv_attention).performClick();
+        runFor(1000);
+        home.findViewById(R.id.ll_fans_count).performClick();
+        Activity fans = follow(home, UserRelationActivity.class);
+        waitFor("me among the fans", () -> shows(fans, nickname));
+        main.findViewById(R.id.tab_4).performClick();
+        waitFor("the Mine tab", () -> main.findViewById(R.id.rl_my_follow) != null);
+        main.findViewById(R.id.rl_my_follow).performClick();
+        Activity follows = follow(main, UserRelationActivity.class);
+        waitFor("the followed author", () -> shows(follows, "张老师"));
+    }
+
+    /** Job 53: sharing a question outside; WeChat is not installed here, QQ and Weibo are not available. */
+    @Test
+    public void shareOutsideShowsWhyItCannot() {
+        QuestionDetailActivity question = seedQuestion(signedInMain());
+        focus(question);
+        sharePanel(question).getContentView().findViewById(R.id.share_weixin).performClick();
+        assertEquals("您还没安装微信", ShadowToast.getTextOfLatestToast());
+        sharePanel(question).getContentView().findViewById(R.id.share_qq).performClick();
+        runFor(300);
+        assertEquals("QQ分享不可用", ShadowToast.getTextOfLatestToast());
+        sharePanel(question).getContentView().findViewById(R.id.share_weibo).performClick();
+        Activity weibo = follow(question, WeiboShareActivity.class);
+        waitFor("the Weibo page to close", weibo::isFinishing);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+}
