@@ -3,14 +3,18 @@ package com.cybevel.cloudinstitute.jobs.community;
 import static com.cybevel.cloudinstitute.AppTestSupport.*;
 import static com.cybevel.cloudinstitute.jobs.community.CommunitySteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyAskAndAttention;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
@@ -31,13 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 public class QuestionsAndPeopleJobTest {
     private static final String SEED_QUESTION = "短时记忆和工作记忆有什么区别？";
     private static boolean started;
+    private static String mobile;
     private static String nickname;
 
     /** The program's start (once per JVM: it keeps the chosen subject in static state) and a new user signed in. */
     private static MainActivity signedInMain() {
         MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();
         started = true;
-        String mobile = signedInUser();
+        mobile = signedInUser();
         nickname = "用户" + mobile.substring(mobile.length() - 4);
         return main;
     }
@@ -126,5 +131,19 @@ public class QuestionsAndPeopleJobTest {
         Activity weibo = follow(question, WeiboShareActivity.class);
         waitFor("the Weibo page to close", weibo::isFinishing);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 54: inviting friends from Mine opens the server's invite page with the user's own code. */
+    @Test
+    public void inviteFriendsPage() {
+        MainActivity main = signedInMain();
+        main.findViewById(R.id.tab_4).performClick();
+        waitFor("the Mine tab", () -> main.findViewById(R.id.rl_share_bkt) != null);
+        main.findViewById(R.id.rl_share_bkt).performClick();
+        CommonWebViewActivity page = (CommonWebViewActivity) follow(main, CommonWebViewActivity.class);
+        String url = shadowOf((WebView) first(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        int uid = BaseApplication.getInstance().getUserId();
+        assertTrue(url, url.contains("/api/user/invite/show_code") && url.contains("uid=" + uid));
+        assertTrue(post(url.substring(url.indexOf("/api/"))).contains("我的邀请码：" + mobile));
     }
 }
