@@ -156,12 +156,45 @@ final class ExamApi {
         s.my("/api/user/learning/result_list", r -> {
             List<JsonObject> l = db.where("answer", a -> num(a, "user_id") == r.uid() && "everyday".equals(str(a, "kind")));
             if (l.isEmpty()) return err(20002, "今日未练习");
-            return ok("result", resultJson(db, l.get(l.size() - 1), null));
+            JsonObject a = l.get(l.size() - 1);
+            JsonArray qs = new JsonArray();
+            for (JsonElement e : a.getAsJsonArray("q_ids")) {
+                JsonObject q = db.byId("question", e.getAsInt());
+                String mine = answerOf(a, e.getAsInt());
+                if (q != null) qs.add(question(db, q, r.uid(), mine == null || mine.isEmpty() ? null : mine));
+            }
+            return ok("result", resultJson(db, a, null), "questionList", qs);
+        });
+        s.my("/api/intelligent/practice/extract_info", r -> {
+            JsonObject set = extractSet(db, r.uid()), cat = db.byId("category", r.cat());
+            JsonArray cats = new JsonArray();
+            for (JsonObject c : db.by("category", "parent_id", num(cat, "parent_id"))) cats.add(pick(c, "id", "name"));
+            JsonObject g = db.settings.getAsJsonObject("smart_gold");
+            int used = db.count("answer", a -> num(a, "user_id") == r.uid() && "practice".equals(str(a, "kind")) && str(a, "day").equals(LocalDate.now().toString()));
+            return ok("gold", num(r.user, "userGold"), "answer_count", Math.max(0, num(db.settings, "smart_answer_count") - used), "categoryList", cats,
+                    "setting", o("gold", str(g, "gold"), "gold_three", str(g, "gold_three"), "gold_five", str(g, "gold_five"),
+                            "qnum", set == null ? "10" : str(set, "qnum"), "item", set == null ? "0" : str(set, "item")));
+        });
+        s.my("/api/intelligent/practice/extract_set", r -> {
+            JsonObject g = db.settings.getAsJsonObject("smart_gold");
+            int qnum = r.i("qnum"), cost = Integer.parseInt(str(g, qnum >= 50 ? "gold_five" : qnum >= 30 ? "gold_three" : "gold"));
+            if (db.byId("category", r.i("extractCategoryId")) == null) return err(0, "科目不存在");
+            if (num(r.user, "userGold") < cost) return err(10030, "学金币不足");
+            if (cost > 0) UserApi.reward(db, r.user, -cost, 0);
+            db.add("extract", o("user_id", r.uid(), "category_id", r.i("extractCategoryId"), "qnum", String.valueOf(qnum), "item", r.s("item")));
+            return ok();
         });
         s.my("/api/intelligent/practice/list1", r -> {
+            // The saved setting picks subject, count and range (0 all, 1 never done, 2 done wrong, 3 collected).
+            JsonObject set = extractSet(db, r.uid());
+            int item = set == null ? -1 : num(set, "item"), n = set == null ? num(db.settings, "practice_count") : num(set, "qnum");
             JsonArray list = new JsonArray();
-            for (JsonObject q : questionsOfCategory(db, r.cat()))
-                if (list.size() < num(db.settings, "practice_count") && !right(q, lastAnswer(db, r.uid(), id(q)))) list.add(question(db, q, r.uid(), null));
+            for (JsonObject q : questionsOfCategory(db, set == null ? r.cat() : num(set, "category_id"))) {
+                String last = lastAnswer(db, r.uid(), id(q));
+                boolean in = item == 0 || item == 1 && last == null || item == 2 && last != null && !right(q, last)
+                        || item == 3 && db.marked("collect", id(q), r.uid()) || item == -1 && !right(q, last);
+                if (list.size() < n && in) list.add(question(db, q, r.uid(), null));
+            }
             return list.size() == 0 ? err(10030, "本科目的题已全部做对") : ok("list", list);
         });
         s.my("/api/intelligent/practice/post_exam", r -> practiceResult(db, r, "practice", r.json("myData"), idsOf(r.json("myData")), false));
@@ -200,6 +233,36 @@ final class ExamApi {
             db.mark("tcollect", r.i("testitemsId"), r.uid(), false);
             return ok();
         });
+        s.my("/api/testitems/user_collect1", r -> {
+            Map<Integer, JsonObject> cats = new LinkedHashMap<>();
+            for (JsonObject m : db.marksBy("tcollect", r.uid())) {
+                JsonObject pk = db.byId("package", num(db.byId("testitem", num(m, "target")), "package_id"));
+                if (pk == null) continue;
+                JsonObject cat = db.byId("category", num(pk, "category_id"));
+                JsonObject c = cats.computeIfAbsent(id(cat), k -> o("name", str(cat, "name"),
+                        "parentName", str(db.byId("category", num(cat, "parent_id")), "name"), "countChapter", 0, "chapterList", new JsonArray()));
+                JsonObject ch = null;
+                for (JsonElement e : c.getAsJsonArray("chapterList")) if (id(e.getAsJsonObject()) == id(pk)) ch = e.getAsJsonObject();
+                if (ch == null) {
+                    ch = o("id", id(pk), "title", str(pk, "title"), "chapterTitle", str(pk, "title"), "countCollect", 0);
+                    c.getAsJsonArray("chapterList").add(ch);
+                    c.addProperty("countChapter", num(c, "countChapter") + 1);
+                }
+                ch.addProperty("countCollect", num(ch, "countCollect") + 1);
+            }
+            List<JsonObject> l = new ArrayList<>(cats.values());
+            return listed(l, "categoryList", arr(l));
+        });
+        s.my("/api/testitems/collect_testitems", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : db.marksBy("tcollect", r.uid())) {
+                JsonObject t = db.byId("testitem", num(m, "target"));
+                if (t != null && num(t, "package_id") == r.i("chapterId")) rows.add(itemRow(db, t, r.uid()));
+            }
+            return paged("testitems", rows, r);
+        });
+        s.my("/api/book/review_items", r -> bookItems(db, r, true));
+        s.my("/api/book/error_items", r -> bookItems(db, r, false));
         s.pub("/api/testitems/lock_status", r -> {
             JsonArray a = new JsonArray();
             for (int tid : r.ids("testitemsIdList")) {
@@ -479,6 +542,10 @@ final class ExamApi {
         res.addProperty("user_id", r.uid());
         res.addProperty("category_id", r.cat());
         res.addProperty("kind", kind);
+        res.addProperty("day", LocalDate.now().toString());
+        JsonArray qids = new JsonArray();
+        for (int i : ids) qids.add(i);
+        res.add("q_ids", qids);
         db.add("answer", res);
         JsonObject rj = resultJson(db, res, null);
         rj.addProperty("user_id", r.uid());
@@ -526,6 +593,11 @@ final class ExamApi {
         return a.has(String.valueOf(qid)) ? str(a, String.valueOf(qid)) : null;
     }
 
+    private static JsonObject extractSet(Store db, int uid) {
+        List<JsonObject> l = db.by("extract", "user_id", uid);
+        return l.isEmpty() ? null : l.get(l.size() - 1);
+    }
+
     /** The user's most recent answer to a question in any session, or null. */
     private static String lastAnswer(Store db, int uid, int qid) {
         List<JsonObject> l = db.where("answer", a -> num(a, "user_id") == uid && a.getAsJsonObject("answers").has(String.valueOf(qid)));
@@ -560,6 +632,23 @@ final class ExamApi {
     private static List<JsonObject> questionsOfCategory(Store db, int cat) {
         return db.where("question", q -> num(db.byId("testpaper", num(q, "testpaper_id")), "category_id") == cat
                 || num(db.byId("testitem", firstItem(q)), "category_id") == cat);
+    }
+
+    /** A book's exam points not yet grasped (review) or with questions answered wrong (error-prone). */
+    private static JsonObject bookItems(Store db, Req r, boolean review) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject pk : db.by("package", "book_id", r.i("bookId")))
+            for (JsonObject t : db.by("testitem", "package_id", id(pk))) {
+                int wrong = 0;
+                for (JsonObject q : itemQuestions(db, id(t))) if (db.marked("wrong", id(q), r.uid())) wrong++;
+                if (review ? !grasped(db, t, r.uid()) : wrong > 0) rows.add(put(itemRow(db, t, r.uid()), "errorCount", wrong));
+            }
+        return paged("testitems", rows, r);
+    }
+
+    private static JsonObject itemRow(Store db, JsonObject t, int uid) {
+        return o("id", id(t), "name", str(t, "name"), "testitemsName", str(t, "name"), "graspStatus", grasped(db, t, uid) ? 1 : 0,
+                "rate", itemRate(db, t, uid), "errorCount", 0, "days", "");
     }
 
     /** An exam point counts as grasped when every one of its questions was last answered right. */
