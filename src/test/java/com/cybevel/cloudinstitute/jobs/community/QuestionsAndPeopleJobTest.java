@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,6 +17,10 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
+import com.cybevel.cloudinstitute.ui.activity.ShareCircleDynamicActivity;
+import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyAskAndAttention;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
@@ -145,5 +151,45 @@ public class QuestionsAndPeopleJobTest {
         int uid = BaseApplication.getInstance().getUserId();
         assertTrue(url, url.contains("/api/user/invite/show_code") && url.contains("uid=" + uid));
         assertTrue(post(url.substring(url.indexOf("/api/"))).contains("我的邀请码：" + mobile));
+    }
+
+    /** Job 52: an exam point shared to the in-app circle, with a word of one's own, shows in the timeline. */
+    @Test
+    public void shareExamPointToTheCircle() {
+        MainActivity main = signedInMain();
+        main.findViewById(R.id.tab_2).performClick();
+        RecyclerView[] packages = new RecyclerView[1];
+        waitFor("the study tab's packages", () -> (packages[0] = recyclerIn(main, ExamPointContentFragment.class)) != null);
+        packages[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        packages[0].layout(0, 0, 1080, 4000);
+        packages[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        ExamPointDetailsActivity details = (ExamPointDetailsActivity) follow(main, ExamPointDetailsActivity.class);
+        waitFor("the package's points", () -> listShowing(details.getWindow().getDecorView(), "感觉与知觉") != null);
+        clickRow(listShowing(details.getWindow().getDecorView(), "感觉与知觉"), "感觉与知觉");
+        ExamPointActivity point = (ExamPointActivity) follow(details, ExamPointActivity.class);
+        runFor(2000);
+        point.getTitleBar().getShareButton().performClick();
+        waitFor("the share panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shareAppCircle).performClick();
+        ShareCircleDynamicActivity share = (ShareCircleDynamicActivity) follow(point, ShareCircleDynamicActivity.class);
+        ((EditText) share.findViewById(R.id.rich_edit_text)).setText("这个考点一定要记住");
+        share.getTitleBar().getRightTitleTextView().performClick();
+        waitFor("the share sent", share::isFinishing);
+        main.findViewById(R.id.tab_3).performClick();
+        waitFor("the shared exam point in the timeline", () -> shows(main, "这个考点一定要记住") && shows(main, "感觉与知觉"));
+    }
+
+    private static RecyclerView recyclerIn(MainActivity main, Class<?> fragmentClass) {
+        java.util.ArrayDeque<android.support.v4.app.Fragment> todo = new java.util.ArrayDeque<>(main.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            android.support.v4.app.Fragment f = todo.poll();
+            if (fragmentClass.isInstance(f) && f.getView() != null) {
+                RecyclerView rv = first(f.getView(), RecyclerView.class);
+                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 ? rv : null;
+            }
+            if (f.isAdded()) todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
     }
 }
