@@ -163,8 +163,8 @@ public class CommunityJobsTest {
         MainActivity main = communityTab(false);
         ViewPager pager = communityPager(main);
         pager.setCurrentItem(2);
-        waitFor("the topics", () -> shows(main, "备考打卡"));
-        ((View) withText(pager, "备考打卡").getParent()).findViewById(R.id.item_img_background).performClick();
+        waitFor("the topics", () -> listShowing(pager, "1条评论") != null);
+        row(listShowing(pager, "1条评论"), "备考打卡").findViewById(R.id.item_img_background).performClick();
         TopicDetailActivity topic = (TopicDetailActivity) follow(main, TopicDetailActivity.class);
         waitFor("the topic's dynamic", () -> shows(topic, SEED_DYNAMIC));
     }
