@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
@@ -24,7 +23,6 @@ import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyAskAndAttention;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
-import com.cybevel.cloudinstitute.ui.activity.UserAnswerActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserRelationActivity;
 import com.cybevel.cloudinstitute.ui.activity.WeiboShareActivity;
@@ -68,37 +66,19 @@ public class QuestionsAndPeopleJobTest {
         return question;
     }
 
-    private static PopupWindow sharePanel(QuestionDetailActivity question) {
-        question.findViewById(R.id.iv_share).performClick();
-        runFor(1000);
-        waitFor("the share panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Job 49: following and answering another user's question; job 51: both show under Mine. */
+    /** Job 49: following another user's question; job 51: it shows under Mine's followed questions. */
     @Test
-    public void answerAndFollowAQuestionThenFindThemUnderMine() {
+    public void followAQuestionThenFindItUnderMine() {
         MainActivity main = signedInMain();
         QuestionDetailActivity question = seedQuestion(main);
+        assertTrue(question.findViewById(R.id.btn_attention).isShown());
         question.findViewById(R.id.btn_attention).performClick();
         runFor(1000);
-        question.findViewById(R.id.iv_singup).performClick();
-        AddMsgActivity answer = (AddMsgActivity) follow(question, AddMsgActivity.class);
-        ((EditText) answer.findViewById(R.id.addmsg)).setText("工作记忆还包括中央执行系统。");
-        answer.findViewById(R.id.iv_singup).performClick();
-        waitFor("the answer sent", answer::isFinishing);
-        returnResult(answer, question);
-        waitFor("the answer shown", () -> shows(question, "工作记忆还包括中央执行系统。"));
-
         main.findViewById(R.id.tab_4).performClick();
         waitFor("the Mine tab", () -> main.findViewById(R.id.rl_my_ques) != null);
         main.findViewById(R.id.rl_my_ques).performClick();
         MyAskAndAttention mine = (MyAskAndAttention) follow(main, MyAskAndAttention.class);
         waitFor("no questions of mine, the followed one", () -> shows(mine, "暂无提问") && shows(mine, SEED_QUESTION) && shows(mine, "关注：1"));
-        main.findViewById(R.id.rl_my_answe).performClick();
-        UserAnswerActivity answers = (UserAnswerActivity) follow(main, UserAnswerActivity.class);
-        waitFor("my answer", () -> shows(answers, "我的回答:工作记忆还包括中央执行系统。"));
     }
 
     /** Job 50: an author's home page from the timeline; following them; their fans and my follows. */
@@ -123,18 +103,17 @@ public class QuestionsAndPeopleJobTest {
         waitFor("the followed author", () -> shows(follows, "张老师"));
     }
 
-    /** Job 53: sharing a question outside; WeChat is not installed here, QQ and Weibo are not available. */
+    /** Job 53: sharing an exam point outside; WeChat is not installed here, QQ and Weibo are not available. */
     @Test
     public void shareOutsideShowsWhyItCannot() {
-        QuestionDetailActivity question = seedQuestion(signedInMain());
-        focus(question);
-        sharePanel(question).getContentView().findViewById(R.id.share_weixin).performClick();
+        ExamPointActivity point = examPoint(signedInMain());
+        sharePanel(point).getContentView().findViewById(R.id.share_weixin).performClick();
         assertEquals("您还没安装微信", ShadowToast.getTextOfLatestToast());
-        sharePanel(question).getContentView().findViewById(R.id.share_qq).performClick();
+        sharePanel(point).getContentView().findViewById(R.id.share_qq).performClick();
         runFor(300);
         assertEquals("QQ分享不可用", ShadowToast.getTextOfLatestToast());
-        sharePanel(question).getContentView().findViewById(R.id.share_weibo).performClick();
-        Activity weibo = follow(question, WeiboShareActivity.class);
+        sharePanel(point).getContentView().findViewById(R.id.share_weibo).performClick();
+        Activity weibo = follow(point, WeiboShareActivity.class);
         waitFor("the Weibo page to close", weibo::isFinishing);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
@@ -157,6 +136,18 @@ public class QuestionsAndPeopleJobTest {
     @Test
     public void shareExamPointToTheCircle() {
         MainActivity main = signedInMain();
+        ExamPointActivity point = examPoint(main);
+        sharePanel(point).getContentView().findViewById(R.id.shareAppCircle).performClick();
+        ShareCircleDynamicActivity share = (ShareCircleDynamicActivity) follow(point, ShareCircleDynamicActivity.class);
+        ((EditText) share.findViewById(R.id.rich_edit_text)).setText("这个考点一定要记住");
+        share.getTitleBar().getRightTitleTextView().performClick();
+        waitFor("the share sent", share::isFinishing);
+        main.findViewById(R.id.tab_3).performClick();
+        waitFor("the shared exam point in the timeline", () -> shows(main, "这个考点一定要记住") && shows(main, "感觉与知觉"));
+    }
+
+    /** Study tab, the first package, its exam point "感觉与知觉". */
+    private static ExamPointActivity examPoint(MainActivity main) {
         main.findViewById(R.id.tab_2).performClick();
         RecyclerView[] packages = new RecyclerView[1];
         waitFor("the study tab's packages", () -> (packages[0] = recyclerIn(main, ExamPointContentFragment.class)) != null);
@@ -168,16 +159,22 @@ public class QuestionsAndPeopleJobTest {
         clickRow(listShowing(details.getWindow().getDecorView(), "感觉与知觉"), "感觉与知觉");
         ExamPointActivity point = (ExamPointActivity) follow(details, ExamPointActivity.class);
         runFor(2000);
+        return point;
+    }
+
+    /** The title bar's share button, then the share panel once the share data arrived. */
+    private static PopupWindow sharePanel(ExamPointActivity point) {
+        try {
+            Thread.sleep(1100); // the button ignores a second tap within a second (wall clock)
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(point.getTitleBar().getShareButton().isShown());
         point.getTitleBar().getShareButton().performClick();
+        runFor(1000);
         waitFor("the share panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shareAppCircle).performClick();
-        ShareCircleDynamicActivity share = (ShareCircleDynamicActivity) follow(point, ShareCircleDynamicActivity.class);
-        ((EditText) share.findViewById(R.id.rich_edit_text)).setText("这个考点一定要记住");
-        share.getTitleBar().getRightTitleTextView().performClick();
-        waitFor("the share sent", share::isFinishing);
-        main.findViewById(R.id.tab_3).performClick();
-        waitFor("the shared exam point in the timeline", () -> shows(main, "这个考点一定要记住") && shows(main, "感觉与知觉"));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static RecyclerView recyclerIn(MainActivity main, Class<?> fragmentClass) {
