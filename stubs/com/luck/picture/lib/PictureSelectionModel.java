@@ -25,6 +25,7 @@ public class PictureSelectionModel {
     int selectionMode = PictureConfig.MULTIPLE;
     final List<LocalMedia> selected = new ArrayList<>();
     File cameraFile;
+    boolean compress;
 
     PictureSelectionModel(Activity activity, int mimeType, boolean camera) {
         this.activity = activity;
@@ -76,6 +77,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel compress(boolean enable) {
+        compress = enable;
         return this;
     }
 

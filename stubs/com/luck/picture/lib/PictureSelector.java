@@ -79,6 +79,11 @@ public class PictureSelector {
                 result.add(media);
             }
         }
+        // With compress on, new picks carry a compress path (the picked file, already a local copy).
+        for (int i = request.selected.size(); request.compress && i < result.size(); i++) {
+            result.get(i).setCompressed(true);
+            result.get(i).setCompressPath(result.get(i).getPath());
+        }
         return result;
     }
 
