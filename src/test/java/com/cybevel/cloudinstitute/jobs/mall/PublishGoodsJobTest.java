@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
@@ -20,6 +22,7 @@ import com.cybevel.cloudinstitute.ui.activity.AuthenticationNextActivity;
 import com.cybevel.cloudinstitute.ui.activity.AuthenticationStatusActivity;
 import com.cybevel.cloudinstitute.ui.activity.GoodsListActivity;
 import com.cybevel.cloudinstitute.ui.activity.PostTradeActivity;
+import com.cybevel.cloudinstitute.ui.activity.PublishSuccessActivity;
 import com.cybevel.cloudinstitute.util.AppToast;
 
 import org.junit.Test;
@@ -30,8 +33,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Job 70: a seller's identity is verified with a hand-held ID photo picked from the album; publishing then opens and checks its form. */
+/** Job 70: a seller's identity is verified with a hand-held ID photo picked from the album, then goods are published with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsJobTest {
 
@@ -46,23 +51,32 @@ public class PublishGoodsJobTest {
         return Uri.fromFile(f);
     }
 
-    /** Opens the "from the album" choice of the sheet on screen and answers the picker with the picture. */
-    static void pickFromAlbum(Activity a, Uri picture) {
-        Mall.press("从相册选择");
+    /** Answers the picker the activity opened with the picture. */
+    static void pick(Activity a, Uri picture) {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
         runFor(200);
     }
 
-    /** Taps "publish" as a user would, a second apart; the app's shared toast keeps one Toast whose text this host does not change, so a new one is made. */
-    static void publish(View root) {
-        runFor(1000);
+    /** Taps "publish" a second after the last tap (the app drops taps within a second, by wall-clock time); the app's shared toast keeps one Toast whose text this host does not change, so a new one is made. */
+    static void publish(View root) throws InterruptedException {
+        Thread.sleep(1000);
         ReflectionHelpers.setStaticField(AppToast.class, "toast", null);
         Mall.tap(root, "发布");
     }
 
     static String shared() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    static List<EditText> inputs(View v, int id, List<EditText> out) {
+        if (v.getId() == id && v instanceof EditText) {
+            out.add((EditText) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            inputs(((ViewGroup) v).getChildAt(i), id, out);
+        }
+        return out;
     }
 
     @Test
@@ -75,7 +89,8 @@ public class PublishGoodsJobTest {
         ((EditText) form.findViewById(R.id.edit_phone)).setText("13800138000");
         ((EditText) form.findViewById(R.id.edit_id_card)).setText("11010519491231002X");
         form.findViewById(R.id.img_dynamic_upload).performClick();
-        pickFromAlbum(form, photo(form, "idcard"));
+        Mall.press("从相册选择");
+        pick(form, photo(form, "idcard"));
         form.findViewById(R.id.btn_next).performClick();
         Activity next = follow(form, AuthenticationNextActivity.class);
         // The credit check that follows goes through Alipay, whose stand-in answers "failed": the user goes back.
@@ -91,5 +106,22 @@ public class PublishGoodsJobTest {
         ((EditText) post.findViewById(R.id.editTitle)).setText("普通心理学（第五版）");
         publish(root);
         assertEquals("商品描述不能为空", shared());
+        ((EditText) post.findViewById(R.id.editDesc)).setText("有少量笔记。");
+        publish(root);
+        assertEquals("请输入上传商品图片", shared());
+        RecyclerView grid = Mall.laidOut(Mall.recycler(root));
+        grid.getChildAt(0).performClick();
+        pick(post, photo(post, "book"));
+        List<EditText> fields = inputs(root, R.id.editPostTrade, new ArrayList<>());
+        fields.get(0).setText("25");
+        fields.get(2).setText("5");
+        fields.get(3).setText("1380013800");
+        publish(root);
+        assertEquals("请输入正确的联系电话", shared());
+        fields.get(3).setText("13800138000");
+        publish(root);
+        follow(post, PublishSuccessActivity.class);
+        assertEquals("发布商品成功", shared());
+        waitFor("the goods listed", () -> shows(list, "普通心理学（第五版）"));
     }
 }
