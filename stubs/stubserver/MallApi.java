@@ -204,7 +204,7 @@ final class MallApi {
             List<JsonObject> addrs = db.by("address", "user_id", r.uid());
             return ok("goods", goodsJson(db, g), "user_address", addrs.isEmpty() ? null : addrJson(addrs.get(addrs.size() - 1)));
         });
-        s.my("/api/goods/under_goods", r -> goodsState(db, r, 0));
+        s.my("/api/goods/under_goods", r -> goodsState(db, r, 3));
         s.my("/api/goods/grounding_goods", r -> goodsState(db, r, 1));
         s.my("/api/goods/refresh_goods", r -> goodsState(db, r, -1));
         s.my("/api/goods/del_goods", r -> {
@@ -439,7 +439,7 @@ final class MallApi {
                 "out_of_stock_cause", str(g, "out_of_stock_cause"));
     }
 
-    /** status 0 takes goods off sale, 1 puts them back, -1 only refreshes the update time. */
+    /** status 3 takes goods off sale by the seller (0 is a take-down by the site), 1 puts them back, -1 only refreshes the update time. */
     private static JsonObject goodsState(Store db, Req r, int status) {
         JsonObject g = db.byId("goods", r.i("goods_id"));
         if (g == null || num(g, "user_id") != r.uid() || num(g, "is_del") == 1) return err(0, "无权操作");
