@@ -378,8 +378,9 @@ final class ExamApi {
 
         // ---- books, shops, courses --------------------------------------------------------------
         s.pub("/api/book/book_package1", r -> {
-            List<JsonObject> l = db.by("book", "category_id", r.cat());
-            return l.isEmpty() ? err(20002, "暂无") : o("code", 1, "book", bookJson(db, l.get(0), r, true));
+            JsonArray l = page(db.by("book", "category_id", r.cat()), r).getAsJsonArray("list"); // page and pageSize pick the book
+            r.p.remove("pageSize"); // the book comes with all its packages
+            return l.size() == 0 ? err(20002, "暂无") : o("code", 1, "book", bookJson(db, l.get(0).getAsJsonObject(), r, true));
         });
         s.pub("/api/book/book_item1", r -> {
             JsonObject b = db.byId("book", r.i("bookId"));

@@ -80,6 +80,7 @@ public class BaseRecyclerAdapter<T extends BaseItem> extends RecyclerView.Adapte
         int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION && position < datas.size()) {
             datas.get(position).onViewAttachedToWindow(holder);
+            datas.get(position).onBindViewHolder(holder); // the item's attach hook resets its views; bind again
         }
     }
 }
