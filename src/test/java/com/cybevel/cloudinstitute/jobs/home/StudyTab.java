@@ -1,0 +1,66 @@
+package com.cybevel.cloudinstitute.jobs.home;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.texts;
+import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
+import com.cybevel.cloudinstitute.ui.fragment.StudyFragment;
+
+/** The study tab's lists: the book's packages and the drawer of books. */
+final class StudyTab {
+    private StudyTab() {
+    }
+
+    /** Study tab, waiting until the book's package list holds {@code rows} rows. */
+    static RecyclerView packages(MainActivity main, int rows) {
+        main.findViewById(R.id.tab_2).performClick();
+        RecyclerView[] rv = new RecyclerView[1];
+        waitFor(rows + " packages", () -> {
+            StudyFragment study = HomeScreens.fragments(main, StudyFragment.class).isEmpty() ? null : HomeScreens.fragment(main, StudyFragment.class);
+            ExamPointContentFragment f = null;
+            if (study != null) for (android.support.v4.app.Fragment c : study.getChildFragmentManager().getFragments())
+                if (c instanceof ExamPointContentFragment && c.getView() != null) f = (ExamPointContentFragment) c;
+            rv[0] = f == null ? null : f.getView().<com.lee.pullrefresh.ui.PullToRefreshRecyclerView>findViewById(R.id.rv_refresh).getRefreshableView();
+            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() == rows;
+        });
+        return rv[0];
+    }
+
+    /** The laid-out row at that adapter position. */
+    static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Texts of the row at that position. */
+    static String rowText(RecyclerView rv, int pos) {
+        return String.join("|", texts(row(rv, pos)));
+    }
+
+    /** Lets the drawer's slide run to its end, frame by frame (nothing draws here). */
+    static void settle(android.support.v4.widget.DrawerLayout drawer) {
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        drawer.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 60; i++) {
+            drawer.computeScroll();
+            com.cybevel.cloudinstitute.AppTestSupport.runFor(16);
+        }
+    }
+
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), cls);
+            if (t != null) return t;
+        }
+        return null;
+    }
+}
