@@ -689,8 +689,11 @@ final class ExamApi {
             for (JsonObject t : items) if (grasped(db, t, r.uid())) g++;
             all += items.size();
             got += g;
-            rows.add(o("id", id(pk), "title", str(pk, "title"), "shareLock", false, "packageBuyed", MallApi.owns(db, r.uid(), "package", pk) ? 1 : 0,
-                    "graspTestitemsCount", g, "packageTestitemsCount", items.size(), "weight", dbl(pk, "weight")));
+            JsonObject row = o("id", id(pk), "title", str(pk, "title"), "shareLock", false, "packageBuyed", MallApi.owns(db, r.uid(), "package", pk) ? 1 : 0,
+                    "graspTestitemsCount", g, "packageTestitemsCount", items.size(), "weight", dbl(pk, "weight"));
+            if (r.user != null && num(r.user, "last_package") == id(pk)) // the package the user studied last
+                row.add("continueTestitems", o("package_id", id(pk), "testitem_id", num(r.user, "last_testitem")));
+            rows.add(row);
         }
         o.addProperty("bookTestitemsCount", all);
         o.addProperty("masterTestitemsCount", got);

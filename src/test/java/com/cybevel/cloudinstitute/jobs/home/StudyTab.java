@@ -17,6 +17,23 @@ final class StudyTab {
     private StudyTab() {
     }
 
+    /** The program's start again: splash, the subject choice only while none is stored, then the main tabs. */
+    static MainActivity restart() {
+        android.app.Activity splash = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.SplashActivity.class, null);
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor("the splash to go on", () -> (next[0] = org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && !next[0].getComponent().getClassName().endsWith("AdActivity"));
+        return com.cybevel.cloudinstitute.AppTestSupport.launch(MainActivity.class, next[0]);
+    }
+
+    /** The point list of a package's tab (0 all, 1 not grasped, 2 grasped), once it holds {@code rows} points. */
+    static android.widget.ListView points(android.support.v4.app.FragmentActivity details, int tab, int rows) {
+        android.view.View v = HomeScreens.fragments(details, com.cybevel.cloudinstitute.ui.fragment.TestItemListFragment.class).get(tab).getView();
+        android.widget.ListView lv = find(v, android.widget.ListView.class);
+        waitFor(rows + " points", () -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getFooterViewsCount() == rows);
+        return lv;
+    }
+
     /** Study tab, waiting until the book's package list holds {@code rows} rows. */
     static RecyclerView packages(MainActivity main, int rows) {
         main.findViewById(R.id.tab_2).performClick();
