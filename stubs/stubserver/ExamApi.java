@@ -204,7 +204,15 @@ final class ExamApi {
         s.pub("/api/testitems", r -> {
             JsonObject t = db.byId("testitem", r.i("id"));
             if (t == null) return err(20002, "考点不存在");
-            return ok("data", itemJson(db, t, r.uid()), "right_rate", itemRate(db, t, r.uid()));
+            int right = 0, done = 0;
+            for (JsonObject q : itemQuestions(db, id(t))) {
+                String a = lastAnswer(db, r.uid(), id(q));
+                if (a != null) done++;
+                if (right(q, a)) right++;
+            }
+            JsonObject shop = db.byId("shop", num(db.byId("book", num(db.byId("package", num(t, "package_id")), "book_id")), "shop_id"));
+            return ok("data", itemJson(db, t, r.uid()), "right_rate", itemRate(db, t, r.uid()), "sum", done, "error", done - right,
+                    "zhangwo", grasped(db, t, r.uid()) ? 2 : right > 0 ? 1 : 0, "intakeShop", shop);
         });
         s.pub("/api/testitems/home_page", r -> {
             JsonObject t = db.byId("testitem", r.i("id"));
