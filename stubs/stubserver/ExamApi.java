@@ -72,7 +72,12 @@ final class ExamApi {
             JsonObject a = session(db, r.uid(), r.i("testpaperId"), false);
             if (p == null || a == null) return err(20002, "暂无成绩");
             JsonObject res = resultJson(db, a, p);
-            return ok("result", res, "testpaperResult", res, "errorCategoryList", errorCategories(db, a));
+            JsonArray qs = new JsonArray();
+            for (JsonObject q : db.by("question", "testpaper_id", id(p))) {
+                String mine = answerOf(a, id(q));
+                qs.add(question(db, q, r.uid(), mine == null || mine.isEmpty() ? null : mine));
+            }
+            return ok("result", res, "testpaperResult", res, "errorCategoryList", errorCategories(db, a), "questionList", qs);
         });
         s.my("/api/testpaper/question/list_parse3", r -> {
             JsonObject a = session(db, r.uid(), r.i("testpaper_id"), false);
@@ -706,7 +711,8 @@ final class ExamApi {
         o.addProperty("bookTestitemsCount", all);
         o.addProperty("masterTestitemsCount", got);
         if (packages) {
-            o.add("packagePage", page(rows, r));
+            // The request's page and pageSize pick the book (one a page), not its packages: all of them are listed.
+            o.add("packagePage", o("firstPage", true, "lastPage", true, "pageNumber", 1, "pageSize", rows.size(), "totalPage", 1, "totalRow", rows.size(), "list", arr(rows)));
             o.add("rlBookPackageList", new JsonArray());
         }
         return o;
