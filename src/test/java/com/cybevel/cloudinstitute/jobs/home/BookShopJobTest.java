@@ -57,6 +57,7 @@ public class BookShopJobTest {
         assertTrue(shows(details, "心理咨询师基础知识精讲"));
         assertTrue(StudyTab.rowText(packages, 1).contains("发展心理学|掌握考点0/2"));
         WebView introPage = StudyTab.find(HomeScreens.fragment(details, ExamPointIntroductionFragment.class).getView(), WebView.class);
+        waitFor("the book's intro", () -> shadowOf(introPage).getLastLoadData() != null);
         assertEquals(View.VISIBLE, introPage.getVisibility());
         assertEquals("/static/book1_intro.png", shadowOf(introPage).getLastLoadData().data);
 
