@@ -209,7 +209,15 @@ final class ExamApi {
         s.pub("/api/testitems", r -> {
             JsonObject t = db.byId("testitem", r.i("id"));
             if (t == null) return err(20002, "考点不存在");
-            return ok("data", itemJson(db, t, r.uid()), "right_rate", itemRate(db, t, r.uid()));
+            int right = 0, done = 0;
+            for (JsonObject q : itemQuestions(db, id(t))) {
+                String a = lastAnswer(db, r.uid(), id(q));
+                if (a != null) done++;
+                if (right(q, a)) right++;
+            }
+            JsonObject shop = db.byId("shop", num(db.byId("book", num(db.byId("package", num(t, "package_id")), "book_id")), "shop_id"));
+            return ok("data", itemJson(db, t, r.uid()), "right_rate", itemRate(db, t, r.uid()), "sum", done, "error", done - right,
+                    "zhangwo", grasped(db, t, r.uid()) ? 2 : right > 0 ? 1 : 0, "intakeShop", shop);
         });
         s.pub("/api/testitems/home_page", r -> {
             JsonObject t = db.byId("testitem", r.i("id"));
@@ -383,8 +391,9 @@ final class ExamApi {
 
         // ---- books, shops, courses --------------------------------------------------------------
         s.pub("/api/book/book_package1", r -> {
-            List<JsonObject> l = db.by("book", "category_id", r.cat());
-            return l.isEmpty() ? err(20002, "暂无") : o("code", 1, "book", bookJson(db, l.get(0), r, true));
+            JsonArray l = page(db.by("book", "category_id", r.cat()), r).getAsJsonArray("list"); // page and pageSize pick the book
+            r.p.remove("pageSize"); // the book comes with all its packages
+            return l.size() == 0 ? err(20002, "暂无") : o("code", 1, "book", bookJson(db, l.get(0).getAsJsonObject(), r, true));
         });
         s.pub("/api/book/book_item1", r -> {
             JsonObject b = db.byId("book", r.i("bookId"));
@@ -693,8 +702,11 @@ final class ExamApi {
             for (JsonObject t : items) if (grasped(db, t, r.uid())) g++;
             all += items.size();
             got += g;
-            rows.add(o("id", id(pk), "title", str(pk, "title"), "shareLock", false, "packageBuyed", MallApi.owns(db, r.uid(), "package", pk) ? 1 : 0,
-                    "graspTestitemsCount", g, "packageTestitemsCount", items.size(), "weight", dbl(pk, "weight")));
+            JsonObject row = o("id", id(pk), "title", str(pk, "title"), "shareLock", false, "packageBuyed", MallApi.owns(db, r.uid(), "package", pk) ? 1 : 0,
+                    "graspTestitemsCount", g, "packageTestitemsCount", items.size(), "weight", dbl(pk, "weight"));
+            if (r.user != null && num(r.user, "last_package") == id(pk)) // the package the user studied last
+                row.add("continueTestitems", o("package_id", id(pk), "testitem_id", num(r.user, "last_testitem")));
+            rows.add(row);
         }
         o.addProperty("bookTestitemsCount", all);
         o.addProperty("masterTestitemsCount", got);
