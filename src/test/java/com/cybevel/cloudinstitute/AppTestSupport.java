@@ -164,8 +164,14 @@ public final class AppTestSupport {
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity from, Class<? extends Activity> expected) {
         Intent[] next = new Intent[1];
-        waitFor(expected.getSimpleName() + " to be started", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(expected.getName()));
+        List<String> others = new ArrayList<>();
+        try {
+            waitFor(expected.getSimpleName() + " to be started", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                    && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(expected.getName())
+                    || next[0] != null && others.add(String.valueOf(next[0].getComponent())) && false);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; started instead: " + others);
+        }
         return launch((Class<Activity>) expected, next[0]);
     }
 

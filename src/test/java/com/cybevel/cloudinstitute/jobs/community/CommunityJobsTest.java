@@ -45,7 +45,8 @@ public class CommunityJobsTest {
             signedInUser();
         }
         main.findViewById(R.id.tab_3).performClick();
-        waitFor("the community tab", () -> main.findViewById(R.id.fb_timeline) != null);
+        waitFor("the community tab", () -> main.findViewById(R.id.fb_timeline) != null
+                && main.findViewById(R.id.fb_timeline).isShown() && main.findViewById(R.id.fb_timeline).hasOnClickListeners());
         return main;
     }
 

@@ -97,6 +97,11 @@ public class ExamPointJobsTest {
         StudyNav.all(page(p), R.id.tv_add).get(0).performClick();
         PublishNoteDynamicActivity edit = (PublishNoteDynamicActivity) follow(p, PublishNoteDynamicActivity.class);
         ((RichEditText) edit.findViewById(R.id.rich_edit_text)).setText("感觉：个别属性；知觉：整体属性");
+        try {
+            Thread.sleep(1100); // the title bar ignores a second tap within a second of real time
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         edit.getTitleBar().getRightTitleTextView().performClick();
         waitFor("the note to be saved", edit::isFinishing);
         assertTrue(StudyNav.toast(), StudyNav.toast().contains("修改笔记成功"));

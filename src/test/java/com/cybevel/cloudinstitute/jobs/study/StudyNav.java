@@ -62,7 +62,8 @@ final class StudyNav {
     static ExamPointActivity openPoint(ExamPointDetailsActivity details, int row) {
         ListView[] list = new ListView[1];
         waitFor("the package's points", () -> (list[0] = find(details.getWindow().getDecorView(), ListView.class,
-                l -> l.isShown() && l.getAdapter() != null && l.getAdapter().getCount() > row + l.getHeaderViewsCount())) != null);
+                l -> l.isShown() && l.getAdapter() != null
+                && l.getAdapter().getCount() > row + l.getHeaderViewsCount() + l.getFooterViewsCount())) != null);
         shadowOf(list[0]).performItemClick(row + list[0].getHeaderViewsCount());
         return (ExamPointActivity) follow(details, ExamPointActivity.class);
     }
