@@ -42,6 +42,11 @@ public class CommunityJobsTest {
         MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();
         started = true;
         if (signedIn) {
+            if (com.cybevel.cloudinstitute.base.BaseApplication.getInstance().isLogin()) {
+                // The last test's user logs out first, as a person switching accounts would.
+                com.cybevel.cloudinstitute.base.BaseApplication.getInstance().logout();
+                runFor(2000);
+            }
             signedInUser();
         }
         main.findViewById(R.id.tab_3).performClick();
