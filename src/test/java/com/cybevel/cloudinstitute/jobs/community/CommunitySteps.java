@@ -23,6 +23,15 @@ final class CommunitySteps {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
+    /** Signs in through the login screen as a user who registered before. */
+    static void signIn(String mobile) {
+        com.cybevel.cloudinstitute.ui.activity.LoginActivity login = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.LoginActivity.class, null);
+        ((android.widget.EditText) login.findViewById(com.cybevel.cloudinstitute.R.id.et_username)).setText(mobile);
+        ((android.widget.EditText) login.findViewById(com.cybevel.cloudinstitute.R.id.et_password)).setText("secret1");
+        login.findViewById(com.cybevel.cloudinstitute.R.id.btn_login).performClick();
+        com.cybevel.cloudinstitute.AppTestSupport.waitFor("the login to be stored", () -> com.cybevel.cloudinstitute.base.BaseApplication.getInstance().isLogin());
+    }
+
     /** The row of the list (built by its adapter) that shows the text. */
     static View row(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
