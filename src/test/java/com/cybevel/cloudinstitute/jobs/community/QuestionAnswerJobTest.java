@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAnswerJobTest {
     private static final String QUESTION = "艾宾浩斯遗忘曲线说明了什么？";
+    private static final String FREE_QUESTION = "前摄抑制和倒摄抑制怎么区分？";
     private static boolean started;
     private static final String ANSWER = "遗忘先快后慢，要及时复习";
 
@@ -68,6 +69,49 @@ public class QuestionAnswerJobTest {
         assertTrue(post("/api/user/rest_integral", "uid", "" + BaseApplication.getInstance().getUserId()).contains("\"gold\":45"));
     }
 
+    /** Job 49's rules: answering needs a login; no reward, no accept; the author deletes an answer of their own. */
+    @Test
+    public void loginToAnswerNoAcceptWithoutRewardDeleteOwnAnswer() {
+        MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();
+        started = true;
+        String asker = signedInUser();
+        qaPage(main).findViewById(R.id.fb_timeline).performClick();
+        AddQuestionActivity ask = (AddQuestionActivity) follow(main, AddQuestionActivity.class);
+        ((EditText) ask.findViewById(R.id.et_tab11_lsv)).setText(FREE_QUESTION);
+        ask.findViewById(R.id.iv_singup).performClick();
+        waitFor("the question sent", ask::isFinishing);
+
+        BaseApplication.getInstance().logout();
+        runFor(2000);
+        QuestionDetailActivity guest = openQuestion(main, FREE_QUESTION);
+        guest.findViewById(R.id.btn_answer).performClick();
+        follow(guest, com.cybevel.cloudinstitute.ui.activity.LoginActivity.class);
+
+        signedInUser();
+        answer(openQuestion(main, FREE_QUESTION), ANSWER);
+        switchTo(asker);
+        QuestionDetailActivity mine = openQuestion(main, FREE_QUESTION);
+        ListView answers = first(mine.findViewById(R.id.ll_tab11_lsv), ListView.class);
+        assertFalse(row(answers, ANSWER).findViewById(R.id.tv_accept_answer).getVisibility() == View.VISIBLE);
+        answer(mine, "我自己补充一点");
+        clickRow(answers, "我自己补充一点");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.btn_delete_comment).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor("the own answer deleted", () -> !texts(answers).toString().contains("我自己补充一点"));
+        assertTrue(texts(answers).contains(ANSWER));
+    }
+
+    /** Answers the question from its header's answer button. */
+    private static void answer(QuestionDetailActivity detail, String text) {
+        detail.findViewById(R.id.btn_answer).performClick();
+        AddMsgActivity answer = (AddMsgActivity) follow(detail, AddMsgActivity.class);
+        ((EditText) answer.findViewById(R.id.addmsg)).setText(text);
+        answer.findViewById(R.id.iv_singup).performClick();
+        waitFor("the answer sent", answer::isFinishing);
+        waitFor("the answer under the question", () -> texts(detail.findViewById(R.id.ll_tab11_lsv)).contains(text));
+    }
+
     /** The Q&A page of the community tab. */
     private static MainActivity qaPage(MainActivity main) {
         main.findViewById(R.id.tab_3).performClick();
@@ -95,11 +139,15 @@ public class QuestionAnswerJobTest {
     }
 
     private static QuestionDetailActivity openQuestion(MainActivity main) {
+        return openQuestion(main, QUESTION);
+    }
+
+    private static QuestionDetailActivity openQuestion(MainActivity main, String question) {
         qaPage(main);
-        waitFor("the question in the list", () -> listShowing(askList(main), QUESTION) != null);
-        clickRow(listShowing(askList(main), QUESTION), QUESTION);
+        waitFor("the question in the list", () -> listShowing(askList(main), question) != null);
+        clickRow(listShowing(askList(main), question), question);
         QuestionDetailActivity detail = (QuestionDetailActivity) follow(main, QuestionDetailActivity.class);
-        waitFor("the question", () -> shows(detail, QUESTION));
+        waitFor("the question", () -> shows(detail, question));
         return detail;
     }
 
