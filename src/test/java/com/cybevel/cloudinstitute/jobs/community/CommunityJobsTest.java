@@ -24,6 +24,7 @@ import com.cybevel.cloudinstitute.ui.fragment.CommunityTabFragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +46,7 @@ public class CommunityJobsTest {
             if (com.cybevel.cloudinstitute.base.BaseApplication.getInstance().isLogin()) {
                 // The last test's user logs out first, as a person switching accounts would.
                 com.cybevel.cloudinstitute.base.BaseApplication.getInstance().logout();
-                runFor(2000);
+                requestsAnswered();
             }
             signedInUser();
         }
@@ -53,6 +54,11 @@ public class CommunityJobsTest {
         waitFor("the community tab", () -> main.findViewById(R.id.fb_timeline) != null
                 && main.findViewById(R.id.fb_timeline).isShown() && main.findViewById(R.id.fb_timeline).hasOnClickListeners());
         return main;
+    }
+
+    @After
+    public void answered() {
+        requestsAnswered();
     }
 
     private static ViewPager communityPager(MainActivity main) {

@@ -23,6 +23,22 @@ final class CommunitySteps {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
+    /**
+     * Waits until the app has its answer to every request it sent. Requests to one address go out one after another
+     * and each reads the session token only when it is sent, so one made for the last user can go out with the next
+     * user's token: the server calls that session invalid and the app logs the next user out. Each test's app has a
+     * queue of its own, so a test ends with this too: the next test's user would get the late answers.
+     */
+    static void requestsAnswered() {
+        java.util.Set<?> pending = org.robolectric.util.ReflectionHelpers.getField(
+                com.cybevel.cloudinstitute.base.BaseApplication.getRequestQueue(), "mCurrentRequests");
+        com.cybevel.cloudinstitute.AppTestSupport.waitFor("the app's requests answered", () -> {
+            synchronized (pending) {
+                return pending.isEmpty();
+            }
+        });
+    }
+
     /** Signs in through the login screen as a user who registered before. */
     static void signIn(String mobile) {
         com.cybevel.cloudinstitute.ui.activity.LoginActivity login = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.LoginActivity.class, null);
