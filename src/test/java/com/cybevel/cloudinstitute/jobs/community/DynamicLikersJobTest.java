@@ -46,7 +46,7 @@ public class DynamicLikersJobTest {
             // Another user opens the same dynamic and likes it.
             detail.finish();
             BaseApplication.getInstance().logout();
-            runFor(2000);
+            requestsAnswered();
             signedInUser();
             detail = launch(TimelineDetailActivity.class, opened);
         }

@@ -18,6 +18,7 @@ import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.ui.fragment.CommunityTabFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,7 +83,7 @@ public class QuestionAnswerJobTest {
         waitFor("the question sent", ask::isFinishing);
 
         BaseApplication.getInstance().logout();
-        runFor(2000);
+        requestsAnswered();
         QuestionDetailActivity guest = openQuestion(main, FREE_QUESTION);
         guest.findViewById(R.id.btn_answer).performClick();
         follow(guest, com.cybevel.cloudinstitute.ui.activity.LoginActivity.class);
@@ -110,6 +111,11 @@ public class QuestionAnswerJobTest {
         answer.findViewById(R.id.iv_singup).performClick();
         waitFor("the answer sent", answer::isFinishing);
         waitFor("the answer under the question", () -> texts(detail.findViewById(R.id.ll_tab11_lsv)).contains(text));
+    }
+
+    @After
+    public void answered() {
+        requestsAnswered();
     }
 
     /** The Q&A page of the community tab. */
@@ -154,7 +160,7 @@ public class QuestionAnswerJobTest {
     /** Logs out and signs in as the given user, or as a new one. */
     private static void switchTo(String mobile) {
         BaseApplication.getInstance().logout();
-        runFor(2000);
+        requestsAnswered();
         if (mobile == null) {
             signedInUser();
         } else {

@@ -28,6 +28,7 @@ import com.cybevel.cloudinstitute.ui.activity.UserRelationActivity;
 import com.cybevel.cloudinstitute.ui.activity.WeiboShareActivity;
 import com.cybevel.cloudinstitute.ui.fragment.CommunityTabFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +47,15 @@ public class QuestionsAndPeopleJobTest {
     private static MainActivity signedInMain() {
         MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();
         started = true;
+        requestsAnswered();
         mobile = signedInUser();
         nickname = "用户" + mobile.substring(mobile.length() - 4);
         return main;
+    }
+
+    @After
+    public void answered() {
+        requestsAnswered();
     }
 
     private static QuestionDetailActivity seedQuestion(MainActivity main) {
