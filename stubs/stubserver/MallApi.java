@@ -40,7 +40,7 @@ final class MallApi {
             return ok("packageInfo", o("id", id(item), "title", title(item), "integral", num(item, "integral"), "category_id", num(item, "category_id"),
                             "cover_img", str(item, "cover_img"), "testitemsCount", item.has("book_id") ? db.by("testitem", "package_id", id(item)).size() : 0),
                     "testitems", t == null ? null : o("name", str(t, "name"), "rate", num(t, "rate")), "unBuyPackageList", unbought,
-                    "unBuyInfo", o("integral", rest), "userGold", num(r.user, "userGold"), "discount", "0", "discountGold", "0",
+                    "unBuyInfo", o("integral", rest), "userGold", num(r.user, "userGold"), "discount", "0", "discountGold", "10",
                     "levelsName", "", "userLevels", String.valueOf(UserApi.level(db, r.user)));
         });
         s.my("/api/order/submit_package", r -> buy(db, r, "package", r.ids("packageId")));
