@@ -79,9 +79,23 @@ public final class BackendStub {
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             BackendStub b = new BackendStub(s, Store.load(System.getProperty("stubserver.seed", "stubs/stubserver/seed.json")));
             s.start();
+            started = b;
             return b;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stand-in server: " + e.getMessage(), e);
+        }
+    }
+
+    private static BackendStub started;
+
+    /** For test code only (no path of the server reaches it): the payment provider's notice that the buyer paid their goods orders. */
+    public static void goodsOrdersPaid(int buyer) {
+        for (JsonObject o : started.db.by("goods_order", "user_id", buyer)) {
+            if (num(o, "pay_status") == 1) continue;
+            o.addProperty("pay_status", 1);
+            o.addProperty("status", 1);
+            o.addProperty("pay_time", now());
+            started.db.byId("goods", num(o, "goods_id")).addProperty("status", 2);
         }
     }
 

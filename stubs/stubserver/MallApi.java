@@ -248,7 +248,7 @@ final class MallApi {
             if (o == null || num(o, "seller_id") != r.uid() && num(o, "user_id") != r.uid()) return err(20002, "订单不存在");
             JsonObject g = db.byId("goods", num(o, "goods_id"));
             JsonObject oj = o.deepCopy();
-            oj.addProperty("expedite_max", num(o, "expedite") >= 3 ? 1 : 0);
+            oj.addProperty("expedite_max", 3);
             oj.addProperty("logistics_icon", "");
             return ok("goods_order", oj, "goods_order_detail", arr(List.of(o("order_id", str(o, "id"), "id", 1, "goods_user_id", num(g, "user_id"),
                     "goods_id", id(g), "goods_tel", str(g, "tel"), "orig_price", str(g, "orig_price"), "sale_price", str(g, "sale_price"),

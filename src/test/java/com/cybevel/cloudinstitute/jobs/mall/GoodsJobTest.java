@@ -86,13 +86,22 @@ public class GoodsJobTest {
     @Test
     public void buyGoodsStopsUnpaid() {
         Mall.user();
+        Activity balance = orderWithAddress("心理咨询师三级教材（九成新）", "￥43.0");
+        ((RadioButton) balance.findViewById(R.id.rb_alipay)).setChecked(true);
+        balance.findViewById(R.id.btn_comfirm).performClick();
+        waitFor("Alipay's answer", () -> Mall.toast().equals("支付失败"));
+        assertFalse(balance.isFinishing());
+    }
+
+    /** The goods' order screen, with a new address added on the way and no way to pay chosen yet. */
+    static Activity orderWithAddress(String goods, String price) {
         GoodsListActivity list = goodsList();
-        Mall.tap(list.getWindow().getDecorView(), "心理咨询师三级教材（九成新）");
+        Mall.tap(list.getWindow().getDecorView(), goods);
         Activity detail = follow(list, MerchandiseDetailActivity.class);
         waitFor("the buy button", () -> shows(detail, "购买"));
         detail.findViewById(R.id.btn_pay).performClick();
         Activity balance = follow(detail, BalanceMerchandiseActivity.class);
-        waitFor("the order", () -> shows(balance, "￥43.0"));
+        waitFor("the order", () -> shows(balance, price));
         balance.findViewById(R.id.btn_comfirm).performClick();
         assertEquals("请填写收货地址", Mall.toast());
         balance.findViewById(R.id.tv_address).performClick();
@@ -115,10 +124,7 @@ public class GoodsJobTest {
         waitFor("the address on the order", () -> shows(balance, "王小明 13800138000"));
         balance.findViewById(R.id.btn_comfirm).performClick();
         assertEquals("请选择支付方式", Mall.toast());
-        ((RadioButton) balance.findViewById(R.id.rb_alipay)).setChecked(true);
-        balance.findViewById(R.id.btn_comfirm).performClick();
-        waitFor("Alipay's answer", () -> Mall.toast().equals("支付失败"));
-        assertFalse(balance.isFinishing());
+        return balance;
     }
 
     /** Job 69: a user who is not yet a seller is sent from "publish" to the identity check, whose form checks every field. */
