@@ -424,9 +424,10 @@ final class UserApi {
         return row;
     }
 
+    /** The app counts levels from 0 (a new user, no privileges): the level row with id n is level n - 1. */
     static int level(Store db, JsonObject u) {
-        int lv = 1, exp = num(u, "experience");
-        for (JsonObject l : db.all("level")) if (exp >= num(l, "experience")) lv = id(l);
+        int lv = 0, exp = num(u, "experience");
+        for (JsonObject l : db.all("level")) if (exp >= num(l, "experience")) lv = id(l) - 1;
         return lv;
     }
 
@@ -451,7 +452,7 @@ final class UserApi {
 
     private static JsonObject levelInfo(Store db, JsonObject u) {
         int exp = num(u, "experience"), lv = level(db, u);
-        JsonObject cur = db.byId("level", lv), next = db.byId("level", lv + 1);
+        JsonObject cur = db.byId("level", lv + 1), next = db.byId("level", lv + 2);
         int from = num(cur, "experience"), to = next == null ? from : num(next, "experience");
         return ok("currentLevelId", lv, "currentLevelName", str(cur, "name"), "nextLevelName", str(next, "name"),
                 "totalExperience", exp, "nextExperience", to, "additionExperience", 0, "isMaxLevel", next == null ? 1 : 0,

@@ -1,0 +1,50 @@
+package com.cybevel.cloudinstitute.jobs.home;
+
+import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
+import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.post;
+import static com.cybevel.cloudinstitute.AppTestSupport.shows;
+import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
+import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.MyMembership;
+import com.cybevel.cloudinstitute.view.dialog.RedEnvelopDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 17 for a signed-in new user (level 0): the big package is offered at the main tabs and its gold claimed once. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserPackageJobTest {
+
+    @Test
+    public void newUserClaimsTheBigPackageOnce() {
+        signedInUser();
+        MainActivity main = enterMainTabs();
+        assertEquals("0", BaseApplication.getInstance().loadUser().getLevels());
+        waitFor("the big package", () -> StartDialogsJobTest.showing(RedEnvelopDialog.class) != null);
+        RedEnvelopDialog envelope = (RedEnvelopDialog) StartDialogsJobTest.showing(RedEnvelopDialog.class);
+        envelope.findViewById(R.id.ibReceive).performClick();
+        BaseApplication app = BaseApplication.getInstance();
+        String[] reply = new String[1];
+        // 50 gold at sign-up and 20 in the package; a second claim is refused.
+        waitFor("the package's gold on the server", () -> (reply[0] = post("/api/user/rest_integral", "uid", String.valueOf(app.getUserId()),
+                "cybevel_token", app.loadUser().getCybevel_token())).contains("\"gold\":70"));
+        assertTrue(post("/api/user/signin/getting", "uid", String.valueOf(app.getUserId()), "cybevel_token", app.loadUser().getCybevel_token())
+                .contains("20003"));
+
+        // Level 0 has no privileges: the membership header offers none.
+        main.findViewById(R.id.tv_right_home_fragment).performClick();
+        Activity member = follow(main, MyMembership.class);
+        waitFor("the level", () -> shows(member, "新生"));
+        assertTrue(!shows(member, "Lv0特权"));
+    }
+}
