@@ -238,7 +238,9 @@ final class ExamApi {
                     "testitemsAskPage", o("list", askList, "totalRow", asks.size()), "isBuy", owned, "unlock", owned || num(t, "is_elite") == 0,
                     "right", right, "sum", done, "error", done - right, "zhangwo", qs.isEmpty() ? 0 : right * 100 / qs.size(), "questionSize", qs.size(),
                     "right_rate", itemRate(db, t, r.uid()), "chapterTitle", str(pk, "title"), "testitemsId", id(t),
-                    "display_strengthen", 0, "display_strengthen_role", 0, "open_strengthen", 0, "exists_strengthen", 0);
+                    // strengthening: shown by the server's switch for points with questions, opened by a study plan
+                    "display_strengthen", num(db.settings, "strengthen_display"), "display_strengthen_role", 0,
+                    "open_strengthen", r.user != null && num(r.user, "planId") > 0 ? 1 : 0, "exists_strengthen", qs.isEmpty() ? 0 : 1);
         });
         s.my("/api/testitems/save_collect", r -> db.byId("testitem", r.i("testitemsId")) == null ? err(0, "考点不存在")
                 : db.mark("tcollect", r.i("testitemsId"), r.uid(), true) ? ok() : err(20003, "已收藏"));
@@ -362,14 +364,16 @@ final class ExamApi {
         });
         s.pub("/api/testitems/practice_question_list", r -> {
             JsonArray list = new JsonArray();
-            List<JsonObject> qs = r.i("type") == 6 ? itemQuestions(db, r.i("packageId")) : packageQuestions(db, r.i("packageId"));
+            // type 6 (strengthening) sends an exam point, type 5 (module practice) a chapter, others a package
+            List<JsonObject> qs = r.i("type") == 6 ? itemQuestions(db, r.i("packageId")) : r.i("type") == 5 ? chapterQuestions(db, r.i("packageId"))
+                    : packageQuestions(db, r.i("packageId"));
             for (JsonObject q : qs) list.add(question(db, q, r.uid(), null));
             return listed(list, "list", list);
         });
         Handler chapterPost = r -> {
             JsonObject res = score(db, r.uid(), r.json("questionData"), byIds(db, r.ids("questionIds")));
             res.addProperty("user_id", r.uid());
-            res.addProperty("package_id", r.i("packageId"));
+            res.addProperty(r.i("type") == 5 ? "chapter_id" : r.i("type") == 6 ? "testitems_id" : "package_id", r.i("packageId"));
             res.addProperty("kind", "chapter");
             db.add("answer", res);
             return ok("result", resultJson(db, res, null), "errorCategoryList", errorCategories(db, res));
@@ -643,6 +647,10 @@ final class ExamApi {
         return db.where("question", q -> num(db.byId("testitem", firstItem(q)), "package_id") == pk);
     }
 
+    private static List<JsonObject> chapterQuestions(Store db, int chapter) {
+        return db.where("question", q -> num(db.byId("package", num(db.byId("testitem", firstItem(q)), "package_id")), "chapter_id") == chapter && chapter > 0);
+    }
+
     private static List<JsonObject> questionsOfCategory(Store db, int cat) {
         return db.where("question", q -> num(db.byId("testpaper", num(q, "testpaper_id")), "category_id") == cat
                 || num(db.byId("testitem", firstItem(q)), "category_id") == cat);
@@ -706,6 +714,7 @@ final class ExamApi {
                     "graspTestitemsCount", g, "packageTestitemsCount", items.size(), "weight", dbl(pk, "weight"));
             if (r.user != null && num(r.user, "last_package") == id(pk)) // the package the user studied last
                 row.add("continueTestitems", o("package_id", id(pk), "testitem_id", num(r.user, "last_testitem")));
+            row.addProperty("chapter_id", num(pk, "chapter_id"));
             rows.add(row);
         }
         o.addProperty("bookTestitemsCount", all);
@@ -713,7 +722,13 @@ final class ExamApi {
         if (packages) {
             // The request's page and pageSize pick the book (one a page), not its packages: all of them are listed.
             o.add("packagePage", o("firstPage", true, "lastPage", true, "pageNumber", 1, "pageSize", rows.size(), "totalPage", 1, "totalRow", rows.size(), "list", arr(rows)));
-            o.add("rlBookPackageList", new JsonArray());
+            JsonArray chapters = new JsonArray(); // a sectioned book lists its chapters, each with its packages
+            for (JsonObject ch : num(b, "is_section") == 1 ? db.by("chapter", "book_id", id(b)) : new ArrayList<JsonObject>()) {
+                JsonArray pks = new JsonArray();
+                for (JsonObject row : rows) if (num(row, "chapter_id") == id(ch)) pks.add(row);
+                chapters.add(o("id", id(ch), "title", str(ch, "title"), "showModuleTest", !chapterQuestions(db, id(ch)).isEmpty(), "packageList", pks));
+            }
+            o.add("rlBookPackageList", chapters);
         }
         return o;
     }

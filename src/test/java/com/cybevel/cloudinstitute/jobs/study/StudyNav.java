@@ -120,10 +120,15 @@ final class StudyNav {
     }
 
     static void clickRow(RecyclerView rv, int pos) {
+        row(rv, pos).performClick();
+    }
+
+    /** The laid-out row at that adapter position. */
+    static View row(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     interface Test<T> {
