@@ -443,6 +443,8 @@ final class ExamApi {
             if (r.s("content").isEmpty()) return err(30001, "内容为空");
             db.add("qmsg", o("question_id", r.i("question_id"), "user_id", r.uid(), "content", r.s("content"), "follow_id", r.i("followId"),
                     "to_user_id", r.i("to_user_id"), "to_user_name", r.s("to_user_name"), "first_id", r.s("first_id")));
+            // a reply reaches the replied-to user's comment messages, keyed by the question
+            SocialApi.notify(db, r.i("to_user_id"), r.uid(), 2, r.i("question_id"), "回复了你的讨论", r.s("content"), 0);
             return ok();
         };
         s.my("/api/questionmsg/addmsg", addQmsg);
