@@ -22,14 +22,11 @@ import com.cybevel.cloudinstitute.ui.activity.CommentListActivity;
 import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionChersultActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
-import com.cybevel.cloudinstitute.ui.fragment.QuestionBankFragment;
 import com.cybevel.cloudinstitute.ui.fragment.QuestionType1Fragment;
 
 import org.junit.Test;
@@ -44,25 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionExplanationJobTest {
 
-    /** Question bank -> paper 1 -> submitted blank -> analysis -> the first question's discussion page. */
+    /** Paper 1 submitted blank -> analysis -> the first question's discussion page. */
     private static Activity discussion(MainActivity main) {
-        main.findViewById(R.id.tab_2).performClick();
-        ListView[] papers = new ListView[1];
-        waitFor("the question bank's papers", () -> StudyNav.fragment(main, QuestionBankFragment.class) != null
-                && StudyNav.fragment(main, QuestionBankFragment.class).getView() != null
-                && (papers[0] = StudyNav.find(StudyNav.fragment(main, QuestionBankFragment.class).getView(), ListView.class,
-                l -> texts(l).toString().contains("2019年11月 基础知识真题"))) != null);
-        for (int i = 0; i < papers[0].getAdapter().getCount(); i++) {
-            if (texts(papers[0].getAdapter().getView(i, null, papers[0])).toString().contains("2019年11月 基础知识真题")) {
-                shadowOf(papers[0]).performItemClick(i);
-                break;
-            }
-        }
-        Activity overview = follow(main, OverYearsReadingQuestionsActivity.class);
-        waitFor("the paper's overview", () -> shows(overview, "建议答题时间"));
-        overview.findViewById(R.id.btn_start).performClick();
-        Activity exam = follow(overview, OverYearsActivity.class);
-        waitFor("the paper's questions", () -> shows(exam, "对事物个别属性的反映是"));
+        Activity exam = StudyNav.openPaper(main);
         exam.findViewById(R.id.tv_sheet).performClick();
         Activity sheet = follow(exam, OverYearsSheetActivity.class);
         sheet.findViewById(R.id.bt_submit).performClick();

@@ -68,6 +68,28 @@ final class StudyNav {
         return (ExamPointActivity) follow(details, ExamPointActivity.class);
     }
 
+    /** Study tab's question bank -> the 2019 paper's overview -> its questions. */
+    static Activity openPaper(MainActivity main) {
+        main.findViewById(R.id.tab_2).performClick();
+        ListView[] papers = new ListView[1];
+        waitFor("the question bank's papers", () -> fragment(main, com.cybevel.cloudinstitute.ui.fragment.QuestionBankFragment.class) != null
+                && fragment(main, com.cybevel.cloudinstitute.ui.fragment.QuestionBankFragment.class).getView() != null
+                && (papers[0] = find(fragment(main, com.cybevel.cloudinstitute.ui.fragment.QuestionBankFragment.class).getView(), ListView.class,
+                l -> com.cybevel.cloudinstitute.AppTestSupport.texts(l).toString().contains("2019年11月 基础知识真题"))) != null);
+        for (int i = 0; i < papers[0].getAdapter().getCount(); i++) {
+            if (com.cybevel.cloudinstitute.AppTestSupport.texts(papers[0].getAdapter().getView(i, null, papers[0])).toString().contains("2019年11月 基础知识真题")) {
+                shadowOf(papers[0]).performItemClick(i);
+                break;
+            }
+        }
+        Activity overview = follow(main, com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity.class);
+        waitFor("the paper's overview", () -> com.cybevel.cloudinstitute.AppTestSupport.shows(overview, "建议答题时间"));
+        overview.findViewById(R.id.btn_start).performClick();
+        Activity exam = follow(overview, com.cybevel.cloudinstitute.ui.activity.OverYearsActivity.class);
+        waitFor("the paper's questions", () -> com.cybevel.cloudinstitute.AppTestSupport.shows(exam, "对事物个别属性的反映是"));
+        return exam;
+    }
+
     /** Picks option {@code opt} of the question shown first on the screen. */
     static void answer(Activity a, int opt) {
         StretchedListView q = find(a.getWindow().getDecorView(), StretchedListView.class, v -> v.isShown() && v.getCount() >= 2);
