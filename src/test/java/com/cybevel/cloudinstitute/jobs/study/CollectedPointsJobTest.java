@@ -58,5 +58,11 @@ public class CollectedPointsJobTest {
         StudyNav.clickRow(list, 1);
         Activity again = follow(points, ExamPointActivity.class);
         waitFor("the collected point", () -> shows(again, "感觉与知觉"));
+
+        // Uncollected meanwhile, the chapter still listed on the open screen has nothing left to open.
+        page[0].findViewById(R.id.tv_collect).performClick();
+        waitFor("the point to be uncollected", () -> StudyNav.toast().equals("已取消收藏"));
+        StudyNav.clickRow(list, 1);
+        waitFor("the empty chapter", () -> StudyNav.toast().equals("该章节没有收藏的考点"));
     }
 }

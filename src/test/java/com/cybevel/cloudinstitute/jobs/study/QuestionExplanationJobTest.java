@@ -7,6 +7,7 @@ import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,8 @@ public class QuestionExplanationJobTest {
         waitFor("the discussion tab", () -> ((TextView) coach.findViewById(R.id.tv_right)).getText().toString().equals("讨论"));
         coach.findViewById(R.id.tv_right).performClick();
         Activity msg = follow(coach, AddMsgActivity.class);
+        msg.findViewById(R.id.iv_singup).performClick(); // an empty message is refused on the screen
+        assertTrue(shows(msg, "请输入讨论内容") && !msg.isFinishing());
         ((EditText) msg.findViewById(R.id.addmsg)).setText("这题考的是感觉的定义");
         msg.findViewById(R.id.iv_singup).performClick();
         waitFor("the message to be posted", msg::isFinishing);
