@@ -492,7 +492,7 @@ final class ExamApi {
 
     /** A question as the app reads it; myAnswer (may be null) fills myanswer and the checked options. */
     private static JsonObject question(Store db, JsonObject q, int uid, String myAnswer) {
-        JsonObject o = pick(q, "id", "type", "type_name", "pic_title", "answer", "pic_explain", "pic_standpoint", "mark", "testpaper_id");
+        JsonObject o = pick(q, "id", "type", "type_name", "pic_title", "answer", "pic_explain", "pic_standpoint", "mark", "testpaper_id", "readTestpaper");
         String mine = myAnswer == null ? "" : myAnswer;
         JsonArray opts = new JsonArray();
         int i = 0;
