@@ -702,7 +702,8 @@ final class ExamApi {
             for (JsonObject t : items) if (grasped(db, t, r.uid())) g++;
             all += items.size();
             got += g;
-            JsonObject row = o("id", id(pk), "title", str(pk, "title"), "shareLock", false, "packageBuyed", MallApi.owns(db, r.uid(), "package", pk) ? 1 : 0,
+            // An elite package's list opens to everyone; its points stay locked until it is unlocked on the elite screen.
+            JsonObject row = o("id", id(pk), "title", str(pk, "title"), "shareLock", false, "packageBuyed", MallApi.owns(db, r.uid(), "package", pk) || num(pk, "is_elite") == 1 ? 1 : 0,
                     "graspTestitemsCount", g, "packageTestitemsCount", items.size(), "weight", dbl(pk, "weight"));
             if (r.user != null && num(r.user, "last_package") == id(pk)) // the package the user studied last
                 row.add("continueTestitems", o("package_id", id(pk), "testitem_id", num(r.user, "last_testitem")));

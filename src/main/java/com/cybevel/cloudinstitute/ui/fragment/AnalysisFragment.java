@@ -275,7 +275,7 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
         // "testitems_id", "testitemsId" and "id".
         boolean lock = item.isLock();
         int isElite = item.getIs_elite();
-        if (lock) {
+        if (!lock) {
             if (isElite == 1) {
                 if (BaseApplication.getInstance().checkLoggedIn()) {
                     Intent intent = new Intent(context2, BalanceQuintessenceExActivity.class);

@@ -66,7 +66,7 @@ public class PaperOrderJobTest {
     }
 
     /** Question bank tab: the paid paper's buy button. */
-    static Activity buyPage(MainActivity main) {
+    private static Activity buyPage(MainActivity main) {
         main.findViewById(R.id.tab_2).performClick();
         waitFor("the question bank's papers", () -> shows(main, PAPER));
         ListView papers = questionBank(main).getListView();
