@@ -305,7 +305,7 @@ final class UserApi {
             JsonObject g = db.byId("group_buying", r.i("groupBuyingId"));
             if (g == null) return err(20002, "不存在");
             boolean had = !db.mark("bargain", id(g), r.uid(), true);
-            JsonObject cb = had ? null : db.add("bargain_share", o("user_id", r.uid(), "group_buying_id", id(g), "callbackId", UUID.randomUUID().toString()));
+            JsonObject cb = had ? db.where("bargain_share", b -> num(b, "user_id") == r.uid() && num(b, "group_buying_id") == id(g)).get(0) : db.add("bargain_share", o("user_id", r.uid(), "group_buying_id", id(g), "callbackId", UUID.randomUUID().toString()));
             double price = dbl(g, "selling_price");
             return ok("isBargain", had, "groupBuyingMap", o("bargainPrice", 0, "groupBuyingId", id(g), "groupType", num(g, "group_type"),
                             "isHandouts", num(g, "is_handouts"), "sellingPrice", price, "supportPayStatus", 0, "totalPrice", price),
