@@ -17,6 +17,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.AskImageActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyMembership;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoin;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 72: the in-app web page's JavaScript bridge ("android"), called as the page calls it (on the main looper). */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeJobTest {
+    /** The page's link to the group buying (share type 15). */
+    private static final String GROUP_LINK = "{\"type\":15,\"key_id\":1,\"group_type\":1}";
     private CommonWebViewActivity page;
     private WebView web;
 
@@ -56,7 +59,7 @@ public class WebBridgeJobTest {
         return i == null ? null : shadowOf(i).getIntentClass();
     }
 
-    /** A poll voted once, a weekly report opened in the page with its share dialog, a form the page posts through the app. */
+    /** A poll voted once, a weekly report opened in the page with its share dialog, a form the page posts through the app, a link to a group buying. */
     @Test
     public void voteWeeklyReportAndPagePost() throws Exception {
         Mall.user();
@@ -80,9 +83,14 @@ public class WebBridgeJobTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"code\":1"));
         android.appPost("{\"url\":\"/api/no/such/page\"}");
         waitFor("the failed post", () -> Mall.toast().contains("页面请求失败"));
+
+        android.jumpPage(GROUP_LINK);
+        Intent group = shadowOf(page).getNextStartedActivity();
+        assertEquals(GroupBuyingActivity.class, shadowOf(group).getIntentClass());
+        assertEquals(1, group.getIntExtra("groupBuyingId", 0));
     }
 
-    /** Without a login the page's vote, post and login calls open the login screen; its other calls open app screens. */
+    /** Without a login the page's vote, post, link and login calls open the login screen; its other calls open app screens. */
     @Test
     public void notLoggedInAndPageNavigation() throws Exception {
         BaseApplication.getInstance().logout();
@@ -91,6 +99,8 @@ public class WebBridgeJobTest {
         android.voteTo(1);
         assertEquals(LoginActivity.class, started());
         android.appPost("{\"url\":\"/api/feedback/add\",\"content\":\"x\"}");
+        assertEquals(LoginActivity.class, started());
+        android.jumpPage(GROUP_LINK);
         assertEquals(LoginActivity.class, started());
         android.login(1);
         assertNull(started());
