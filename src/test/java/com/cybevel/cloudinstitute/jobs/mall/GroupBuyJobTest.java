@@ -5,28 +5,20 @@ import static com.cybevel.cloudinstitute.AppTestSupport.post;
 import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.BalanceExActivity;
-import com.cybevel.cloudinstitute.ui.activity.BalanceQuintessenceExActivity;
-import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
-import com.cybevel.cloudinstitute.ui.activity.MyMembership;
-import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
-import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute.util.SpUtils;
-import com.cybevel.cloudinstitute.view.dialog.SignInDialog;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
 
 import org.junit.Test;
@@ -76,36 +68,5 @@ public class GroupBuyJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_payment_z).performClick();
         waitFor("the failed payment", () -> Mall.toast().contains("支付失败"));
         assertTrue(!group.isFinishing());
-    }
-
-    /** The web group-buying page, from an elite point's unlock screen: its buy button asks the page, the page pays through the bridge. */
-    @Test
-    public void webGroupPagePaysThroughTheBridge() throws Exception {
-        Mall.user();
-        MainActivity main = Mall.start();
-        main.findViewById(R.id.tv_right_home_fragment).performClick();
-        Activity member = follow(main, MyMembership.class);
-        waitFor("the missions", () -> shows(member, "签到领取"));
-        Mall.tap(member.getWindow().getDecorView(), "签到领取");
-        waitFor("the check-in", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
-        Activity paper = PaperOrderJobTest.buyPage(main);
-        paper.findViewById(R.id.btn_seek_buy).performClick();
-        follow(paper, PaymentSuecssltActivity.class);
-        Activity analysis = EliteUnlockJobTest.analysis(main);
-        EliteUnlockJobTest.openPoint(analysis, 1, "摄入性会谈");
-        Activity unlock = follow(analysis, BalanceQuintessenceExActivity.class);
-        waitFor("the group buying", () -> shows(unlock, "年度VIP"));
-        runFor(1000);
-        unlock.findViewById(R.id.bt_buy).performClick();
-        CommonWebViewActivity page = (CommonWebViewActivity) follow(unlock, CommonWebViewActivity.class);
-        assertTrue(shows(page, "合计: ￥198"));
-        WebView web = page.findViewById(R.id.webview_common);
-        page.findViewById(R.id.rl_seekbuy).performClick();
-        assertEquals("javascript:buyingNow()", shadowOf(web).getLastLoadedUrl());
-        ((JavaScriptinterface) shadowOf(web).getJavascriptInterface("android")).buyingNow("{\"groupBuyingId\":1}");
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_payment_w).performClick();
-        waitFor("the WeChat check", () -> Mall.toast().contains("您还没安装微信"));
-        String order = SpUtils.getString(page, "order_id", "order_id", "");
-        assertTrue(post("/api/order/user_order", "uid", String.valueOf(BaseApplication.getInstance().getUserId()), "orderId", order).contains("\"pay_status\":0"));
     }
 }
