@@ -39,6 +39,15 @@ final class CommunitySteps {
         });
     }
 
+    /** A new user signs in, once whoever was signed in logged out and the app had its answers (see requestsAnswered). */
+    static String newUser() {
+        if (com.cybevel.cloudinstitute.base.BaseApplication.getInstance().isLogin()) {
+            com.cybevel.cloudinstitute.base.BaseApplication.getInstance().logout();
+        }
+        requestsAnswered();
+        return com.cybevel.cloudinstitute.AppTestSupport.signedInUser();
+    }
+
     /** Signs in through the login screen as a user who registered before. */
     static void signIn(String mobile) {
         com.cybevel.cloudinstitute.ui.activity.LoginActivity login = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.LoginActivity.class, null);

@@ -45,9 +45,7 @@ public class DynamicLikersJobTest {
             }
             // Another user opens the same dynamic and likes it.
             detail.finish();
-            BaseApplication.getInstance().logout();
-            requestsAnswered();
-            signedInUser();
+            newUser();
             detail = launch(TimelineDetailActivity.class, opened);
         }
         assertTrue("more likers than one row shows", detail.findViewById(R.id.tv_like_more).isShown());

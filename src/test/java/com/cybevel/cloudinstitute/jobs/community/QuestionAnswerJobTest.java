@@ -37,7 +37,7 @@ public class QuestionAnswerJobTest {
     public void answerThenAskerAcceptsIt() {
         MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();
         started = true;
-        String asker = signedInUser();
+        String asker = newUser();
         qaPage(main).findViewById(R.id.fb_timeline).performClick();
         AddQuestionActivity ask = (AddQuestionActivity) follow(main, AddQuestionActivity.class);
         ((EditText) ask.findViewById(R.id.et_tab11_lsv)).setText(QUESTION);
@@ -75,7 +75,7 @@ public class QuestionAnswerJobTest {
     public void loginToAnswerNoAcceptWithoutRewardDeleteOwnAnswer() {
         MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();
         started = true;
-        String asker = signedInUser();
+        String asker = newUser();
         qaPage(main).findViewById(R.id.fb_timeline).performClick();
         AddQuestionActivity ask = (AddQuestionActivity) follow(main, AddQuestionActivity.class);
         ((EditText) ask.findViewById(R.id.et_tab11_lsv)).setText(FREE_QUESTION);
@@ -88,7 +88,7 @@ public class QuestionAnswerJobTest {
         guest.findViewById(R.id.btn_answer).performClick();
         follow(guest, com.cybevel.cloudinstitute.ui.activity.LoginActivity.class);
 
-        signedInUser();
+        newUser();
         answer(openQuestion(main, FREE_QUESTION), ANSWER);
         switchTo(asker);
         QuestionDetailActivity mine = openQuestion(main, FREE_QUESTION);
@@ -159,11 +159,11 @@ public class QuestionAnswerJobTest {
 
     /** Logs out and signs in as the given user, or as a new one. */
     private static void switchTo(String mobile) {
-        BaseApplication.getInstance().logout();
-        requestsAnswered();
         if (mobile == null) {
-            signedInUser();
+            newUser();
         } else {
+            BaseApplication.getInstance().logout();
+            requestsAnswered();
             signIn(mobile);
         }
     }

@@ -47,8 +47,7 @@ public class QuestionsAndPeopleJobTest {
     private static MainActivity signedInMain() {
         MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();
         started = true;
-        requestsAnswered();
-        mobile = signedInUser();
+        mobile = newUser();
         nickname = "用户" + mobile.substring(mobile.length() - 4);
         return main;
     }
