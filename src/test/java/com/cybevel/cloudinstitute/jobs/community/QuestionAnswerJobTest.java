@@ -41,6 +41,8 @@ public class QuestionAnswerJobTest {
         qaPage(main).findViewById(R.id.fb_timeline).performClick();
         AddQuestionActivity ask = (AddQuestionActivity) follow(main, AddQuestionActivity.class);
         ((EditText) ask.findViewById(R.id.et_tab11_lsv)).setText(QUESTION);
+        // The reward is checked against the gold the screen loads; before it arrives it counts as none.
+        waitFor("the user's gold", () -> "50".equals(((android.widget.TextView) ask.findViewById(R.id.tv_addask_golds_value)).getText().toString()));
         ask.findViewById(R.id.checkReward5).performClick();
         ask.findViewById(R.id.iv_singup).performClick();
         waitFor("the question sent", ask::isFinishing);
