@@ -19,16 +19,10 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommentListNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionChersultActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
 import com.cybevel.cloudinstitute.ui.activity.UserAnswerActivity;
 import com.cybevel.cloudinstitute.ui.fragment.CourseCommentFragment;
-import com.cybevel.cloudinstitute.ui.fragment.QuestionBankFragment;
 import com.cybevel.cloudinstitute.ui.fragment.QuestionType1Fragment;
 import com.cybevel.cloudinstitute.ui.fragment.QuestionType3Fragment;
 
@@ -81,26 +75,7 @@ public class CourseDiscussionJobTest {
     public void ownDiscussionsOpenTheQuestionsExplanation() {
         MainActivity main = StudyNav.start();
         signedInUser();
-        main.findViewById(R.id.tab_2).performClick();
-        ListView[] papers = new ListView[1];
-        waitFor("the question bank's papers", () -> StudyNav.fragment(main, QuestionBankFragment.class) != null
-                && StudyNav.fragment(main, QuestionBankFragment.class).getView() != null
-                && (papers[0] = StudyNav.find(StudyNav.fragment(main, QuestionBankFragment.class).getView(), ListView.class,
-                l -> texts(l).toString().contains("2019年11月 基础知识真题"))) != null);
-        shadowOf(papers[0]).performItemClick(papers[0].getHeaderViewsCount());
-        Activity overview = follow(main, OverYearsReadingQuestionsActivity.class);
-        waitFor("the paper's overview", () -> shows(overview, "建议答题时间"));
-        overview.findViewById(R.id.btn_start).performClick();
-        Activity exam = follow(overview, OverYearsActivity.class);
-        waitFor("the paper's questions", () -> shows(exam, "对事物个别属性的反映是"));
-        exam.findViewById(R.id.tv_sheet).performClick();
-        Activity sheet = follow(exam, OverYearsSheetActivity.class);
-        sheet.findViewById(R.id.bt_submit).performClick();
-        Activity result = follow(sheet, OverYearsResultActivity.class);
-        waitFor("the score", () -> shows(result, "答对0/5题"));
-        result.findViewById(R.id.tv_all).performClick();
-        Activity analysis = follow(result, OverYearsAnalysisActivity.class);
-        waitFor("the analysis", () -> shows(analysis, "正确答案"));
+        Activity analysis = StudyNav.blankAnalysis(main);
         discuss(analysis, 0, "对事物个别属性的反映是", "感觉反映个别属性");
         discuss(analysis, 4, "长时记忆的容量是有限的", "长时记忆容量无限");
 

@@ -23,9 +23,6 @@ import com.cybevel.cloudinstitute.ui.activity.CommentListActivity;
 import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
-import com.cybevel.cloudinstitute.ui.activity.OverYearsSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionChersultActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
 import com.cybevel.cloudinstitute.ui.fragment.QuestionType1Fragment;
@@ -44,15 +41,7 @@ public class QuestionExplanationJobTest {
 
     /** Paper 1 submitted blank -> analysis -> the first question's discussion page. */
     private static Activity discussion(MainActivity main) {
-        Activity exam = StudyNav.openPaper(main);
-        exam.findViewById(R.id.tv_sheet).performClick();
-        Activity sheet = follow(exam, OverYearsSheetActivity.class);
-        sheet.findViewById(R.id.bt_submit).performClick();
-        Activity result = follow(sheet, OverYearsResultActivity.class);
-        waitFor("the score", () -> shows(result, "答对0/5题"));
-        result.findViewById(R.id.tv_all).performClick();
-        Activity analysis = follow(result, OverYearsAnalysisActivity.class);
-        waitFor("the analysis", () -> shows(analysis, "正确答案"));
+        Activity analysis = StudyNav.blankAnalysis(main);
         StudyNav.all(analysis.getWindow().getDecorView(), R.id.ll_discuss).get(0).performClick();
         return follow(analysis, TestVipPrivateCoach.class);
     }

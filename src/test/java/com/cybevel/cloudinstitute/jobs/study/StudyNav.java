@@ -90,6 +90,20 @@ final class StudyNav {
         return exam;
     }
 
+    /** Paper 1 opened, handed in blank, and its analysis. */
+    static Activity blankAnalysis(MainActivity main) {
+        Activity exam = openPaper(main);
+        exam.findViewById(R.id.tv_sheet).performClick();
+        Activity sheet = follow(exam, com.cybevel.cloudinstitute.ui.activity.OverYearsSheetActivity.class);
+        sheet.findViewById(R.id.bt_submit).performClick();
+        Activity result = follow(sheet, com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity.class);
+        waitFor("the score", () -> com.cybevel.cloudinstitute.AppTestSupport.shows(result, "答对0/5题"));
+        result.findViewById(R.id.tv_all).performClick();
+        Activity analysis = follow(result, com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity.class);
+        waitFor("the analysis", () -> com.cybevel.cloudinstitute.AppTestSupport.shows(analysis, "正确答案"));
+        return analysis;
+    }
+
     /** Picks option {@code opt} of the question shown first on the screen. */
     static void answer(Activity a, int opt) {
         StretchedListView q = find(a.getWindow().getDecorView(), StretchedListView.class, v -> v.isShown() && v.getCount() >= 2);
