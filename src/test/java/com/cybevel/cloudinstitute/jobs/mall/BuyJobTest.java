@@ -6,14 +6,11 @@ import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.ui.activity.BalanceExActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.PersonalAccountActivity;
-import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +24,7 @@ public class BuyJobTest {
     public void chapterBoughtWithGold() {
         Mall.user();
         MainActivity main = Mall.start();
-        main.findViewById(R.id.tab_2).performClick();
-        waitFor("the chapters", () -> Mall.fragment(main, ExamPointContentFragment.class) != null
-                && Mall.recycler(Mall.fragment(main, ExamPointContentFragment.class).getView(), 1) != null);
-        RecyclerView chapters = Mall.laidOut(Mall.recycler(Mall.fragment(main, ExamPointContentFragment.class).getView(), 1));
-        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity buy = follow(main, BalanceExActivity.class);
+        Activity buy = Mall.lockedChapter(main);
         waitFor("the price", () -> shows(buy, "立即解锁"));
         buy.findViewById(R.id.rl_answer).performClick();
         Mall.press(buy.getString(R.string.confirm));

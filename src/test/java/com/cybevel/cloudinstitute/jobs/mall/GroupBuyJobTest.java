@@ -2,22 +2,18 @@ package com.cybevel.cloudinstitute.jobs.mall;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.post;
-import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.ui.activity.BalanceExActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
-import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 import com.cybevel.cloudinstitute.util.SpUtils;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
 
@@ -35,12 +31,7 @@ public class GroupBuyJobTest {
     public void groupOrderedUnpaidAndBargainShared() throws Exception {
         Mall.user();
         MainActivity main = Mall.start();
-        main.findViewById(R.id.tab_2).performClick();
-        waitFor("the chapters", () -> Mall.fragment(main, ExamPointContentFragment.class) != null
-                && Mall.recycler(Mall.fragment(main, ExamPointContentFragment.class).getView(), 1) != null);
-        RecyclerView chapters = Mall.laidOut(Mall.recycler(Mall.fragment(main, ExamPointContentFragment.class).getView(), 1));
-        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity buy = follow(main, BalanceExActivity.class);
+        Activity buy = Mall.lockedChapter(main);
         waitFor("the group buying", () -> shows(buy, "年度VIP"));
         ListView list = buy.findViewById(R.id.lsv_balance);
         list.getAdapter().getView(0, null, list).findViewById(R.id.bt_buy).performClick();

@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.BalanceExActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 import com.cybevel.cloudinstitute.ui.activity.SplashActivity;
 import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 
@@ -200,5 +202,14 @@ final class Mall {
     static Activity open(MainActivity main, int entry, Class<? extends Activity> screen) {
         main.findViewById(entry).performClick();
         return follow(main, screen);
+    }
+
+    /** Study tab, the locked second chapter tapped: its purchase screen. */
+    static Activity lockedChapter(MainActivity main) {
+        main.findViewById(R.id.tab_2).performClick();
+        waitFor("the chapters", () -> fragment(main, ExamPointContentFragment.class) != null
+                && recycler(fragment(main, ExamPointContentFragment.class).getView(), 1) != null);
+        laidOut(recycler(fragment(main, ExamPointContentFragment.class).getView(), 1)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        return follow(main, BalanceExActivity.class);
     }
 }

@@ -1,28 +1,22 @@
 package com.cybevel.cloudinstitute.jobs.study;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
-import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.ui.activity.CategoryActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointModuleActivity;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
-import com.cybevel.cloudinstitute.ui.activity.SplashActivity;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 
 import org.junit.Test;
@@ -38,21 +32,7 @@ public class ModulePracticeJobTest {
 
     @Test
     public void chapterModulePracticeToResult() {
-        Activity splash = launch(SplashActivity.class, null);
-        Intent[] next = new Intent[1];
-        waitFor("the splash to go on", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
-                && !next[0].getComponent().getClassName().endsWith("AdActivity"));
-        MainActivity main;
-        if (next[0].getComponent().getClassName().equals(CategoryActivity.class.getName())) {
-            Activity category = launch(CategoryActivity.class, next[0]);
-            ListView subjects = category.findViewById(R.id.lsv_home_selected);
-            waitFor("the subjects", () -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 3);
-            shadowOf(subjects).performItemClick(2);
-            category.findViewById(R.id.tv_save).performClick();
-            main = (MainActivity) follow(category, MainActivity.class);
-        } else {
-            main = launch(MainActivity.class, next[0]); // a rerun: the subject stays chosen
-        }
+        MainActivity main = StudyNav.start(2);
 
         // The first chapter opens with its two packages; the second has no questions, so no module practice.
         main.findViewById(R.id.tab_2).performClick();

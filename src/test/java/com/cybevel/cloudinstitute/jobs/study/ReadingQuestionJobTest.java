@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.jobs.study;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
-import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
@@ -10,19 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.ui.activity.CategoryActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningGoActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
-import com.cybevel.cloudinstitute.ui.activity.SplashActivity;
 import com.cybevel.cloudinstitute.ui.fragment.ExerciseLayoutFactory;
 import com.cybevel.cloudinstitute.view.StretchedListView;
 
@@ -39,22 +34,7 @@ public class ReadingQuestionJobTest {
 
     @Test
     public void readingQuestionInDailyPractice() {
-        Activity splash = launch(SplashActivity.class, null);
-        Intent[] next = new Intent[1];
-        waitFor("the splash to go on", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
-                && !next[0].getComponent().getClassName().endsWith("AdActivity"));
-        MainActivity main;
-        if (next[0].getComponent().getClassName().equals(CategoryActivity.class.getName())) {
-            Activity category = launch(CategoryActivity.class, next[0]);
-            ListView subjects = category.findViewById(R.id.lsv_home_selected);
-            waitFor("the subjects", () -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 3);
-            assertTrue(texts(subjects.getAdapter().getView(1, null, subjects)).toString().contains("三级技能"));
-            shadowOf(subjects).performItemClick(1);
-            category.findViewById(R.id.tv_save).performClick();
-            main = (MainActivity) follow(category, MainActivity.class);
-        } else {
-            main = launch(MainActivity.class, next[0]); // a rerun: the subject stays chosen
-        }
+        MainActivity main = StudyNav.start(1);
         signedInUser();
         StudyNav.shortcut(main, "每日一练");
         Activity go = follow(main, EverydayLearningGoActivity.class);

@@ -32,6 +32,11 @@ final class StudyNav {
      * which the test methods of one class share), then the main tabs.
      */
     static MainActivity start() {
+        return start(0);
+    }
+
+    /** The start with the subject of row {@code subject} chosen (when the choice comes). */
+    static MainActivity start(int subject) {
         Activity splash = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.SplashActivity.class, null);
         android.content.Intent[] next = new android.content.Intent[1];
         waitFor("the splash to go on", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null && next[0].getComponent() != null
@@ -41,8 +46,8 @@ final class StudyNav {
         }
         Activity category = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.CategoryActivity.class, next[0]);
         ListView list = category.findViewById(R.id.lsv_home_selected);
-        waitFor("the seed's subjects", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        shadowOf(list).performItemClick(0);
+        waitFor("the seed's subjects", () -> list.getAdapter() != null && list.getAdapter().getCount() > subject);
+        shadowOf(list).performItemClick(subject);
         category.findViewById(R.id.tv_save).performClick();
         return (MainActivity) follow(category, MainActivity.class);
     }
