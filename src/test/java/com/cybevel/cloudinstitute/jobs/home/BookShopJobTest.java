@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.jobs.home;
 
-import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
@@ -16,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.BalanceExActivity;
 import com.cybevel.cloudinstitute.ui.activity.BookDetailsAcctivity;
 import com.cybevel.cloudinstitute.ui.activity.BookHomeActivity;
@@ -37,7 +37,7 @@ public class BookShopJobTest {
     @Test
     public void shopBookDetailsAndIntro() {
         signedInUser();
-        MainActivity main = enterMainTabs();
+        MainActivity main = StudyTab.restart(); // a rerun finds the subject chosen
         StudyTab.packages(main, 2);
         main.findViewById(R.id.iv_change_book).performClick();
         RecyclerView books = HomeScreens.fragment(main, StudyFragment.class).getView().findViewById(R.id.dv_recyclerView);
@@ -49,8 +49,12 @@ public class BookShopJobTest {
         Activity shop = follow(main, BookHomeActivity.class);
         waitFor("the shop's books", () -> shows(shop, "官方书店") && Rows.listed(shop, "心理咨询师基础知识精讲"));
         ListView list = StudyTab.find(shop.getWindow().getDecorView(), ListView.class);
+        // The host runs the screen's first frame only after its start-up steps, so the network is held until the
+        // screen is up, as a device's network answers after its first frame.
+        BaseApplication.getRequestQueue().stop();
         shadowOf(list).performItemClick(0);
         BookDetailsAcctivity details = (BookDetailsAcctivity) follow(shop, BookDetailsAcctivity.class);
+        BaseApplication.getRequestQueue().start();
         BookPackageFragment catalog = HomeScreens.fragment(details, BookPackageFragment.class);
         RecyclerView packages = StudyTab.find(catalog.getView(), RecyclerView.class);
         waitFor("the book's packages", () -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);

@@ -17,13 +17,21 @@ final class StudyTab {
     private StudyTab() {
     }
 
-    /** The program's start again: splash, the subject choice only while none is stored, then the main tabs. */
+    /** The program's start again: splash, the subject choice (first subject) only while none is stored, then the main tabs. */
     static MainActivity restart() {
         android.app.Activity splash = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.SplashActivity.class, null);
         android.content.Intent[] next = new android.content.Intent[1];
         waitFor("the splash to go on", () -> (next[0] = org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity()) != null
                 && next[0].getComponent() != null && !next[0].getComponent().getClassName().endsWith("AdActivity"));
-        return com.cybevel.cloudinstitute.AppTestSupport.launch(MainActivity.class, next[0]);
+        if (next[0].getComponent().getClassName().equals(MainActivity.class.getName())) {
+            return com.cybevel.cloudinstitute.AppTestSupport.launch(MainActivity.class, next[0]);
+        }
+        android.app.Activity category = com.cybevel.cloudinstitute.AppTestSupport.launch(com.cybevel.cloudinstitute.ui.activity.CategoryActivity.class, next[0]);
+        android.widget.ListView list = category.findViewById(R.id.lsv_home_selected);
+        waitFor("the subjects", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        org.robolectric.Shadows.shadowOf(list).performItemClick(0);
+        category.findViewById(R.id.tv_save).performClick();
+        return (MainActivity) com.cybevel.cloudinstitute.AppTestSupport.follow(category, MainActivity.class);
     }
 
     /** The point list of a package's tab (0 all, 1 not grasped, 2 grasped), once it holds {@code rows} points. */
