@@ -8,7 +8,6 @@ import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -69,7 +68,7 @@ public class PaperOrderJobTest {
     private static Activity buyPage(MainActivity main) {
         main.findViewById(R.id.tab_2).performClick();
         waitFor("the question bank's papers", () -> shows(main, PAPER));
-        ListView papers = questionBank(main).getListView();
+        ListView papers = Mall.fragment(main, QuestionBankFragment.class).getListView();
         for (int i = 0; i < papers.getAdapter().getCount(); i++) {
             View row = papers.getAdapter().getView(i, null, papers);
             if (texts(row).contains(PAPER)) {
@@ -79,16 +78,5 @@ public class PaperOrderJobTest {
         Activity balance = follow(main, BalanceActivity.class);
         waitFor("the price", () -> shows(balance, "20"));
         return balance;
-    }
-
-    private static QuestionBankFragment questionBank(MainActivity main) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page instanceof QuestionBankFragment) {
-                    return (QuestionBankFragment) page;
-                }
-            }
-        }
-        throw new AssertionError("no question bank page");
     }
 }
