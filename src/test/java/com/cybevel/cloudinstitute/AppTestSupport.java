@@ -59,8 +59,14 @@ public final class AppTestSupport {
             System.setOut(new PrintStream(new OutputStream() {
                 @Override
                 public void write(int b) {
-                    console.write(b);
-                    SERVER_OUTPUT.append((char) b);
+                    write(new byte[] {(byte) b}, 0, 1);
+                }
+
+                // Whole chunks, so that the runner's forked output decodes multi-byte characters intact.
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    console.write(b, off, len);
+                    SERVER_OUTPUT.append(new String(b, off, len, StandardCharsets.UTF_8));
                 }
             }, true));
             url = BackendStub.start("127.0.0.1", 0).url();
