@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 
 /**
- * View references for the title bar: back icon, title, index text and two icons. No variables are
+ * View references for the title bar: back icon, title, sign-up text, index text and share icon. No variables are
  * bound.
  */
 public class TitlebarLayoutBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivShare;
-    public final ImageView ivSingup;
+    public final TextView ivSingup;
     public final RelativeLayout rootLayout;
     public final TextView tvIndex;
     public final TextView tvTitle;
@@ -40,11 +40,11 @@ public class TitlebarLayoutBinding extends ViewDataBinding {
         // 6 = five ids + root slot 0.
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.ivShare = (ImageView) bindings[5];
-        this.tvIndex = (TextView) bindings[3];
+        this.tvIndex = (TextView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Cleared after mapping. A second bind on the same root fails the tag check.
         this.rootLayout.setTag(null);
-        this.ivSingup = (ImageView) bindings[4];
+        this.ivSingup = (TextView) bindings[3];
         this.tvTitle = (TextView) bindings[2];
         this.zhuce1Back = (ImageView) bindings[1];
         setRootTag(root);
