@@ -270,12 +270,12 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
      * @param item
      */
     private void openTestItem(DoExameBean.TestItems item) {
-        // A locked point opens the unlock screen. An unlocked elite point needs login first, and
-        // an unlocked normal point opens directly. The id key differs between targets:
+        // A locked point opens the unlock screen, an elite one after login first, and an unlocked
+        // point opens directly. The id key differs between targets:
         // "testitems_id", "testitemsId" and "id".
         boolean lock = item.isLock();
         int isElite = item.getIs_elite();
-        if (!lock) {
+        if (lock) {  //考点未解锁
             if (isElite == 1) {
                 if (BaseApplication.getInstance().checkLoggedIn()) {
                     Intent intent = new Intent(context2, BalanceQuintessenceExActivity.class);
@@ -292,7 +292,7 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-        } else {  //考点未解锁
+        } else {
             Intent intent = new Intent(context2, ToExamPoActivity.class);
             intent.putExtra("id", item.getId());
             startActivity(intent);
