@@ -263,7 +263,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						//查看更多
 						EventTracker.track("bkt_study_studytestingcentre_question_seemorecomment_click");
-						int askId = askList.get(0).getId();
+						int askId = ((AskPage) parent.getItemAtPosition(position)).getId();
 						Intent intent = new Intent(context2, QuestionDetailActivity.class);
 						intent.putExtra("testitemsId", testItemId);
 						intent.putExtra("askId", String.valueOf(askId));
