@@ -258,6 +258,7 @@ public class NoteTimelineConverter {
                     listBean.setIsVip(isVip);
                     listBean.setUser_id(user_id);
                     listBean.setId(id);
+                    listBean.setShowStatus(show_status);
                     // The message count is stored as a string, e.g. 7 becomes "7".
                     listBean.setCommentCount(String.valueOf(msg_count));
                     listBean.setIsAssistant(isAssistant);
