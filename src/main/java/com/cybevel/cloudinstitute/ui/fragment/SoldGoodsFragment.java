@@ -40,6 +40,7 @@ public class SoldGoodsFragment extends BaseListFragment {
 
     protected void updateLastUpdatedLabel() {
         adapter9 = new SoldGoodsAdapter(context, getDataList(), R.layout.item_data_list);
+        adapter9.setMode(2);
     }
 
     /**
