@@ -344,7 +344,7 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 		// college_id is never sent.
 		if (!StringUtils.isBlank(appKey) && appKey.equals("GSE")) {
 			binding.llContent.setVisibility(View.VISIBLE);
-			binding.llContent.setOnClickListener(this);
+			binding.relSchool.setOnClickListener(this);
 		} else {
 			binding.llContent.setVisibility(View.GONE);
 		}
