@@ -78,13 +78,13 @@ public class HeaderLoadingLayout4 extends LoadingLayout {
 		if (ILoadingLayout.State.RELEASE_TO_REFRESH == getPreState()) {
 			arrowImage.clearAnimation();
 		}
-		hintTextView.setText(R.string.pull_to_refresh_header_hint_normal);
+		hintTextView.setText(R.string.pull_to_refresh_header_hint_ready);
 	}
 
 	@Override
 	protected void onPullToRefresh() {
 		arrowImage.clearAnimation();
-		hintTextView.setText(R.string.pull_to_refresh_header_hint_ready);
+		hintTextView.setText(R.string.pull_to_refresh_header_hint_normal);
 	}
 
 	@Override
