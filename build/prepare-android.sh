@@ -14,7 +14,7 @@ cp -r src/main/java/. $T/build-src/
 [ -d stubs ] && cp -r stubs/. $T/build-src/
 find $T/build-src -type f ! -name '*.java' -delete
 if [ -f build/not-built.txt ]; then
-  grep -v '^\s*\(#\|$\)' build/not-built.txt | sed -e 's#^src/main/java/##' -e 's#^stubs/##' | while read -r f; do rm -f "$T/build-src/$f"; done
+  { grep -v '^\s*\(#\|$\)' build/not-built.txt || true; } | sed -e 's#^src/main/java/##' -e 's#^stubs/##' | while read -r f; do rm -f "$T/build-src/$f"; done
 fi
 
 res_args=(); pkgs=()

@@ -15,6 +15,7 @@ public class Question implements Serializable {
     private String create_time;
     private int is_do;
     private int is_right;
+    private int isReadType;
     private int testpaper_id;
     private int testpaper_pid;
     private int testpaper_ppid;
@@ -54,6 +55,10 @@ public class Question implements Serializable {
 
     public int getIs_right() {
         return is_right;
+    }
+
+    public int getIsReadType() {
+        return isReadType;
     }
 
     public int getMark() {
