@@ -72,7 +72,7 @@ public class QuestionAnswerJobTest {
         assertTrue(post("/api/user/rest_integral", "uid", "" + BaseApplication.getInstance().getUserId()).contains("\"gold\":45"));
     }
 
-    /** Job 49's rules: answering needs a login; no reward, no accept; the author deletes an answer of their own. */
+    /** Job 49's rules: answering needs a login; no reward, no accept; the author deletes an answer of their own, the asker the question. */
     @Test
     public void loginToAnswerNoAcceptWithoutRewardDeleteOwnAnswer() {
         MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();
@@ -103,6 +103,16 @@ public class QuestionAnswerJobTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor("the own answer deleted", () -> !texts(answers).toString().contains("我自己补充一点"));
         assertTrue(texts(answers).contains(ANSWER));
+
+        // The asker deletes the question through the title bar's menu and its confirm dialog.
+        android.widget.TextView more = mine.findViewById(R.id.tv_index);
+        assertTrue(more.isShown() && "更多".equals(more.getText().toString()));
+        more.performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.llayout02).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor("the question deleted", mine::isFinishing);
+        assertFalse(post("/api/user/user_ask", "uid", "" + BaseApplication.getInstance().getUserId()).contains(FREE_QUESTION));
     }
 
     /** Answers the question from its header's answer button. */

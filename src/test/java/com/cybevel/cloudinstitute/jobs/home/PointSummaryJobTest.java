@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.jobs.study.StudyNav;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
@@ -28,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: a question asked about a point shows the point's tag, which opens the knowledge-point summary. */
+/** Job 24: a question asked about a point, or a paper's analysis, shows the point's tag, which opens the knowledge-point summary. */
 @RunWith(RobolectricTestRunner.class)
 public class PointSummaryJobTest {
 
@@ -55,6 +56,14 @@ public class PointSummaryJobTest {
         assertEquals("记忆的分类", ((TextView) summary.findViewById(R.id.tv_menu1)).getText().toString());
         // Nothing practised yet.
         assertTrue(shows(summary, "这个人比较懒") && shows(summary, "点击“考点练习”，做题巩固一下吧~"));
+
+        // A free point's tag under a question of a paper's analysis opens its summary too.
+        Activity analysis = StudyNav.blankAnalysis(main);
+        View tag = ((android.view.ViewGroup) StudyNav.all(analysis.getWindow().getDecorView(), R.id.sv_point).get(0)).getChildAt(0);
+        assertTrue(texts(tag).contains("感觉与知觉"));
+        tag.performClick();
+        Activity free = follow(analysis, ToExamPoActivity.class);
+        waitFor("the free point's summary", () -> "感觉与知觉".equals(((TextView) free.findViewById(R.id.tv_menu1)).getText().toString()));
     }
 
     /** The point page's list of questions asked about it. */

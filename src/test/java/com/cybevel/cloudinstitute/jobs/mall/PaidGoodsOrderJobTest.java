@@ -4,8 +4,11 @@ import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
+import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,6 +70,9 @@ public class PaidGoodsOrderJobTest {
         // The buyer waits for the goods and reminds the seller from the order's page.
         Activity bought = orders(R.id.relBoughtTrade, BoughtActivity.class);
         waitFor("the paid order", () -> shows(bought, "已付款"));
+        // The buyer's list waits for the shipment; shipping is the seller's.
+        assertTrue(texts(bought.getWindow().getDecorView()).contains("待发货"));
+        assertFalse(texts(bought.getWindow().getDecorView()).contains("发货"));
         Mall.tap(bought.getWindow().getDecorView(), GOODS);
         Activity order = follow(bought, GoodsOrderDetailActivity.class);
         waitFor("the reminder", () -> shows(order, "催促发货"));
@@ -95,14 +101,14 @@ public class PaidGoodsOrderJobTest {
         ship.performClick();
         waitFor("the goods shipped", () -> Mall.toast().equals("发货成功"));
 
-        // The buyer looks the parcel up, then confirms receipt on the order's page.
+        // The buyer looks the parcel up, then confirms receipt from the list's button on the order's page.
         signIn(buyer);
         Activity got = orders(R.id.relBoughtTrade, BoughtActivity.class);
         waitFor("the shipped order", () -> shows(got, "已发货"));
         Mall.tap(got.getWindow().getDecorView(), "物流信息");
         Mall.press("立即查询");
         follow(got, CommonWebViewActivity.class);
-        Mall.tap(got.getWindow().getDecorView(), GOODS);
+        Mall.tap(got.getWindow().getDecorView(), "确认收货");
         Activity receive = follow(got, GoodsOrderDetailActivity.class);
         waitFor("the confirm button", () -> shows(receive, "SF1234567890") && receive.findViewById(R.id.tv_confirm).isShown());
         receive.findViewById(R.id.tv_confirm).performClick();

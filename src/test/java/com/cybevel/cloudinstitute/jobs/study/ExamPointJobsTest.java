@@ -6,13 +6,17 @@ import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.data.AskPage;
 import com.cybevel.cloudinstitute.ui.activity.AddAnswerAsk;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
@@ -22,7 +26,9 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
+import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointDetailFragment;
+import com.cybevel.cloudinstitute.view.SwitchButton;
 import com.shuyu.textutillib.RichEditText;
 
 import org.junit.Test;
@@ -83,7 +89,7 @@ public class ExamPointJobsTest {
         waitFor("the report to be sent", f::isFinishing);
     }
 
-    /** Job 39: write a note on the point, see it on the point's page, then edit it there. */
+    /** Job 39: write a note on the point, see it on the point's page, then edit it there (it stays public). */
     @Test
     public void writeAndEditNoteOnPoint() {
         ExamPointActivity p = point();
@@ -96,6 +102,7 @@ public class ExamPointJobsTest {
         waitFor("the note on the point's page", () -> texts(page(p)).contains("编辑笔记") && shows(p, "感觉反映个别属性"));
         StudyNav.all(page(p), R.id.tv_add).get(0).performClick();
         PublishNoteDynamicActivity edit = (PublishNoteDynamicActivity) follow(p, PublishNoteDynamicActivity.class);
+        assertTrue("the public note edits as public", ((SwitchButton) edit.findViewById(R.id.switch_check)).isChecked());
         ((RichEditText) edit.findViewById(R.id.rich_edit_text)).setText("感觉：个别属性；知觉：整体属性");
         try {
             Thread.sleep(1100); // the title bar ignores a second tap within a second of real time
@@ -108,15 +115,24 @@ public class ExamPointJobsTest {
         waitFor("the edited note on the page", () -> shows(p, "感觉：个别属性；知觉：整体属性"));
     }
 
-    /** Job 40: ask about the point; the question shows in the point's "ask everyone" list. */
+    /** Job 40: ask two questions about the point; they show in the point's "ask everyone" list, and a tapped one opens. */
     @Test
     public void askAboutPoint() {
         ExamPointActivity p = point();
-        StudyNav.all(page(p), R.id.tv_add).get(1).performClick();
-        Activity ask = follow(p, AddAnswerAsk.class);
-        ((EditText) ask.findViewById(R.id.et_tab11_lsv)).setText("感觉和知觉的区别怎么记？");
-        ask.findViewById(R.id.iv_singup).performClick();
-        waitFor("the question to be posted", ask::isFinishing);
-        waitFor("the new question on the point's page", () -> texts(page(p)).contains("感觉和知觉的区别怎么记？"));
+        for (String question : new String[]{"感觉和知觉的区别怎么记？", "知觉的整体性怎么理解？"}) {
+            StudyNav.all(page(p), R.id.tv_add).get(1).performClick();
+            Activity ask = follow(p, AddAnswerAsk.class);
+            ((EditText) ask.findViewById(R.id.et_tab11_lsv)).setText(question);
+            ask.findViewById(R.id.iv_singup).performClick();
+            waitFor("the question to be posted", ask::isFinishing);
+            waitFor("the new question on the point's page", () -> texts(page(p)).contains(question));
+        }
+        // Newest first: the first question is the second row.
+        ListView asks = StudyNav.find(page(p), ListView.class, l -> texts(l).contains("感觉和知觉的区别怎么记？"));
+        assertEquals("感觉和知觉的区别怎么记？", ((AskPage) asks.getItemAtPosition(1)).getContent());
+        asks.performItemClick(null, 1, 1);
+        Activity detail = follow(p, QuestionDetailActivity.class);
+        waitFor("the tapped question", () -> shows(detail, "感觉和知觉的区别怎么记？"));
+        assertFalse(shows(detail, "知觉的整体性怎么理解？"));
     }
 }

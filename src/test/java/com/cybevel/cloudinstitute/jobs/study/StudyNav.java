@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The way a user walks from the main tabs into the study screens. */
-final class StudyNav {
+public final class StudyNav {
     private StudyNav() {
     }
 
@@ -96,7 +96,7 @@ final class StudyNav {
     }
 
     /** Paper 1 opened, handed in blank, and its analysis. */
-    static Activity blankAnalysis(MainActivity main) {
+    public static Activity blankAnalysis(MainActivity main) {
         Activity exam = openPaper(main);
         exam.findViewById(R.id.tv_sheet).performClick();
         Activity sheet = follow(exam, com.cybevel.cloudinstitute.ui.activity.OverYearsSheetActivity.class);
@@ -139,7 +139,7 @@ final class StudyNav {
     }
 
     /** The shown views with that id, in screen order. */
-    static List<View> all(View v, int id) {
+    public static List<View> all(View v, int id) {
         List<View> out = new ArrayList<>();
         all(v, id, out);
         return out;
