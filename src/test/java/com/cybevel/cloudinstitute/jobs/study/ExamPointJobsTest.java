@@ -6,7 +6,6 @@ import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.data.AskPage;
 import com.cybevel.cloudinstitute.ui.activity.AddAnswerAsk;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
@@ -129,7 +127,7 @@ public class ExamPointJobsTest {
         }
         // Newest first: the first question is the second row.
         ListView asks = StudyNav.find(page(p), ListView.class, l -> texts(l).contains("感觉和知觉的区别怎么记？"));
-        assertEquals("感觉和知觉的区别怎么记？", ((AskPage) asks.getItemAtPosition(1)).getContent());
+        assertTrue(texts(asks.getAdapter().getView(1, null, asks)).contains("感觉和知觉的区别怎么记？"));
         asks.performItemClick(null, 1, 1);
         Activity detail = follow(p, QuestionDetailActivity.class);
         waitFor("the tapped question", () -> shows(detail, "感觉和知觉的区别怎么记？"));
