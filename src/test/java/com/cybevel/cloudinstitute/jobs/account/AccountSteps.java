@@ -173,6 +173,6 @@ final class AccountSteps {
     /** The Mine tab of the main screen. */
     static void mineTab(MainActivity main) {
         main.findViewById(R.id.tab_4).performClick();
-        waitFor("the Mine tab", () -> main.findViewById(R.id.tv_name) != null && main.findViewById(R.id.tv_name).isShown());
+        waitFor("the Mine tab", () -> main.findViewById(R.id.rl_memberinfo_avater) != null && main.findViewById(R.id.rl_memberinfo_avater).isShown());
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
-    /** Job 4: a logged-out user taps the name on the Mine tab, logs in, and the tab shows the account. */
+    /** Job 4: a logged-out user taps the name on the Mine tab, logs in, and the tab shows the account in place of 登录. */
     @Test
     public void logInFromMineTab() {
         String mobile = newMobile();
@@ -51,6 +51,7 @@ public class LoginJobTest {
         waitFor("the login", () -> BaseApplication.getInstance().isLogin());
         assertTrue(login.isFinishing());
         waitFor("the user's name on the Mine tab", () -> shows(main, "用户" + mobile.substring(7)));
+        assertFalse(shows(main, "登录"));
     }
 
     /** Job 4: what the login screen checks itself, and the server's answers it tells apart. */
@@ -84,7 +85,7 @@ public class LoginJobTest {
         String token = BaseApplication.getInstance().loadUser().getCybevel_token();
         MainActivity main = start();
         mineTab(main);
-        main.findViewById(R.id.tv_name).performClick();
+        main.findViewById(R.id.rl_memberinfo_avater).performClick();
         Activity member = follow(main, MemberInfoActivity.class);
         member.findViewById(R.id.rl_memberinfo_logout).performClick();
         tapInDialog("确定");
@@ -96,15 +97,18 @@ public class LoginJobTest {
         follow(main, LoginActivity.class);
     }
 
-    /** Job 8: the account logs in elsewhere; the server answers 30020, the app logs out and offers to log in again. */
+    /** Job 8: the account logs in elsewhere; the server answers 30020, the app logs out (Mine drops the name) and offers to log in again. */
     @Test
     public void serverLogoutOpensReLoginDialog() {
         String mobile = signIn();
         MainActivity main = start();
+        mineTab(main);
+        waitFor("the user's name on the Mine tab", () -> shows(main, "用户" + mobile.substring(7)));
         post("/api/user/signin", "account", mobile, "password", "secret1");
         mineTab(main);
         Activity dialog = follow(main, ReLoginDialogActivity.class);
         assertFalse(BaseApplication.getInstance().isLogin());
+        waitFor("Mine logged out", () -> shows(main, "登录") && !shows(main, "用户" + mobile.substring(7)));
         dialog.findViewById(R.id.btn_relogin_confirm).performClick();
         follow(dialog, LoginActivity.class);
         assertTrue(dialog.isFinishing());

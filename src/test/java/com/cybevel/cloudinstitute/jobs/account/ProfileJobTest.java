@@ -65,7 +65,7 @@ public class ProfileJobTest {
     private static Activity profile() {
         MainActivity main = start();
         mineTab(main);
-        main.findViewById(R.id.tv_name).performClick();
+        main.findViewById(R.id.rl_memberinfo_avater).performClick();
         Activity member = follow(main, MemberInfoActivity.class);
         waitFor("the profile from the server", () -> shows(member, "女"));
         return member;
