@@ -180,16 +180,12 @@ public final class BackendStub {
             else if (body.length > 0) form(new String(body, StandardCharsets.UTF_8));
             String token = ex.getRequestHeaders().getFirst("cybevel_token");
             if (token == null || token.isEmpty()) token = s("cybevel_token");
-            JsonObject u = db.byId("user", i("uid", "userId"));
+            // The caller is the token's user where the app sends one (uid may name another user: a page's owner);
+            // a token no user holds any more (logged in elsewhere) is refused. Without a token, the uid's user.
+            JsonObject u = token.isEmpty() ? db.byId("user", i("uid", "userId")) : db.first("user", "cybevel_token", token);
             if (str(u, "cybevel_token").isEmpty()) u = null; // a seed user that never logged in
-            boolean mismatch = false;
-            if (u != null && !token.isEmpty() && !token.equals(str(u, "cybevel_token"))) {
-                u = null;
-                mismatch = true;
-            }
-            if (u == null && !mismatch && !token.isEmpty()) u = db.first("user", "cybevel_token", token);
             user = u;
-            tokenMismatch = mismatch;
+            tokenMismatch = u == null && !token.isEmpty();
         }
 
         private void form(String s) {
