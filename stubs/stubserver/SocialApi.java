@@ -209,7 +209,8 @@ final class SocialApi {
             for (JsonObject a : db.newest(db.where("ask", a -> a.has("topic_ids") && a.getAsJsonArray("topic_ids").contains(new com.google.gson.JsonPrimitive(id(t))))))
                 rows.add(timelineJson(db, a, r.uid()));
             if (r.i("type") == 1) rows.sort((x, y) -> num(y, "praiseCount") - num(x, "praiseCount"));
-            return ok("topic", topicJson(db, t), "msg", page(rows, r));
+            // the page shows the name as it comes and hands it on to posting, which drops its first and last character
+            return ok("topic", put(topicJson(db, t), "name", "#" + str(t, "name") + "#"), "msg", page(rows, r));
         });
         s.pub("/api/topic/list_by_name", r -> {
             String name = r.s("name");
@@ -231,7 +232,8 @@ final class SocialApi {
         });
         s.pub("/api/shareLog/topic", r -> {
             List<JsonObject> l = topics(db, r.cat());
-            return l.isEmpty() ? err(20002, "暂无") : ok("topic", pick(l.get(0), "id", "name"));
+            // the share screen puts the name in front of the text
+            return l.isEmpty() ? err(20002, "暂无") : ok("topic", o("id", id(l.get(0)), "name", "#" + str(l.get(0), "name") + "#"));
         });
         s.pub("/api/ask/user_list", r -> {
             JsonArray followed = new JsonArray(), others = new JsonArray();
@@ -246,7 +248,7 @@ final class SocialApi {
         s.my("/api/note/add_note", r -> {
             if (r.s("content").isEmpty() && r.s("img_info").isEmpty()) return err(30001, "内容为空");
             int q = r.i("question_id"), t = r.i("testitems_id");
-            db.add("note", o("user_id", r.uid(), "category_id", r.cat(), "question_id", q, "testitems_id", t, "note_type", q > 0 ? 2 : 1,
+            db.add("note", o("user_id", r.uid(), "category_id", r.cat(), "question_id", q, "testitems_id", t, "note_type", q > 0 ? 1 : 0,
                     "content", r.s("content"), "img_info", r.s("img_info"), "show_status", r.in(1, "show_status"), "status", 1));
             JsonObject o = UserApi.reward(db, r.user, 0, 1);
             o.addProperty("msg", "已保存");
