@@ -162,13 +162,7 @@ final class ExamApi {
             List<JsonObject> l = db.where("answer", a -> num(a, "user_id") == r.uid() && "everyday".equals(str(a, "kind")));
             if (l.isEmpty()) return err(20002, "今日未练习");
             JsonObject a = l.get(l.size() - 1);
-            JsonArray qs = new JsonArray();
-            for (JsonElement e : a.getAsJsonArray("q_ids")) {
-                JsonObject q = db.byId("question", e.getAsInt());
-                String mine = answerOf(a, e.getAsInt());
-                if (q != null) qs.add(question(db, q, r.uid(), mine == null || mine.isEmpty() ? null : mine));
-            }
-            return ok("result", resultJson(db, a, null), "questionList", qs);
+            return ok("result", resultJson(db, a, null), "questionList", servedQuestions(db, a, r.uid()));
         });
         s.my("/api/intelligent/practice/extract_info", r -> {
             JsonObject set = extractSet(db, r.uid()), cat = db.byId("category", r.cat());
@@ -200,9 +194,18 @@ final class ExamApi {
                         || item == 3 && db.marked("collect", id(q), r.uid()) || item == -1 && !right(q, last);
                 if (list.size() < n && in) list.add(question(db, q, r.uid(), null));
             }
+            JsonArray served = new JsonArray(); // post_exam scores against these, answered or not
+            for (JsonElement e : list) served.add(id(e.getAsJsonObject()));
+            db.add("served", o("user_id", r.uid(), "q_ids", served));
             return list.size() == 0 ? err(10030, "本科目的题已全部做对") : ok("list", list);
         });
-        s.my("/api/intelligent/practice/post_exam", r -> practiceResult(db, r, "practice", r.json("myData"), idsOf(r.json("myData")), false));
+        s.my("/api/intelligent/practice/post_exam", r -> {
+            List<JsonObject> served = db.by("served", "user_id", r.uid());
+            List<Integer> ids = new ArrayList<>();
+            if (!served.isEmpty()) for (JsonElement e : served.get(served.size() - 1).getAsJsonArray("q_ids")) ids.add(e.getAsInt());
+            for (int i : idsOf(r.json("myData"))) if (!ids.contains(i)) ids.add(i);
+            return practiceResult(db, r, "practice", r.json("myData"), ids, false);
+        });
         s.my("/api/intelligent/practice/infinite_answer", r -> ok("infinite", num(r.user, "isVip")));
 
         // ---- exam points ------------------------------------------------------------------------
@@ -340,9 +343,9 @@ final class ExamApi {
             boolean owned = MallApi.owns(db, r.uid(), "package", pk);
             for (JsonObject t : db.by("testitem", "package_id", r.i("packageId"))) {
                 boolean g = grasped(db, t, r.uid());
-                if (r.i("graspType") == 1 && !g || r.i("graspType") == 2 && g) continue;
+                if (r.i("graspType") == 1 && !g || r.i("graspType") == 0 && g) continue; // 2 all, 0 not grasped, 1 grasped
                 ids.add(id(t));
-                rows.add(o("rightIf", g ? 1 : 0, "testitems", o("id", id(t), "name", str(t, "name"), "testitemsBuyStatus", owned ? 1 : 0,
+                rows.add(o("rightIf", g ? 2 : itemRate(db, t, r.uid()) > 0 ? 1 : 0, "testitems", o("id", id(t), "name", str(t, "name"), "testitemsBuyStatus", owned ? 1 : 0,
                         "is_elite", num(t, "is_elite"), "rate", num(t, "rate"))));
             }
             JsonObject pg = page(rows, r);
@@ -413,7 +416,10 @@ final class ExamApi {
         });
         s.pub("/api/book/book_list", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject b : db.by("book", "category_id", r.cat())) rows.add(bookJson(db, b, r, false));
+            for (JsonObject b : db.by("book", "category_id", r.cat())) {
+                r.p.put("bookId", String.valueOf(id(b))); // the points bookItems lists: type 0 to review, 1 answered wrong
+                rows.add(put(bookJson(db, b, r, false), "bookTestitemsCount", bookItems(db, r, r.i("type") == 0).getAsJsonObject("testitems").get("totalRow")));
+            }
             JsonObject pg = page(rows, r);
             return o("code", pageEmpty(pg) ? 20002 : 1, "book", pg);
         });
@@ -521,6 +527,8 @@ final class ExamApi {
         }
         o.add("testitemsList", items);
         o.add("coverImg", new JsonArray());
+        JsonObject paper = db.byId("testpaper", num(q, "testpaper_id"));
+        put(o, "testpaper", paper == null ? null : pick(paper, "id", "name", "type", "answer_time", "year", "month"));
         return o;
     }
 
@@ -573,7 +581,22 @@ final class ExamApi {
         JsonObject o = UserApi.reward(db, r.user, 0, 2);
         put(o, "result", rj);
         put(o, "errorCategoryList", errorCategories(db, res));
+        if (asResult) put(o, "questionList", servedQuestions(db, res, r.uid()));
         return o;
+    }
+
+    /** A session's served questions with the user's answers; is_do -1 unanswered, 0 wrong, 1 right (as the result sheet and analysis read it). */
+    private static JsonArray servedQuestions(Store db, JsonObject a, int uid) {
+        JsonArray qs = new JsonArray();
+        for (JsonElement e : a.getAsJsonArray("q_ids")) {
+            JsonObject q = db.byId("question", e.getAsInt());
+            String mine = answerOf(a, e.getAsInt());
+            if (q == null) continue;
+            JsonObject qj = question(db, q, uid, mine == null || mine.isEmpty() ? null : mine);
+            qj.addProperty("is_do", mine == null || mine.isEmpty() ? -1 : right(q, mine) ? 1 : 0);
+            qs.add(qj);
+        }
+        return qs;
     }
 
     private static JsonObject resultJson(Store db, JsonObject a, JsonObject paper) {
