@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.home;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
@@ -18,8 +19,11 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.jobs.study.StudyNav;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointDetailFragment;
 
 import org.junit.Test;
@@ -28,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 22: a package's points by mastery; job 23: reading a point, collecting it (login first), and the study tab
+ * Job 22: a package's points by mastery (a point practised right shows grasped); job 23: reading a point, collecting it (login first), and the study tab
  * marking the package and point studied last when the app starts again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,18 @@ public class ReadPointJobTest {
         waitFor("the point uncollected", () -> "收藏".equals(collect.getText().toString()));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 
+        // Job 22: the point's questions answered right (the true/false one "错误") make it grasped.
+        page(point, "记忆的分类").findViewById(R.id.ll_learning).performClick();
+        ExamPointLearningActivity learn = (ExamPointLearningActivity) follow(point, ExamPointLearningActivity.class);
+        waitFor("the point's questions", () -> shows(learn, "信息在短时记忆中一般保持"));
+        StudyNav.answer(learn, "信息在短时记忆中一般保持", "20秒左右");
+        StudyNav.answer(learn, "长时记忆的容量是有限的", "错误");
+        learn.findViewById(R.id.tv_sheet).performClick();
+        android.app.Activity sheet = follow(learn, ExamPointLearningSheetActivity.class);
+        sheet.findViewById(R.id.bt_submit).performClick();
+        android.app.Activity result = follow(sheet, com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity.class);
+        waitFor("the score", () -> shows(result, "答对2/2题"));
+
         // Continue: started again, the study tab marks the package, and its list the point, read last.
         RecyclerView packages = StudyTab.packages(StudyTab.restart(), 2);
         assertEquals(View.VISIBLE, StudyTab.row(packages, 0).findViewById(R.id.tv_lately).getVisibility());
@@ -78,5 +94,9 @@ public class ReadPointJobTest {
         ListView list = StudyTab.points((ExamPointDetailsActivity) follow(again, ExamPointDetailsActivity.class), 0, 2);
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.tv_lately).getVisibility());
         assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.tv_lately).getVisibility());
+        assertTrue(texts(list).toString().contains("记忆的分类, 已掌握"));
+        ExamPointDetailsActivity shown = (ExamPointDetailsActivity) list.getContext();
+        assertTrue(texts(StudyTab.points(shown, 1, 1)).toString().contains("感觉与知觉, 未掌握"));
+        assertTrue(texts(StudyTab.points(shown, 2, 1)).toString().contains("记忆的分类, 已掌握"));
     }
 }

@@ -67,7 +67,7 @@ public class CourseAndReviewJobsTest {
         follow(buy, CommodityOrder.class);
     }
 
-    /** Job 35: the two review lists count the book's points to review; job 36: the learning report opens as a web page. */
+    /** Job 35: the two review lists count the user's points to review and answered wrong; job 36: the learning report opens as a web page. */
     @Test
     public void reviewListsAndLearningReport() {
         MainActivity main = home();
@@ -76,7 +76,7 @@ public class CourseAndReviewJobsTest {
         waitFor("the book to review", () -> shows(review, "需要复习考点数:  4"));
         StudyNav.shortcut(main, "易错考点");
         Activity errors = follow(main, ReviewExActivity.class);
-        waitFor("the book's error-prone points", () -> shows(errors, "错题考点数:  4"));
+        waitFor("the book's error-prone points (none answered wrong yet)", () -> shows(errors, "错题考点数:  0"));
         StudyNav.shortcut(main, "学习报告");
         Activity report = follow(main, CommonWebViewActivity.class);
         assertTrue(shows(report, "学习报告"));

@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.MyNoteListActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointDetailFragment;
 import com.shuyu.textutillib.RichEditText;
@@ -56,12 +57,13 @@ public class ExamPointJobsTest {
         Activity learn = follow(p, ExamPointLearningActivity.class);
         waitFor("the questions", () -> shows(learn, "对事物个别属性的反映是"));
         StudyNav.answer(learn, 0);
+        StudyNav.answer((ExamPointLearningActivity) learn, "知觉的恒常性是指", "正确"); // true/false: right when "正确"
         learn.findViewById(R.id.tv_sheet).performClick();
         Activity sheet = follow(learn, ExamPointLearningSheetActivity.class);
-        waitFor("the answer sheet", () -> shows(sheet, "您还有2道题未作答"));
+        waitFor("the answer sheet", () -> shows(sheet, "您还有1道题未作答"));
         sheet.findViewById(R.id.bt_submit).performClick();
         Activity result = follow(sheet, ExamPointLearningResultActivity.class);
-        waitFor("the score", () -> shows(result, "答对1/3题"));
+        waitFor("the score", () -> shows(result, "答对2/3题"));
         result.findViewById(R.id.tv_all).performClick();
         Activity analysis = follow(result, ExamPointLearningAnalysisActivity.class);
         waitFor("the analysis", () -> shows(analysis, "正确答案  A        您的答案 A"));
@@ -83,7 +85,7 @@ public class ExamPointJobsTest {
         waitFor("the report to be sent", f::isFinishing);
     }
 
-    /** Job 39: write a note on the point, see it on the point's page, then edit it there. */
+    /** Job 39: write a note on the point, see it on the point's page and among its notes, then edit it there. */
     @Test
     public void writeAndEditNoteOnPoint() {
         ExamPointActivity p = point();
@@ -94,6 +96,10 @@ public class ExamPointJobsTest {
         waitFor("the note to be published", note::isFinishing);
         assertTrue(StudyNav.toast().contains("发表笔记成功"));
         waitFor("the note on the point's page", () -> texts(page(p)).contains("编辑笔记") && shows(p, "感觉反映个别属性"));
+        StudyNav.all(page(p), R.id.tv_for_all).get(0).performClick();
+        Activity notes = follow(p, MyNoteListActivity.class);
+        waitFor("the point's notes, each sharing the point", () -> shows(notes, "感觉反映个别属性") && shows(notes, "分享考点练习"));
+        notes.finish();
         StudyNav.all(page(p), R.id.tv_add).get(0).performClick();
         PublishNoteDynamicActivity edit = (PublishNoteDynamicActivity) follow(p, PublishNoteDynamicActivity.class);
         ((RichEditText) edit.findViewById(R.id.rich_edit_text)).setText("感觉：个别属性；知觉：整体属性");

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 37 as the code routes it: a reply to the user's discussion of a paper question reaches the message centre; the
- * message opens the question's discussion, whose question header opens the explanation in the layout of its type.
+ * message opens the question's discussion, whose question header opens the explanation in the layout of its type, with its paper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionExplanationJobTest {
@@ -97,6 +97,6 @@ public class QuestionExplanationJobTest {
         comments.findViewById(R.id.question_header_layout).performClick();
         QuestionChersultActivity explained = (QuestionChersultActivity) follow(comments, QuestionChersultActivity.class);
         waitFor("the single-choice explanation", () -> StudyNav.fragment(explained, QuestionType1Fragment.class) != null
-                && shows(explained, "单选题") && shows(explained, "对事物个别属性的反映是"));
+                && shows(explained, "单选题") && shows(explained, "对事物个别属性的反映是") && shows(explained, "2019年11月 基础知识真题（节选）"));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.EverydayLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningGoActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningSheetActivity;
@@ -33,7 +34,7 @@ public class ShortcutJobsTest {
         return main;
     }
 
-    /** Job 30: today's questions to their score; once done, the shortcut goes straight to today's result. */
+    /** Job 30: today's questions to their score and analysis; once done, the shortcut goes straight to today's result. */
     @Test
     public void dailyPracticeToResult() {
         MainActivity main = home();
@@ -47,6 +48,9 @@ public class ShortcutJobsTest {
         sheet.findViewById(R.id.bt_submit).performClick();
         Activity result = follow(sheet, EverydayLearningResultActivity.class);
         waitFor("the score", () -> shows(result, "/5题 未答4题"));
+        result.findViewById(R.id.tv_all).performClick();
+        Activity analysis = follow(result, EverydayLearningAnalysisActivity.class);
+        waitFor("every question's analysis", () -> shows(analysis, "全部解析") && shows(analysis, "正确答案"));
 
         StudyNav.shortcut(main, "每日一练");
         Activity again = follow(main, EverydayLearningGoActivity.class);
@@ -71,7 +75,7 @@ public class ShortcutJobsTest {
         Activity sheet = follow(learn, SmartLearningSheetActivity.class);
         sheet.findViewById(R.id.bt_submit).performClick();
         Activity result = follow(sheet, SmartLearningResultActivity.class);
-        waitFor("the score", () -> shows(result, "答对"));
+        waitFor("the score of the ten questions served", () -> shows(result, "答对1/10题 未答9题"));
 
         StudyNav.shortcut(main, "智能练习");
         Activity again = follow(main, SmartLearningSettingActivity.class);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The way a user walks from the main tabs into the study screens. */
-final class StudyNav {
+public final class StudyNav {
     private StudyNav() {
     }
 
@@ -120,6 +120,26 @@ final class StudyNav {
             }
         }
         throw new AssertionError("no option " + opt);
+    }
+
+    /** Turns the questions' pager to the question that shows {@code title} and picks its option that shows {@code opt}. */
+    public static void answer(FragmentActivity a, String title, String opt) {
+        android.support.v4.view.ViewPager pager = find(a.getWindow().getDecorView(), android.support.v4.view.ViewPager.class, p -> p.getAdapter() != null);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (Fragment f : fragments(a)) {
+                if (!f.getUserVisibleHint() || f.getView() == null || !com.cybevel.cloudinstitute.AppTestSupport.texts(f.getView()).toString().contains(title)) continue;
+                StretchedListView q = find(f.getView(), StretchedListView.class, v -> v.getCount() >= 2);
+                for (int j = 0; q != null && j < q.getChildCount(); j++) {
+                    if (com.cybevel.cloudinstitute.AppTestSupport.texts(q.getChildAt(j)).toString().contains(opt)) {
+                        q.getChildAt(j).performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no option " + opt + " of " + title);
     }
 
     /** Home tab: clicks the shortcut of that name, as its grid cell shows it. */
