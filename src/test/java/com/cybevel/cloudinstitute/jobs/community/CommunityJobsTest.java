@@ -169,16 +169,23 @@ public class CommunityJobsTest {
         waitFor("the author's dynamic among the followed", () -> shows(main, SEED_DYNAMIC));
     }
 
-    /** Job 48: the topic square, then a topic's page with its dynamics. */
+    /** Job 48: the topic square, then a topic's page with its dynamics; joining it posts a dynamic with the topic. */
     @Test
     public void topicSquareAndTopicPage() {
-        MainActivity main = communityTab(false);
+        MainActivity main = communityTab(true);
         ViewPager pager = communityPager(main);
         pager.setCurrentItem(2);
         waitFor("the topics", () -> listShowing(pager, "1条评论") != null);
         row(listShowing(pager, "1条评论"), "备考打卡").findViewById(R.id.item_img_background).performClick();
         TopicDetailActivity topic = (TopicDetailActivity) follow(main, TopicDetailActivity.class);
-        waitFor("the topic's dynamic", () -> shows(topic, SEED_DYNAMIC));
+        waitFor("the topic's dynamic", () -> shows(topic, SEED_DYNAMIC) && shows(topic, "#备考打卡#"));
+        topic.findViewById(R.id.more).performClick();
+        NewDynamicActivity post = (NewDynamicActivity) follow(topic, NewDynamicActivity.class);
+        ((EditText) post.findViewById(R.id.rich_edit_text)).append("打卡第一天");
+        post.getTitleBar().getRightTitleTextView().performClick();
+        waitFor("the post to be sent", post::isFinishing);
+        pager.setCurrentItem(0);
+        waitFor("the new dynamic with its topic", () -> texts(main.findViewById(R.id.content)).stream().anyMatch(t -> t.contains("#备考打卡#") && t.contains("打卡第一天")));
     }
 
     /** Job 49: a question asked from the Q&A page appears in its list; an empty one is not sent. */

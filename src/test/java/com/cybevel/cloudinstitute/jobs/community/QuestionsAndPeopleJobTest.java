@@ -87,7 +87,7 @@ public class QuestionsAndPeopleJobTest {
         waitFor("no questions of mine, the followed one", () -> shows(mine, "暂无提问") && shows(mine, SEED_QUESTION) && shows(mine, "关注：1"));
     }
 
-    /** Job 50: an author's home page from the timeline; following them; their fans and my follows. */
+    /** Job 50: an author's home page from the timeline; following them; their fans and my follows; a fan's page and follows seen by another user. */
     @Test
     public void userHomeFollowFansAndFollows() {
         MainActivity main = signedInMain();
@@ -107,6 +107,24 @@ public class QuestionsAndPeopleJobTest {
         main.findViewById(R.id.rl_my_follow).performClick();
         Activity follows = follow(main, UserRelationActivity.class);
         waitFor("the followed author", () -> shows(follows, "张老师"));
+
+        // Another signed-in user opens that fan's page and follows from the author's fans.
+        newUser();
+        main.findViewById(R.id.tab_3).performClick();
+        waitFor("the timeline", () -> shows(main, seed));
+        row(listShowing(main.findViewById(R.id.content), seed), seed + " ").findViewById(R.id.iv_avatar).performClick();
+        UserHomeActivity author = (UserHomeActivity) follow(main, UserHomeActivity.class);
+        waitFor("the author's page", () -> shows(author, "张老师") && shows(author, seed));
+        author.findViewById(R.id.ll_fans_count).performClick();
+        Activity authorFans = follow(author, UserRelationActivity.class);
+        waitFor("the first user among the fans", () -> shows(authorFans, nickname));
+        row(listShowing(authorFans.getWindow().getDecorView(), nickname), nickname).findViewById(R.id.ll_user).performClick();
+        UserHomeActivity fan = (UserHomeActivity) follow(authorFans, UserHomeActivity.class);
+        waitFor("the fan's page", () -> shows(fan, nickname));
+        fan.findViewById(R.id.ll_attention_count).performClick();
+        Activity fanFollows = follow(fan, UserRelationActivity.class);
+        waitFor("the fan's follows", () -> shows(fanFollows, "张老师"));
+        assertTrue(BaseApplication.getInstance().isLogin());
     }
 
     /** Job 53: sharing an exam point outside; WeChat is not installed here, QQ and Weibo are not available. */
@@ -149,7 +167,7 @@ public class QuestionsAndPeopleJobTest {
         share.getTitleBar().getRightTitleTextView().performClick();
         waitFor("the share sent", share::isFinishing);
         main.findViewById(R.id.tab_3).performClick();
-        waitFor("the shared exam point in the timeline", () -> shows(main, "这个考点一定要记住") && shows(main, "感觉与知觉"));
+        waitFor("the shared exam point in the timeline, its topic in front", () -> shows(main, "#备考打卡#这个考点一定要记住") && shows(main, "感觉与知觉"));
     }
 
     /** Study tab, the first package, its exam point "感觉与知觉". */
