@@ -279,8 +279,8 @@ final class ExamApi {
             }
             return paged("testitems", rows, r);
         });
-        s.my("/api/book/review_items", r -> bookItems(db, r, true));
-        s.my("/api/book/error_items", r -> bookItems(db, r, false));
+        s.my("/api/book/review_items", r -> bookItems(db, r, r.i("bookId"), true));
+        s.my("/api/book/error_items", r -> bookItems(db, r, r.i("bookId"), false));
         s.pub("/api/testitems/lock_status", r -> {
             JsonArray a = new JsonArray();
             for (int tid : r.ids("testitemsIdList")) {
@@ -417,8 +417,8 @@ final class ExamApi {
         s.pub("/api/book/book_list", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject b : db.by("book", "category_id", r.cat())) {
-                r.p.put("bookId", String.valueOf(id(b))); // the points bookItems lists: type 0 to review, 1 answered wrong
-                rows.add(put(bookJson(db, b, r, false), "bookTestitemsCount", bookItems(db, r, r.i("type") == 0).getAsJsonObject("testitems").get("totalRow")));
+                // the user's points of the book as bookItems lists them: type 0 to review, 1 answered wrong
+                rows.add(put(bookJson(db, b, r, false), "bookTestitemsCount", bookItems(db, r, id(b), r.i("type") == 0).getAsJsonObject("testitems").get("totalRow")));
             }
             JsonObject pg = page(rows, r);
             return o("code", pageEmpty(pg) ? 20002 : 1, "book", pg);
@@ -682,9 +682,9 @@ final class ExamApi {
     }
 
     /** A book's exam points not yet grasped (review) or with questions answered wrong (error-prone). */
-    private static JsonObject bookItems(Store db, Req r, boolean review) {
+    private static JsonObject bookItems(Store db, Req r, int book, boolean review) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject pk : db.by("package", "book_id", r.i("bookId")))
+        for (JsonObject pk : db.by("package", "book_id", book))
             for (JsonObject t : db.by("testitem", "package_id", id(pk))) {
                 int wrong = 0;
                 for (JsonObject q : itemQuestions(db, id(t))) if (db.marked("wrong", id(q), r.uid())) wrong++;
