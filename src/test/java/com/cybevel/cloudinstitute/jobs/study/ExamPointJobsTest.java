@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.study;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
@@ -85,7 +86,7 @@ public class ExamPointJobsTest {
         waitFor("the report to be sent", f::isFinishing);
     }
 
-    /** Job 39: write a note on the point, see it on the point's page and among its notes, then edit it there. */
+    /** Job 39: write a note on the point, see it on the point's page, edit it there, then find it under Mine sharing the point. */
     @Test
     public void writeAndEditNoteOnPoint() {
         ExamPointActivity p = point();
@@ -96,10 +97,6 @@ public class ExamPointJobsTest {
         waitFor("the note to be published", note::isFinishing);
         assertTrue(StudyNav.toast().contains("发表笔记成功"));
         waitFor("the note on the point's page", () -> texts(page(p)).contains("编辑笔记") && shows(p, "感觉反映个别属性"));
-        StudyNav.all(page(p), R.id.tv_for_all).get(0).performClick();
-        Activity notes = follow(p, MyNoteListActivity.class);
-        waitFor("the point's notes, each sharing the point", () -> shows(notes, "感觉反映个别属性") && shows(notes, "分享考点练习"));
-        notes.finish();
         StudyNav.all(page(p), R.id.tv_add).get(0).performClick();
         PublishNoteDynamicActivity edit = (PublishNoteDynamicActivity) follow(p, PublishNoteDynamicActivity.class);
         ((RichEditText) edit.findViewById(R.id.rich_edit_text)).setText("感觉：个别属性；知觉：整体属性");
@@ -112,6 +109,13 @@ public class ExamPointJobsTest {
         waitFor("the note to be saved", edit::isFinishing);
         assertTrue(StudyNav.toast(), StudyNav.toast().contains("修改笔记成功"));
         waitFor("the edited note on the page", () -> shows(p, "感觉：个别属性；知觉：整体属性"));
+
+        MainActivity main = launch(MainActivity.class, null);
+        main.findViewById(R.id.tab_4).performClick();
+        waitFor("the Mine tab", () -> main.findViewById(R.id.relMyNote) != null);
+        main.findViewById(R.id.relMyNote).performClick();
+        Activity notes = follow(main, MyNoteListActivity.class);
+        waitFor("my note, sharing its point", () -> shows(notes, "感觉：个别属性；知觉：整体属性") && shows(notes, "分享考点练习"));
     }
 
     /** Job 40: ask about the point; the question shows in the point's "ask everyone" list. */
