@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.study;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
@@ -23,6 +24,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.MyNoteListActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointDetailFragment;
@@ -60,12 +62,13 @@ public class ExamPointJobsTest {
         Activity learn = follow(p, ExamPointLearningActivity.class);
         waitFor("the questions", () -> shows(learn, "对事物个别属性的反映是"));
         StudyNav.answer(learn, 0);
+        StudyNav.answer((ExamPointLearningActivity) learn, "知觉的恒常性是指", "正确"); // true/false: right when "正确"
         learn.findViewById(R.id.tv_sheet).performClick();
         Activity sheet = follow(learn, ExamPointLearningSheetActivity.class);
-        waitFor("the answer sheet", () -> shows(sheet, "您还有2道题未作答"));
+        waitFor("the answer sheet", () -> shows(sheet, "您还有1道题未作答"));
         sheet.findViewById(R.id.bt_submit).performClick();
         Activity result = follow(sheet, ExamPointLearningResultActivity.class);
-        waitFor("the score", () -> shows(result, "答对1/3题"));
+        waitFor("the score", () -> shows(result, "答对2/3题"));
         result.findViewById(R.id.tv_all).performClick();
         Activity analysis = follow(result, ExamPointLearningAnalysisActivity.class);
         waitFor("the analysis", () -> shows(analysis, "正确答案  A        您的答案 A"));
@@ -87,7 +90,7 @@ public class ExamPointJobsTest {
         waitFor("the report to be sent", f::isFinishing);
     }
 
-    /** Job 39: write a note on the point, see it on the point's page, then edit it there (it stays public). */
+    /** Job 39: write a note on the point, see it on the point's page, edit it there (it stays public), then find it under Mine sharing the point. */
     @Test
     public void writeAndEditNoteOnPoint() {
         ExamPointActivity p = point();
@@ -111,6 +114,13 @@ public class ExamPointJobsTest {
         waitFor("the note to be saved", edit::isFinishing);
         assertTrue(StudyNav.toast(), StudyNav.toast().contains("修改笔记成功"));
         waitFor("the edited note on the page", () -> shows(p, "感觉：个别属性；知觉：整体属性"));
+
+        MainActivity main = launch(MainActivity.class, null);
+        main.findViewById(R.id.tab_4).performClick();
+        waitFor("the Mine tab", () -> main.findViewById(R.id.relMyNote) != null);
+        main.findViewById(R.id.relMyNote).performClick();
+        Activity notes = follow(main, MyNoteListActivity.class);
+        waitFor("my note, sharing its point", () -> shows(notes, "感觉：个别属性；知觉：整体属性") && shows(notes, "分享考点练习"));
     }
 
     /** Job 40: ask two questions about the point; they show in the point's "ask everyone" list, and a tapped one opens. */
