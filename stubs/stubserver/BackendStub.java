@@ -134,7 +134,7 @@ public final class BackendStub {
                 if (r.tokenMismatch) out = err(30020, "登录已失效");
                 else if (route.auth && r.user == null) out = err(30007, "未登录，请重新登录");
                 else out = route.h.handle(r);
-            } else if (path.startsWith("/upload/") || path.startsWith("/static/")) {
+            } else if (path.startsWith("/api/upload/") || path.startsWith("/static/")) {
                 out = MallApi.file(db, path);
                 if (out == null) status = 404;
             } else {

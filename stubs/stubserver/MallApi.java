@@ -32,15 +32,15 @@ final class MallApi {
             int rest = 0;
             if (kind.equals("book")) for (JsonObject pk : db.by("package", "book_id", id(item)))
                 if (!owns(db, r.uid(), "package", pk)) {
-                    unbought.add(o("id", id(pk), "title", str(pk, "title"), "integral", num(pk, "integral"), "share_num", 0,
+                    unbought.add(o("id", id(pk), "title", str(pk, "title"), "integral", num(pk, "integral"), "share_num", num(pk, "share_num"),
                             "testitemsCount", db.by("testitem", "package_id", id(pk)).size()));
                     rest += num(pk, "integral");
                 }
             JsonObject t = r.i("testitemsId") > 0 ? db.byId("testitem", r.i("testitemsId")) : null;
-            return ok("packageInfo", o("id", id(item), "title", title(item), "integral", num(item, "integral"), "category_id", num(item, "category_id"),
+            return ok("packageInfo", o("id", id(item), "title", title(item), "integral", num(item, "integral"), "share_num", num(item, "share_num"), "category_id", num(item, "category_id"),
                             "cover_img", str(item, "cover_img"), "testitemsCount", item.has("book_id") ? db.by("testitem", "package_id", id(item)).size() : 0),
                     "testitems", t == null ? null : o("name", str(t, "name"), "rate", num(t, "rate")), "unBuyPackageList", unbought,
-                    "unBuyInfo", o("integral", rest), "userGold", num(r.user, "userGold"), "discount", "0", "discountGold", "10",
+                    "unBuyInfo", o("integral", rest), "userGold", num(r.user, "userGold"), "discount", "10", "discountGold", "10",
                     "levelsName", "", "userLevels", String.valueOf(UserApi.level(db, r.user)));
         });
         s.my("/api/order/submit_package", r -> buy(db, r, "package", r.ids("packageId")));
@@ -481,7 +481,7 @@ final class MallApi {
         if (!ext.matches("\\.[a-z0-9]{1,5}")) ext = ".jpg";
         String path;
         synchronized (db.blobs) {
-            path = "/upload/" + (db.blobs.size() + 1) + ext;
+            path = "/api/upload/" + (db.blobs.size() + 1) + ext;
             db.blobs.put(path, bytes);
         }
         return path;

@@ -346,7 +346,7 @@ final class SocialApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : db.newest(db.by("announcement", "classify_id", r.i("classify_id")))) {
                 JsonObject aj = pick(a, "id", "type", "title", "synopsis", "author", "update_time", "cover_img", "top", "read_sum");
-                put(aj, "url", "/api/announcement/detail?id=" + id(a));
+                put(aj, "url", s.url() + "/api/announcement/detail?id=" + id(a));
                 put(aj, "comment_sum", db.by("annmsg", "announ_id", id(a)).size());
                 rows.add(aj);
             }

@@ -51,6 +51,7 @@ final class UserApi {
                     "channel", r.s("channel"), "invite_code", r.s("extend_invite_code"));
             setPassword(u, pwd);
             db.add("user", u);
+            db.add("goldlog", o("user_id", id(u), "earningsName", "注册奖励", "getGold", num(u, "userGold"), "payTime", now(), "fee", 0));
             return ok("user", userJson(db, u));
         });
         s.pub("/api/user/retrieve_password", r -> {
@@ -168,7 +169,7 @@ final class UserApi {
         // ---- gold, missions, check-in, levels -------------------------------------------------
         s.pub("/api/gold/gold_activity", r -> ok("userGold", num(r.user, "userGold"),
                 "pageGoldActivity", o("list", arr(db.all("gold_activity"))), "android_show", 1,
-                "isBuyStudyPlan", r.user != null && num(r.user, "planId") > 0 ? 1 : 0, "plan_pic", str(db.settings, "plan_pic"), "aliStatus", 0));
+                "isBuyStudyPlan", r.user != null && num(r.user, "planId") > 0 ? 1 : 0, "plan_pic", str(db.settings, "plan_pic"), "aliStatus", 1));
         s.my("/api/gold/study_plan_list", r -> {
             List<JsonObject> l = db.all("study_plan");
             return listed(l, "list", arr(l));
@@ -233,16 +234,20 @@ final class UserApi {
             return html("我的等级", b.toString());
         });
         s.pub("/api/user/signin/app_open", r -> ok());
-        s.my("/api/user/signin/is_get", r -> ok("isGet", db.marked("gift", 1, r.uid()) ? 1 : 0));
+        s.my("/api/user/signin/is_get", r -> db.marked("gift", 1, r.uid()) ? err(20003, "已领取") : ok("isGet", 0));
         s.my("/api/user/signin/getting", r -> {
-            if (!db.mark("gift", 1, r.uid(), true)) return o("code", 20003, "msg", o("message", "已领取"));
+            if (!db.mark("gift", 1, r.uid(), true)) return err(20003, "已领取");
             int gold = num(db.settings, "gift_gold");
-            r.user.addProperty("userGold", num(r.user, "userGold") + gold);
-            return ok("msg", o("message", "领取成功，获得" + gold + "学金币"));
+            JsonObject o = reward(db, r.user, gold, 0);
+            put(o, "msg", "领取成功，获得" + gold + "学金币");
+            put(o, "nickname", str(r.user, "nick_name"));
+            put(o, "avatar", str(r.user, "avatar"));
+            put(o, "prize_amount", gold + "学金币");
+            return put(o, "share", shareData(db, s.url(), r.uid()));
         });
         s.my("/api/user/ranking/learning", r -> {
             // Reward packages by the number of papers done: open once it is reached, claimed once.
-            JsonObject o = ranking(db, r, "learningList", "myLearning", "starOfStudy", "isStarOfStudy", "answer");
+            JsonObject o = ranking(db, r, s.url(), "learningList", "myLearning", "starOfStudy", "isStarOfStudy", "answer");
             JsonArray pk = new JsonArray();
             JsonArray need = db.array("ranking_packages");
             for (int i = 0; i < need.size(); i++) {
@@ -252,7 +257,7 @@ final class UserApi {
             o.add("package", pk);
             return o;
         });
-        s.my("/api/user/ranking/know", r -> ranking(db, r, "knowList", "myKnow", "starOfKnow", "isStarOfKnow", "askmsg"));
+        s.my("/api/user/ranking/know", r -> ranking(db, r, s.url(), "knowList", "myKnow", "starOfKnow", "isStarOfKnow", "askmsg"));
         s.my("/api/user/ranking/packageReceive", r -> {
             JsonArray need = db.array("ranking_packages");
             int i = r.i("type");
@@ -315,7 +320,10 @@ final class UserApi {
 
         // ---- misc -----------------------------------------------------------------------------
         s.pub("/api/advertisement/ad_img", r -> {
-            List<JsonObject> l = db.where("ad", a -> num(a, "type") == r.i("type"));
+            List<JsonObject> l = new ArrayList<>();
+            // A link to the server's own pages gets the server's address, as the app loads links as they come.
+            for (JsonObject a : db.where("ad", a -> num(a, "type") == r.i("type")))
+                l.add(str(a, "url").startsWith("/") ? put(a.deepCopy(), "url", s.url() + str(a, "url")) : a);
             return listed(l, "adImgList", arr(l));
         });
         s.pub("/api/advertisement/share_img", r -> {
@@ -344,7 +352,7 @@ final class UserApi {
         s.pub("/api/shareLog/add_share", r -> {
             JsonObject sh = db.add("share", o("user_id", r.uid(), "type", r.i("type"), "key_id", r.i("keyId")));
             String title = str(db.settings, "share_title");
-            JsonObject o = ok("shareId", String.valueOf(id(sh)), "shareUrl", "/api/user/invite/show_code?uid=" + r.uid(), "showTitle", title,
+            JsonObject o = ok("shareId", String.valueOf(id(sh)), "shareUrl", s.url() + "/api/user/invite/show_code?uid=" + r.uid(), "showTitle", title,
                     "showSubtitle", str(db.settings, "share_subtitle"), "linkShowTitle", title, "iconUrl", "", "sinaIconUrl", "");
             // Type 11 is the exam countdown of the subject keyId: days left until its exam date.
             String exam = r.i("type") == 11 ? str(db.byId("category", r.i("keyId")), "test_time") : "";
@@ -405,6 +413,8 @@ final class UserApi {
         put(o, "buyed_count", db.count("goods_order", g -> num(g, "user_id") == uid));
         put(o, "wait_comment_count", 0);
         put(o, "shop_enter_status", db.first("identity", "user_id", uid) == null ? 0 : 1);
+        // Users who registered with this user's invite code (the mobile the invite page shows).
+        put(o, "restInviteCount", str(u, "mobile").isEmpty() ? 0 : db.by("user", "invite_code", str(u, "mobile")).size());
         return o;
     }
 
@@ -436,17 +446,16 @@ final class UserApi {
         int before = level(db, u);
         u.addProperty("userGold", num(u, "userGold") + gold);
         u.addProperty("experience", num(u, "experience") + exp);
-        if (gold != 0) db.add("goldlog", o("user_id", id(u), "earningsName", gold > 0 ? "奖励" : "消费", "getGold", gold, "payTime", now(), "fee", 0));
+        if (gold > 0) db.add("goldlog", o("user_id", id(u), "earningsName", "奖励", "getGold", gold, "payTime", now(), "fee", 0));
         int after = level(db, u);
         return ok("addGoldValue", gold, "addExperienceValue", exp, "currentLevel", after, "isUpgrade", after > before ? 1 : 0);
     }
 
-    /** Spends gold only when the balance holds it. */
+    /** Spends gold only when the balance holds it (the gold log keeps gains only; what was bought is in the orders). */
     static boolean spend(Store db, JsonObject u, int gold, String what) {
         if (gold < 0 || num(u, "userGold") < gold) return false;
         if (gold == 0) return true;
         u.addProperty("userGold", num(u, "userGold") - gold);
-        db.add("goldlog", o("user_id", id(u), "earningsName", what, "getGold", -gold, "payTime", now(), "fee", 0));
         return true;
     }
 
@@ -472,7 +481,7 @@ final class UserApi {
         }
     }
 
-    private static JsonObject ranking(Store db, Req r, String listKey, String myKey, String starKey, String starFlag, String table) {
+    private static JsonObject ranking(Store db, Req r, String url, String listKey, String myKey, String starKey, String starFlag, String table) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : db.all("user")) {
             int n = db.by(table, "user_id", id(u)).size();
@@ -485,8 +494,22 @@ final class UserApi {
             if (num(rows.get(i), "uid") == r.uid()) mine = rows.get(i);
         }
         boolean star = !rows.isEmpty() && rows.get(0) == mine && num(mine, "testing") > 0;
+        // The ranking week starts on Monday at midnight; the app counts down from now to its end.
+        LocalDate monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        String lastStart = monday.minusWeeks(1) + " 00:00:00", lastEnd = monday + " 00:00:00";
+        JsonObject share = shareData(db, url, r.uid());
+        put(share, "lastStartTime", lastStart);
+        put(share, "lastEndTime", lastEnd);
+        put(share, "nickname", str(rows.isEmpty() ? null : db.byId("user", num(rows.get(0), "uid")), "nick_name"));
+        put(share, "image", str(rows.isEmpty() ? null : db.byId("user", num(rows.get(0), "uid")), "avatar"));
         return ok(listKey, arr(rows), myKey, mine, starKey, o(starFlag, star ? 1 : 0), "rule", db.array("ranking_rules"),
-                "startTime", now().substring(0, 10), "endTime", now().substring(0, 10), "share", o("title", str(db.settings, "share_title")));
+                "startTime", now(), "endTime", monday.plusWeeks(1) + " 00:00:00", "lastEndTime", lastEnd, "share", share);
+    }
+
+    /** What the app's share panels read: the seed's share texts and the invite page of the user. */
+    private static JsonObject shareData(Store db, String url, int uid) {
+        return o("title", str(db.settings, "share_title"), "subtitle", str(db.settings, "share_subtitle"),
+                "link", url + "/api/user/invite/show_code?uid=" + uid, "iconUrl", "", "sinaIconUrl", "");
     }
 
     private static JsonObject groupBuying(Store db, int cat, int type) {
