@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.jobs.account;
 
+import static com.cybevel.cloudinstitute.AppTestSupport.backendUrl;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.post;
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.CategoryActivity;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.GuideActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.SplashActivity;
@@ -39,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingJobTest {
 
-    /** Job 1: once a subject is chosen, the next start goes straight to the main tabs; the start ad is fetched and shown with its countdown. */
+    /** Job 1: once a subject is chosen, the next start goes straight to the main tabs; the start ad is fetched, shown with its countdown and opens its page. */
     @Test
     public void returningUserSkipsSubjectChoiceAndSeesStartAd() {
         MainActivity first = start();
@@ -51,8 +54,11 @@ public class StartRoutingJobTest {
         SplashActivity withAd = launch(SplashActivity.class, null);
         TextView timer = withAd.findViewById(R.id.tvTimer);
         waitFor("the ad's countdown", () -> timer.getVisibility() == View.VISIBLE && timer.getText().toString().matches("[1-4]"));
-        timer.performClick();
-        follow(withAd, MainActivity.class);
+        withAd.findViewById(R.id.imgStart).performClick();
+        Activity page = follow(withAd, CommonWebViewActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.webview_common)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backendUrl() + "/api/announcement/detail?id=1"));
+        assertTrue(post(url.substring(backendUrl().length())).contains("报名时间为9月1日至9月20日"));
     }
 
     /** Job 2: the guide pages through its four images; the enter button shows on the last and leads to the subject choice. */

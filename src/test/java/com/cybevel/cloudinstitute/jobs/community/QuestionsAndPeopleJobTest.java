@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -109,7 +111,7 @@ public class QuestionsAndPeopleJobTest {
         waitFor("the followed author", () -> shows(follows, "张老师"));
     }
 
-    /** Job 53: sharing an exam point outside; WeChat is not installed here, QQ and Weibo are not available. */
+    /** Job 53: sharing an exam point outside; WeChat is not installed here, QQ and Weibo are not available; the link is copied whole. */
     @Test
     public void shareOutsideShowsWhyItCannot() {
         ExamPointActivity point = examPoint(signedInMain());
@@ -122,6 +124,10 @@ public class QuestionsAndPeopleJobTest {
         Activity weibo = follow(point, WeiboShareActivity.class);
         waitFor("the Weibo page to close", weibo::isFinishing);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        sharePanel(point).getContentView().findViewById(R.id.copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) point.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains(" :" + backendUrl() + "/api/user/invite/show_code?uid=" + BaseApplication.getInstance().getUserId()));
     }
 
     /** Job 54: inviting friends from Mine opens the server's invite page with the user's own code. */

@@ -43,7 +43,7 @@ public class BookShopJobTest {
         RecyclerView books = HomeScreens.fragment(main, StudyFragment.class).getView().findViewById(R.id.dv_recyclerView);
         StudyTab.row(books, 1).findViewById(R.id.ll_book_introduce).performClick();
         Activity intro = follow(main, ExamPointIntrodutionActivity.class);
-        assertEquals("/static/book1_intro.png", shadowOf((WebView) intro.findViewById(R.id.ns_webview)).getLastLoadData().data);
+        assertTrue(shadowOf((WebView) intro.findViewById(R.id.ns_webview)).getLastLoadData().data.startsWith("<p>覆盖基础知识全部考点"));
 
         StudyTab.row(books, 1).findViewById(R.id.ll_shop).performClick();
         Activity shop = follow(main, BookHomeActivity.class);
@@ -63,7 +63,7 @@ public class BookShopJobTest {
         WebView introPage = StudyTab.find(HomeScreens.fragment(details, ExamPointIntroductionFragment.class).getView(), WebView.class);
         waitFor("the book's intro", () -> shadowOf(introPage).getLastLoadData() != null);
         assertEquals(View.VISIBLE, introPage.getVisibility());
-        assertEquals("/static/book1_intro.png", shadowOf(introPage).getLastLoadData().data);
+        assertTrue(shadowOf(introPage).getLastLoadData().data.startsWith("<p>覆盖基础知识全部考点"));
 
         StudyTab.row(packages, 1).performClick();
         follow(details, BalanceExActivity.class);

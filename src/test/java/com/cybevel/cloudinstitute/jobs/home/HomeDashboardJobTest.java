@@ -1,18 +1,25 @@
 package com.cybevel.cloudinstitute.jobs.home;
 
+import static com.cybevel.cloudinstitute.AppTestSupport.backendUrl;
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 
@@ -32,7 +39,15 @@ public class HomeDashboardJobTest {
         waitFor("the hot topics", () -> shows(main, "备考打卡"));
         assertTrue(shows(main, "排行榜"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_welfare).getVisibility());
-        assertEquals(2, ((BGABanner) main.findViewById(R.id.bannerGuideContent)).getItemCount());
+        BGABanner banner = main.findViewById(R.id.bannerGuideContent);
+        assertEquals(2, banner.getItemCount());
+        // The first banner (考前冲刺) opens its page at the server's address.
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        waitFor("the banner's pages", () -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        Activity page = follow(main, CommonWebViewActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.webview_common)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backendUrl() + "/api/announcement/detail?id=3"));
 
         // A logged-out tap on the ranking entry asks for a login.
         GridView grid = main.findViewById(R.id.gridQuickEntry);

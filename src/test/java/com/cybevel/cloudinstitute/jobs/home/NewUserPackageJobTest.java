@@ -6,7 +6,9 @@ import static com.cybevel.cloudinstitute.AppTestSupport.post;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +18,9 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyMembership;
 import com.cybevel.cloudinstitute.view.dialog.RedEnvelopDialog;
+import com.cybevel.cloudinstitute.view.dialog.RedEnvelopGettingDialog;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +32,16 @@ public class NewUserPackageJobTest {
 
     @Test
     public void newUserClaimsTheBigPackageOnce() {
-        signedInUser();
+        String mobile = signedInUser();
         MainActivity main = enterMainTabs();
         assertEquals("0", BaseApplication.getInstance().loadUser().getLevels());
         waitFor("the big package", () -> StartDialogsJobTest.showing(RedEnvelopDialog.class) != null);
         RedEnvelopDialog envelope = (RedEnvelopDialog) StartDialogsJobTest.showing(RedEnvelopDialog.class);
         envelope.findViewById(R.id.ibReceive).performClick();
+        // The result shows who got how much.
+        waitFor("the claimed package", () -> StartDialogsJobTest.showing(RedEnvelopGettingDialog.class) != null);
+        List<String> result = texts(StartDialogsJobTest.showing(RedEnvelopGettingDialog.class).getWindow().getDecorView());
+        assertTrue(result.toString(), result.contains("用户" + mobile.substring(mobile.length() - 4)) && result.contains("20学金币"));
         BaseApplication app = BaseApplication.getInstance();
         String[] reply = new String[1];
         // 50 gold at sign-up and 20 in the package; a second claim is refused.
@@ -40,6 +49,9 @@ public class NewUserPackageJobTest {
                 "cybevel_token", app.loadUser().getCybevel_token())).contains("\"gold\":70"));
         assertTrue(post("/api/user/signin/getting", "uid", String.valueOf(app.getUserId()), "cybevel_token", app.loadUser().getCybevel_token())
                 .contains("20003"));
+        // Nor is the claimed package offered again.
+        assertFalse(post("/api/user/signin/is_get", "uid", String.valueOf(app.getUserId()), "cybevel_token", app.loadUser().getCybevel_token())
+                .contains("\"code\":1"));
 
         // Level 0 has no privileges: the membership header offers none.
         main.findViewById(R.id.tv_right_home_fragment).performClick();

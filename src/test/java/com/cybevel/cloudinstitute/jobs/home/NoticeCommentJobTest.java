@@ -1,11 +1,15 @@
 package com.cybevel.cloudinstitute.jobs.home;
 
+import static com.cybevel.cloudinstitute.AppTestSupport.backendUrl;
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: headlines from the home tab, a notice opened, commented on by one user and liked by another. */
+/** Job 12: headlines from the home tab, a notice opened (its page at the server's address), commented on by one user and liked by another. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeCommentJobTest {
 
@@ -26,6 +30,10 @@ public class NoticeCommentJobTest {
         signedInUser();
         MainActivity main = enterMainTabs();
         Activity notice = HomeScreens.openNotice(main);
+        String[] url = new String[1];
+        waitFor("the notice's page", () -> notice.findViewById(R.id.webview_common) != null
+                && (url[0] = shadowOf((WebView) notice.findViewById(R.id.webview_common)).getLastLoadedUrl()) != null);
+        assertTrue(url[0], url[0].startsWith(backendUrl() + "/api/announcement/detail?id=1"));
         // An empty comment is refused before anything is sent.
         notice.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());

@@ -7,6 +7,7 @@ import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -15,13 +16,18 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
 
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19: the ranking quick entry opens the study ranking with the user's own row; a new user has done no paper,
- * so no reward package is open to claim.
+ * Job 19: the ranking quick entry opens the study ranking with the user's own row and the time left in the ranking
+ * week; a new user has done no paper, so no reward package is open to claim.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingJobTest {
@@ -38,5 +44,11 @@ public class RankingJobTest {
         TextView firstPackage = ranking.findViewById(R.id.tv_lt_1);
         assertNotEquals("领取", firstPackage.getText().toString());
         assertFalse(firstPackage.hasOnClickListeners());
+        // The week ends next Monday at midnight: the countdown shows the hours left until then.
+        long hoursLeft = Duration.between(LocalDateTime.now(), LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(1).atStartOfDay()).toHours();
+        TextView countdown = ranking.findViewById(R.id.tv_diff_data);
+        waitFor("the countdown", () -> countdown.getText().toString().matches("\\d+:\\d{2}:\\d{2}"));
+        long shown = Long.parseLong(countdown.getText().toString().split(":")[0]);
+        assertTrue(countdown.getText().toString(), shown >= hoursLeft - 1 && shown <= hoursLeft);
     }
 }

@@ -1,11 +1,17 @@
 package com.cybevel.cloudinstitute.jobs.mall;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.newMobile;
+import static com.cybevel.cloudinstitute.AppTestSupport.post;
 import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
+import static com.cybevel.cloudinstitute.AppTestSupport.smsCode;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
@@ -15,23 +21,37 @@ import com.cybevel.cloudinstitute.ui.activity.PersonalAccountActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 55 and 63: a locked chapter bought with the start gold; the wallet shows what is left. */
+/** Job 55 and 63: a locked chapter (open to gold or to invites) bought with the start gold; the wallet shows what is left. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobTest {
 
     @Test
     public void chapterBoughtWithGold() {
-        Mall.user();
+        String mobile = Mall.user();
+        // A friend registers with the user's invite code (the mobile the invite page shows).
+        String friend = newMobile();
+        post("/api/user/sendMessage/send", "mobile", friend, "type", "0", "terminal", "22");
+        post("/api/user/register/reg_m", "mobile", friend, "password", "secret1", "regCode", smsCode(friend), "extend_invite_code", mobile);
         MainActivity main = Mall.start();
         Activity buy = Mall.lockedChapter(main);
         waitFor("the price", () -> shows(buy, "立即解锁"));
+        // One chapter gets no discount; it is also open to two invites, and the user has one.
+        assertFalse(shows(buy, "立享"));
+        assertTrue(shows(buy, "或邀请注册 2次"));
+        runFor(500);
         buy.findViewById(R.id.rl_answer).performClick();
-        Mall.press(buy.getString(R.string.confirm));
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertTrue(Mall.shows(options, "1次") && Mall.shows(options, "邀请好友解锁"));
+        options.findViewById(R.id.btn_coins_buy).performClick();
         follow(buy, PaymentSuecssltActivity.class);
         main.findViewById(R.id.tab_4).performClick();
         runFor(500);
         Activity account = Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
         waitFor("the balance after the purchase", () -> shows(account, "20"));
+        // The income records keep gains only: the start gold, not the purchase.
+        waitFor("the income records", () -> shows(account, "注册奖励:50学金币"));
+        assertFalse(shows(account, "-30学金币"));
     }
 }

@@ -1,10 +1,12 @@
 package com.cybevel.cloudinstitute.jobs.mall;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,14 +22,20 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.AuthenticationActivity;
 import com.cybevel.cloudinstitute.ui.activity.AuthenticationNextActivity;
 import com.cybevel.cloudinstitute.ui.activity.AuthenticationStatusActivity;
+import com.cybevel.cloudinstitute.ui.activity.CategoryActivity;
+import com.cybevel.cloudinstitute.ui.activity.EditGoodsDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.GoodsListActivity;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.PostTradeActivity;
+import com.cybevel.cloudinstitute.ui.activity.PublishDataListActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishSuccessActivity;
+import com.cybevel.cloudinstitute.ui.activity.SplashActivity;
 import com.cybevel.cloudinstitute.util.AppToast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,7 +44,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 70: a seller's identity is verified with a hand-held ID photo picked from the album, then goods are published with a picture. */
+/**
+ * Job 70 under the subject whose app key is GSE (the one the form shows its picture and price inputs for): a seller's
+ * identity is verified with a hand-held ID photo picked from the album, goods are published with a picture, then edited.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsJobTest {
 
@@ -79,9 +90,19 @@ public class PublishGoodsJobTest {
         return out;
     }
 
+    /** The subject 心理学考研 (app key GSE) chosen, then the program started again: the app applies a subject's app key when it starts. */
+    static void gseSubject() {
+        Activity category = follow(launch(SplashActivity.class, null), CategoryActivity.class);
+        waitFor("the subjects", () -> Mall.pick(category.getWindow().getDecorView(), "心理学考研"));
+        category.findViewById(R.id.tv_save).performClick();
+        follow(category, MainActivity.class);
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     @Test
     public void verifyIdentityThenPublishGoods() throws Exception {
         Mall.user();
+        gseSubject();
         GoodsListActivity list = GoodsJobTest.goodsList();
         list.findViewById(R.id.tvGoodsRight).performClick();
         Activity form = follow(follow(list, AuthenticationStatusActivity.class), AuthenticationActivity.class);
@@ -103,6 +124,8 @@ public class PublishGoodsJobTest {
         status.findViewById(R.id.btn_jumb).performClick();
         PostTradeActivity post = (PostTradeActivity) follow(status, PostTradeActivity.class);
         View root = post.getWindow().getDecorView();
+        List<EditText> fields = inputs(root, R.id.editPostTrade, new ArrayList<>());
+        assertTrue(Mall.recycler(root).isShown() && fields.get(0).isShown() && fields.get(3).isShown());
         ((EditText) post.findViewById(R.id.editTitle)).setText("普通心理学（第五版）");
         publish(root);
         assertEquals("商品描述不能为空", shared());
@@ -112,7 +135,6 @@ public class PublishGoodsJobTest {
         RecyclerView grid = Mall.laidOut(Mall.recycler(root));
         grid.getChildAt(0).performClick();
         pick(post, photo(post, "book"));
-        List<EditText> fields = inputs(root, R.id.editPostTrade, new ArrayList<>());
         fields.get(0).setText("25");
         fields.get(2).setText("5");
         fields.get(3).setText("1380013800");
@@ -123,5 +145,16 @@ public class PublishGoodsJobTest {
         follow(post, PublishSuccessActivity.class);
         assertEquals("发布商品成功", shared());
         waitFor("the goods listed", () -> shows(list, "普通心理学（第五版）"));
+
+        // Edited from Mine: the editor takes the uploaded picture as it is and publishes the new price.
+        Activity mine = Mall.open(Mall.mineTab(), R.id.relPostTrade, PublishDataListActivity.class);
+        waitFor("my goods", () -> shows(mine, "¥25.0"));
+        Mall.tap(mine.getWindow().getDecorView(), "编辑");
+        Activity edit = follow(mine, EditGoodsDetailActivity.class);
+        waitFor("the goods in the editor", () -> "有少量笔记。".equals(((EditText) edit.findViewById(R.id.editDesc)).getText().toString()));
+        inputs(edit.getWindow().getDecorView(), R.id.editPostTrade, new ArrayList<>()).get(0).setText("22");
+        publish(edit.getWindow().getDecorView());
+        waitFor("the editor closed", edit::isFinishing);
+        waitFor("the new price in my goods", () -> shows(mine, "¥22.0"));
     }
 }

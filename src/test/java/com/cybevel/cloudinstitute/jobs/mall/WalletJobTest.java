@@ -5,6 +5,7 @@ import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,9 +39,10 @@ public class WalletJobTest {
         MainActivity main = Mall.mineTab();
         Activity account = Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
         waitFor("the balance", () -> shows(account, "50"));
+        waitFor("the start gold in the income records", () -> shows(account, "注册奖励:50学金币"));
     }
 
-    /** Job 59 and 60: recharging from the wallet; WeChat is not installed here, Alipay is switched off by the server. */
+    /** Job 59 and 60: recharging from the wallet; WeChat is not installed here, Alipay is offered and its stand-in ends unpaid. */
     @Test
     public void rechargeStopsUnpaidAndKeepsTheBalance() {
         Mall.user();
@@ -55,7 +57,8 @@ public class WalletJobTest {
         pay.findViewById(R.id.rl_payment_w).performClick();
         waitFor("the WeChat check", () -> Mall.toast().equals("您还没安装微信!"));
         pay.findViewById(R.id.rl_payment_z).performClick();
-        assertTrue(Mall.shows(ShadowDialog.getLatestDialog(), "当前版本不支持支付宝"));
+        waitFor("the unpaid Alipay order", () -> Mall.toast().contains("支付失败"));
+        assertFalse(Mall.shows(ShadowDialog.getLatestDialog(), "当前版本不支持支付宝"));
         assertEquals("50", ((TextView) recharge.findViewById(R.id.tv_menu2)).getText().toString());
     }
 
