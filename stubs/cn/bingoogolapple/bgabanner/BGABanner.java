@@ -149,19 +149,18 @@ public class BGABanner extends FrameLayout {
             if (shrunkAdapter != null) {
                 shrunkAdapter.a(BGABanner.this, page, model, position);
             }
-            if (delegate != null || shrunkDelegate != null) {
-                page.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (delegate != null) {
-                            delegate.onBannerItemClick(BGABanner.this, page, modelAt(position), position);
-                        }
-                        if (shrunkDelegate != null) {
-                            shrunkDelegate.b(BGABanner.this, page, modelAt(position), position);
-                        }
+            // The delegate is looked up at the tap: a page made before setDelegate still reports it.
+            page.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (delegate != null) {
+                        delegate.onBannerItemClick(BGABanner.this, page, modelAt(position), position);
                     }
-                });
-            }
+                    if (shrunkDelegate != null) {
+                        shrunkDelegate.b(BGABanner.this, page, modelAt(position), position);
+                    }
+                }
+            });
             return page;
         }
 

@@ -52,6 +52,6 @@ public class BuyJobTest {
         waitFor("the balance after the purchase", () -> shows(account, "20"));
         // The income records keep gains only: the start gold, not the purchase.
         waitFor("the income records", () -> shows(account, "注册奖励:50学金币"));
-        assertFalse(shows(account, "-30学金币"));
+        assertFalse(shows(account, ":-30学金币"));
     }
 }

@@ -33,7 +33,7 @@ public class ManageGoodsJobTest {
 
     @Test
     public void manageMyGoods() throws Exception {
-        new PublishGoodsJobTest().verifyIdentityThenPublishGoods();
+        PublishGoodsJobTest.publishGoods();
         MainActivity main = Mall.mineTab();
         Activity mine = Mall.open(main, R.id.relPostTrade, PublishDataListActivity.class);
         View root = mine.getWindow().getDecorView();

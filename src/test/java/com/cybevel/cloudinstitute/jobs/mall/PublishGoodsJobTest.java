@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.AuthenticationActivity;
 import com.cybevel.cloudinstitute.ui.activity.AuthenticationNextActivity;
 import com.cybevel.cloudinstitute.ui.activity.AuthenticationStatusActivity;
@@ -92,6 +93,9 @@ public class PublishGoodsJobTest {
 
     /** The subject 心理学考研 (app key GSE) chosen, then the program started again: the app applies a subject's app key when it starts. */
     static void gseSubject() {
+        if ("GSE".equals(BaseApplication.getInstance().getSelectedAppKey())) {
+            return; // a rerun finds it chosen
+        }
         Activity category = follow(launch(SplashActivity.class, null), CategoryActivity.class);
         waitFor("the subjects", () -> Mall.pick(category.getWindow().getDecorView(), "心理学考研"));
         category.findViewById(R.id.tv_save).performClick();
@@ -101,6 +105,22 @@ public class PublishGoodsJobTest {
 
     @Test
     public void verifyIdentityThenPublishGoods() throws Exception {
+        publishGoods();
+
+        // Edited from Mine: the editor takes the uploaded picture as it is and publishes the new price.
+        Activity mine = Mall.open(Mall.mineTab(), R.id.relPostTrade, PublishDataListActivity.class);
+        waitFor("my goods", () -> shows(mine, "¥25.0"));
+        Mall.tap(mine.getWindow().getDecorView(), "编辑");
+        Activity edit = follow(mine, EditGoodsDetailActivity.class);
+        waitFor("the goods in the editor", () -> "有少量笔记。".equals(((EditText) edit.findViewById(R.id.editDesc)).getText().toString()));
+        inputs(edit.getWindow().getDecorView(), R.id.editPostTrade, new ArrayList<>()).get(0).setText("22");
+        publish(edit.getWindow().getDecorView());
+        waitFor("the editor closed", edit::isFinishing);
+        waitFor("the new price in my goods", () -> shows(mine, "¥22.0"));
+    }
+
+    /** The identity verified, then goods published with a picture; they show in the goods list. */
+    static void publishGoods() throws Exception {
         Mall.user();
         gseSubject();
         GoodsListActivity list = GoodsJobTest.goodsList();
@@ -145,16 +165,5 @@ public class PublishGoodsJobTest {
         follow(post, PublishSuccessActivity.class);
         assertEquals("发布商品成功", shared());
         waitFor("the goods listed", () -> shows(list, "普通心理学（第五版）"));
-
-        // Edited from Mine: the editor takes the uploaded picture as it is and publishes the new price.
-        Activity mine = Mall.open(Mall.mineTab(), R.id.relPostTrade, PublishDataListActivity.class);
-        waitFor("my goods", () -> shows(mine, "¥25.0"));
-        Mall.tap(mine.getWindow().getDecorView(), "编辑");
-        Activity edit = follow(mine, EditGoodsDetailActivity.class);
-        waitFor("the goods in the editor", () -> "有少量笔记。".equals(((EditText) edit.findViewById(R.id.editDesc)).getText().toString()));
-        inputs(edit.getWindow().getDecorView(), R.id.editPostTrade, new ArrayList<>()).get(0).setText("22");
-        publish(edit.getWindow().getDecorView());
-        waitFor("the editor closed", edit::isFinishing);
-        waitFor("the new price in my goods", () -> shows(mine, "¥22.0"));
     }
 }
