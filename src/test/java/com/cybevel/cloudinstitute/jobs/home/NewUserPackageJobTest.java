@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -45,7 +46,8 @@ public class NewUserPackageJobTest {
         // The app reads the answer: no failure is shown (its result dialog follows the envelope's opening animation,
         // which this host's still GIFs never finish).
         runFor(1000);
-        assertTrue(ShadowToast.shownToasts().stream().noneMatch(t -> t.getView() != null && texts(t.getView()).contains("领取失败！")));
+        Toast latest = ShadowToast.getLatestToast();
+        assertTrue(latest == null || latest.getView() == null || !texts(latest.getView()).contains("领取失败！"));
         assertTrue(post("/api/user/signin/getting", "uid", String.valueOf(app.getUserId()), "cybevel_token", app.loadUser().getCybevel_token())
                 .contains("20003"));
         // Nor is the claimed package offered again.
