@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -24,6 +25,7 @@ import com.cybevel.cloudinstitute.ui.activity.AuthenticationActivity;
 import com.cybevel.cloudinstitute.ui.activity.AuthenticationNextActivity;
 import com.cybevel.cloudinstitute.ui.activity.AuthenticationStatusActivity;
 import com.cybevel.cloudinstitute.ui.activity.CategoryActivity;
+import com.cybevel.cloudinstitute.ui.activity.ChooseSchoolActivity;
 import com.cybevel.cloudinstitute.ui.activity.EditGoodsDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.GoodsListActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
@@ -47,7 +49,8 @@ import java.util.List;
 
 /**
  * Job 70 under the subject whose app key is GSE (the one the form shows its picture and price inputs for): a seller's
- * identity is verified with a hand-held ID photo picked from the album, goods are published with a picture, then edited.
+ * identity is verified with a hand-held ID photo picked from the album, goods are published with a picture and the school,
+ * then edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsJobTest {
@@ -155,6 +158,13 @@ public class PublishGoodsJobTest {
         RecyclerView grid = Mall.laidOut(Mall.recycler(root));
         grid.getChildAt(0).performClick();
         pick(post, photo(post, "book"));
+        // The college row (shown under GSE) picks the seller's school.
+        post.findViewById(R.id.relSchool).performClick();
+        ChooseSchoolActivity schools = (ChooseSchoolActivity) follow(post, ChooseSchoolActivity.class);
+        waitFor("the schools", () -> Mall.recycler(schools.getWindow().getDecorView(), 2) != null);
+        Mall.tap(Mall.laidOut(Mall.recycler(schools.getWindow().getDecorView(), 2)), "北京大学");
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
+        assertEquals("北京大学", ((TextView) post.findViewById(R.id.tvCollegeName)).getText().toString());
         fields.get(0).setText("25");
         fields.get(2).setText("5");
         fields.get(3).setText("1380013800");
@@ -164,6 +174,6 @@ public class PublishGoodsJobTest {
         publish(root);
         follow(post, PublishSuccessActivity.class);
         assertEquals("发布商品成功", shared());
-        waitFor("the goods listed", () -> shows(list, "普通心理学（第五版）"));
+        waitFor("the goods listed with the school", () -> shows(list, "普通心理学（第五版）") && shows(list, "北京大学"));
     }
 }
