@@ -58,7 +58,7 @@ public class PaidGoodsOrderJobTest {
 
     @Test
     public void paidOrderRemindedShippedAndReceived() throws Exception {
-        new PublishGoodsJobTest().verifyIdentityThenPublishGoods();
+        PublishGoodsJobTest.publishGoods();
         String seller = BaseApplication.getInstance().loadUser().getMobile();
         String buyer = Mall.user();
         Activity balance = GoodsJobTest.orderWithAddress(GOODS, "￥30.0");
