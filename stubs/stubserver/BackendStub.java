@@ -181,11 +181,12 @@ public final class BackendStub {
             String token = ex.getRequestHeaders().getFirst("cybevel_token");
             if (token == null || token.isEmpty()) token = s("cybevel_token");
             // The caller is the token's user where the app sends one (uid may name another user: a page's owner);
-            // a token no user holds any more (logged in elsewhere) is refused. Without a token, the uid's user.
+            // a token no user holds any more (logged in elsewhere) is refused where the app names a user (not at
+            // sign-in). Without a token, the uid's user.
             JsonObject u = token.isEmpty() ? db.byId("user", i("uid", "userId")) : db.first("user", "cybevel_token", token);
             if (str(u, "cybevel_token").isEmpty()) u = null; // a seed user that never logged in
             user = u;
-            tokenMismatch = u == null && !token.isEmpty();
+            tokenMismatch = u == null && !token.isEmpty() && i("uid", "userId") != 0;
         }
 
         private void form(String s) {
