@@ -373,7 +373,7 @@ final class MallApi {
             total += num(it, "integral");
         }
         if (items.isEmpty()) return err(20003, "已购买");
-        if (!UserApi.spend(db, r.user, total, "购买" + title(items.get(0)))) return err(0, "学金币不足");
+        if (!UserApi.spend(db, r.user, total)) return err(0, "学金币不足");
         JsonArray names = new JsonArray();
         for (JsonObject it : items) {
             db.add("order", o("user_id", r.uid(), "kind", kind, "item_id", id(it), "title", title(it), "integral", num(it, "integral"), "price", 0,

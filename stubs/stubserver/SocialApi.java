@@ -392,7 +392,7 @@ final class SocialApi {
         boolean post = !vip && r.i("type") == 5;
         if (r.s("content").isEmpty() && r.s("img").isEmpty() && r.s("img_info").isEmpty()) return err(30001, "内容为空");
         int gold = r.i("rewardGold");
-        if (!UserApi.spend(db, r.user, gold, "悬赏提问")) return err(0, "学金币不足");
+        if (!UserApi.spend(db, r.user, gold)) return err(0, "学金币不足");
         JsonArray topics = new JsonArray();
         for (int t : r.ids("topicList")) if (db.byId("topic", t) != null) topics.add(t);
         JsonObject a = db.add("ask", o("user_id", r.uid(), "category_id", r.cat(), "dtype", post ? 1 : 2, "type", r.i("type"), "vip", vip ? 1 : 0,

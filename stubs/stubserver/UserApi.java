@@ -452,7 +452,7 @@ final class UserApi {
     }
 
     /** Spends gold only when the balance holds it (the gold log keeps gains only; what was bought is in the orders). */
-    static boolean spend(Store db, JsonObject u, int gold, String what) {
+    static boolean spend(Store db, JsonObject u, int gold) {
         if (gold < 0 || num(u, "userGold") < gold) return false;
         if (gold == 0) return true;
         u.addProperty("userGold", num(u, "userGold") - gold);
