@@ -163,7 +163,7 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
                                 binding.btnGoldBuy.setTextColor(buyTextColor);
                             }
                             binding.btnGoldBuy.setOnClickListener(this);
-                            binding.tvGoldTime.setOnClickListener(this);
+                            binding.tvGoldDetail.setOnClickListener(this);
                             binding.tvGoldDesc.setText("");
                             binding.tvGoldDetail.setText("" + card.getPlan_price() + "" + card.getTotal_gold() + "");
                             binding.rlGold.setVisibility(View.VISIBLE);
