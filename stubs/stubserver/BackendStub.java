@@ -99,6 +99,11 @@ public final class BackendStub {
         }
     }
 
+    /** For test code only (no path of the server reaches it): the stored record of a user, as the store keeps it. */
+    public static JsonObject storedUser(int id) {
+        return started.db.byId("user", id);
+    }
+
     public String url() {
         return url;
     }

@@ -402,6 +402,8 @@ final class UserApi {
         int uid = id(u);
         put(o, "levels", String.valueOf(level(db, u)));
         put(o, "appKey", "PSYC");
+        // The study plan the user holds, as the app reads it (none is sold here: payments stay unpaid).
+        if (num(u, "planId") > 0) put(o, "study_plan", o("id", num(u, "planId"), "plan_name", str(db.byId("study_plan", num(u, "planId")), "plan_name")));
         put(o, "second_category", str(db.byId("category", num(u, "categoryId")), "name"));
         put(o, "attentionAskCount", db.marksBy("attention", uid).size());
         put(o, "dynamicCount", db.count("ask", a -> num(a, "user_id") == uid && num(a, "dtype") != 2));
