@@ -43,16 +43,17 @@ final class MallApi {
                     "unBuyInfo", o("integral", rest), "userGold", num(r.user, "userGold"), "discount", "10", "discountGold", "10",
                     "levelsName", "", "userLevels", String.valueOf(UserApi.level(db, r.user)));
         });
-        s.my("/api/order/submit_package", r -> buy(db, r, "package", r.ids("packageId")));
-        s.my("/api/order/submit_remain", r -> buy(db, r, "package", r.ids("packageIds")));
-        s.my("/api/order/submit_testpaper", r -> buy(db, r, "testpaper", r.ids("testpaperId")));
-        s.my("/api/order/submit_book", r -> buy(db, r, "book", r.ids("bookId")));
-        s.my("/api/order/submit_course", r -> buy(db, r, "course", r.ids("courseId")));
+        // inviteCountType 1 (one chapter) or an inviteCount (several) unlocks with the user's invites instead of gold.
+        s.my("/api/order/submit_package", r -> buy(db, r, "package", r.ids("packageId"), r.i("inviteCountType") == 1));
+        s.my("/api/order/submit_remain", r -> buy(db, r, "package", r.ids("packageIds"), r.i("inviteCount") > 0));
+        s.my("/api/order/submit_testpaper", r -> buy(db, r, "testpaper", r.ids("testpaperId"), false));
+        s.my("/api/order/submit_book", r -> buy(db, r, "book", r.ids("bookId"), false));
+        s.my("/api/order/submit_course", r -> buy(db, r, "course", r.ids("courseId"), false));
         s.my("/api/user/user_order3", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : db.newest(db.where("order", x -> num(x, "user_id") == r.uid() && num(x, "pay_status") == 1)))
                 rows.add(o("pay_time", str(o, "pay_time"), "detail_type", num(o, "detail_type"), "integral", num(o, "integral"), "price", dbl(o, "price"),
-                        "invite_count", 0, "orderDetailList", arr(List.of(o("detail_name", str(o, "title"))))));
+                        "invite_count", num(o, "invite_count"), "orderDetailList", arr(List.of(o("detail_name", str(o, "title"))))));
             return paged("orderPage", rows, r);
         });
         s.my("/api/user/user_order4", r -> {
@@ -64,7 +65,7 @@ final class MallApi {
                         "group_buying_id", kind.equals("group") ? num(o, "item_id") : 0,
                         "hadMsg", db.count("buymsg", m -> num(m, "user_id") == r.uid() && num(m, "order_item") == num(o, "item_id")));
                 rows.add(o("id", String.valueOf(id(o)), "orderType", num(o, "detail_type"), "price", dbl(o, "price"), "integral", num(o, "integral"),
-                        "invite_count", 0, "pay_time", str(o, "pay_time"), "coverImg", str(o, "cover_img"), "orderDetailList", arr(List.of(d))));
+                        "invite_count", num(o, "invite_count"), "pay_time", str(o, "pay_time"), "coverImg", str(o, "cover_img"), "orderDetailList", arr(List.of(d))));
             }
             return paged("orderPage", rows, r);
         });
@@ -361,26 +362,33 @@ final class MallApi {
                 && num(db.byId("book", num(item, "book_id")), "integral") > 0;
     }
 
-    /** Pays the items with gold when the balance holds the total; otherwise nothing changes. */
-    private static JsonObject buy(Store db, Req r, String kind, List<Integer> ids) {
+    /**
+     * Pays the items with gold when the balance holds the total, or with invites (each item's share_num) when the user's
+     * unused invites hold theirs; otherwise nothing changes.
+     */
+    private static JsonObject buy(Store db, Req r, String kind, List<Integer> ids, boolean invites) {
         List<JsonObject> items = new ArrayList<>();
-        int total = 0;
+        int total = 0, invitesNeeded = 0;
         for (int id : ids) {
             JsonObject it = db.byId(kind, id);
             if (it == null) return err(20002, "商品不存在");
             if (owns(db, r.uid(), kind, it)) continue;
+            if (invites && num(it, "share_num") <= 0) return err(0, "该内容不能邀请解锁");
             items.add(it);
             total += num(it, "integral");
+            invitesNeeded += num(it, "share_num");
         }
         if (items.isEmpty()) return err(20003, "已购买");
-        if (!UserApi.spend(db, r.user, total)) return err(0, "学金币不足");
+        if (invites ? UserApi.restInvites(db, r.user) < invitesNeeded : !UserApi.spend(db, r.user, total))
+            return err(0, invites ? "邀请数不足" : "学金币不足");
         JsonArray names = new JsonArray();
         for (JsonObject it : items) {
-            db.add("order", o("user_id", r.uid(), "kind", kind, "item_id", id(it), "title", title(it), "integral", num(it, "integral"), "price", 0,
-                    "pay_status", 1, "pay_time", now(), "detail_type", java.util.Arrays.asList(KINDS).indexOf(kind), "cover_img", str(it, "cover_img")));
+            db.add("order", o("user_id", r.uid(), "kind", kind, "item_id", id(it), "title", title(it), "integral", invites ? 0 : num(it, "integral"),
+                    "invite_count", invites ? num(it, "share_num") : 0, "price", 0, "pay_status", 1, "pay_time", now(),
+                    "detail_type", java.util.Arrays.asList(KINDS).indexOf(kind), "cover_img", str(it, "cover_img")));
             names.add(title(it));
         }
-        JsonObject o = UserApi.reward(db, r.user, 0, total / 10);
+        JsonObject o = UserApi.reward(db, r.user, 0, invites ? 0 : total / 10);
         put(o, "productName", names.get(0).getAsString());
         put(o, "productNameList", names);
         put(o, "order", o("pay_status", 1));

@@ -413,9 +413,15 @@ final class UserApi {
         put(o, "buyed_count", db.count("goods_order", g -> num(g, "user_id") == uid));
         put(o, "wait_comment_count", 0);
         put(o, "shop_enter_status", db.first("identity", "user_id", uid) == null ? 0 : 1);
-        // Users who registered with this user's invite code (the mobile the invite page shows).
-        put(o, "restInviteCount", str(u, "mobile").isEmpty() ? 0 : db.by("user", "invite_code", str(u, "mobile")).size());
+        put(o, "restInviteCount", restInvites(db, u));
         return o;
+    }
+
+    /** Users who registered with this user's invite code (the mobile the invite page shows), less those used on unlocks. */
+    static int restInvites(Store db, JsonObject u) {
+        int invited = str(u, "mobile").isEmpty() ? 0 : db.by("user", "invite_code", str(u, "mobile")).size(), used = 0;
+        for (JsonObject o : db.by("order", "user_id", id(u))) used += num(o, "invite_count");
+        return invited - used;
     }
 
     /** Puts the author's public fields into a row under the given key names. */

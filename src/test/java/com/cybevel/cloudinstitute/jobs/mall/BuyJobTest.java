@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 55 and 63: a locked chapter (open to gold or to invites) bought with the start gold; the wallet shows what is left. */
+/** Job 55 and 63: a locked chapter (open to gold or to invites) bought with the start gold or unlocked with invites; the wallet shows what is left. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobTest {
 
@@ -53,5 +54,33 @@ public class BuyJobTest {
         // The income records keep gains only: the start gold, not the purchase.
         waitFor("the income records", () -> shows(account, "注册奖励:50学金币"));
         assertFalse(shows(account, ":-30学金币"));
+    }
+
+    @Test
+    public void chapterUnlockedWithInvites() {
+        String mobile = Mall.user();
+        // Four friends register with the user's invite code (the page counts the chosen chapter's two invites twice).
+        for (int i = 0; i < 4; i++) {
+            String friend = newMobile();
+            post("/api/user/sendMessage/send", "mobile", friend, "type", "0", "terminal", "22");
+            post("/api/user/register/reg_m", "mobile", friend, "password", "secret1", "regCode", smsCode(friend), "extend_invite_code", mobile);
+        }
+        MainActivity main = Mall.start();
+        Activity buy = Mall.lockedChapter(main);
+        waitFor("the price", () -> shows(buy, "或邀请注册 2次"));
+        runFor(500);
+        buy.findViewById(R.id.rl_answer).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertTrue(Mall.shows(options, "4次") && Mall.shows(options, "邀请注册数购买"));
+        options.findViewById(R.id.btn_share_deblock).performClick();
+        follow(buy, PaymentSuecssltActivity.class);
+        // The gold stays as it was; the consumption records show the invites used.
+        main.findViewById(R.id.tab_4).performClick();
+        runFor(500);
+        Activity account = Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
+        TextView gold = account.findViewById(R.id.tv_conins);
+        waitFor("the balance", () -> "50".equals(gold.getText().toString()));
+        waitFor("the invite unlock in the records", () -> shows(account, "-2邀请数"));
+        assertFalse(shows(account, "-30学金币"));
     }
 }
