@@ -150,9 +150,14 @@ final class MallApi {
             JsonObject g = r.i("id") > 0 ? db.byId("goods", r.i("id")) : null;
             if (g != null && num(g, "user_id") != r.uid()) return err(0, "无权修改");
             if (g == null) g = db.add("goods", o("user_id", r.uid(), "status", 1, "is_del", 0, "app_key", "PSYC"));
-            for (String k : new String[]{"title", "desc", "cover_img", "img_ids", "college_name", "tel"}) g.addProperty(k, r.s(k));
+            for (String k : new String[]{"title", "desc", "cover_img", "img_ids", "tel"}) g.addProperty(k, r.s(k));
             for (String k : new String[]{"sale_price", "orig_price", "transport_fee"}) g.addProperty(k, dbl(o("v", r.s(k)), "v"));
-            g.addProperty("college_id", r.i("college_id"));
+            // The editor sends the school's id alone: its name is looked up; goods edited without a school keep theirs.
+            if (r.i("college_id") > 0) g.addProperty("college_id", r.i("college_id"));
+            if (!g.has("college_id")) g.addProperty("college_id", 0);
+            String college = r.s("college_name");
+            if (college.isEmpty()) college = r.i("college_id") > 0 ? str(db.byId("college", r.i("college_id")), "name") : str(g, "college_name");
+            g.addProperty("college_name", college);
             g.addProperty("category_id", r.cat());
             g.addProperty("update_time", now());
             return ok("id", id(g));

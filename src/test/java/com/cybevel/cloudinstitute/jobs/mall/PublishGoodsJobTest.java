@@ -119,7 +119,7 @@ public class PublishGoodsJobTest {
         inputs(edit.getWindow().getDecorView(), R.id.editPostTrade, new ArrayList<>()).get(0).setText("22");
         publish(edit.getWindow().getDecorView());
         waitFor("the editor closed", edit::isFinishing);
-        waitFor("the new price in my goods", () -> shows(mine, "¥22.0"));
+        waitFor("the new price in my goods, the school kept", () -> shows(mine, "¥22.0") && shows(mine, "北京大学"));
     }
 
     /** The identity verified, then goods published with a picture; they show in the goods list. */
