@@ -95,8 +95,10 @@ final class SocialApi {
         s.my("/api/ask/del_dynamic", r -> delAsk(db, r, r.i("id")));
         s.my("/api/ask/del_msg", r -> db.remove("askmsg", m -> id(m) == r.i("msgId") && num(m, "user_id") == r.uid()) ? ok() : err(0, "删除失败"));
         s.my("/api/ask/my_msg_list", r -> {
+            // uid names the user whose answers are listed (another user's, from their home page).
+            int who = r.i("uid") > 0 ? r.i("uid") : r.uid();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : db.newest(db.by("askmsg", "user_id", r.uid()))) {
+            for (JsonObject m : db.newest(db.by("askmsg", "user_id", who))) {
                 JsonObject a = db.byId("ask", num(m, "ask_id"));
                 rows.add(o("askId", num(m, "ask_id"), "askContent", str(a, "content"), "msgContent", str(m, "content"), "msgCreateTime", str(m, "create_time"),
                         "content", str(m, "content"), "create_time", str(m, "create_time")));
@@ -145,7 +147,7 @@ final class SocialApi {
             for (JsonObject a : db.newest(db.where("ask", a -> num(a, "user_id") == id(u) && num(a, "vip") == 0))) rows.add(timelineJson(db, a, me));
             JsonObject pg = page(rows, r);
             return ok("user", UserApi.userJson(db, u), "msgPage", pg, "askCount", db.count("ask", a -> num(a, "user_id") == id(u) && num(a, "dtype") == 2),
-                    "msgCount", rows.size(), "attsCount", db.marksBy("follow", id(u)).size(), "fansCount", db.marksOn("follow", id(u)).size(),
+                    "msgCount", db.by("askmsg", "user_id", id(u)).size(), "attsCount", db.marksBy("follow", id(u)).size(), "fansCount", db.marksOn("follow", id(u)).size(),
                     "attStatus", followStatus(db, me, id(u)), "attentionStatus", followStatus(db, me, id(u)));
         });
         s.my("/api/friends/circle/close_recommend", r -> {

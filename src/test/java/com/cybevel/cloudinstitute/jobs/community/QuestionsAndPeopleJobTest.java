@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -21,6 +22,7 @@ import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.ShareCircleDynamicActivity;
+import com.cybevel.cloudinstitute.ui.activity.UserAnswerActivity;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyAskAndAttention;
@@ -89,7 +91,7 @@ public class QuestionsAndPeopleJobTest {
         waitFor("no questions of mine, the followed one", () -> shows(mine, "暂无提问") && shows(mine, SEED_QUESTION) && shows(mine, "关注：1"));
     }
 
-    /** Job 50: an author's home page from the timeline; following them; their fans and my follows; a fan's page and follows seen by another user. */
+    /** Job 50: an author's home page from the timeline, its answer count opening their answers; following them; their fans and my follows; a fan's page and follows seen by another user. */
     @Test
     public void userHomeFollowFansAndFollows() {
         MainActivity main = signedInMain();
@@ -99,6 +101,11 @@ public class QuestionsAndPeopleJobTest {
         row(listShowing(main.findViewById(R.id.content), seed), seed + " ").findViewById(R.id.iv_avatar).performClick();
         UserHomeActivity home = (UserHomeActivity) follow(main, UserHomeActivity.class);
         waitFor("the author's dynamics", () -> shows(home, "张老师") && shows(home, seed));
+        // 回答 counts the author's answers and opens them.
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_answer_count)).getText().toString());
+        home.findViewById(R.id.ll_answer_count).performClick();
+        Activity answers = follow(home, UserAnswerActivity.class);
+        waitFor("the author's answer", () -> shows(answers, "工作记忆强调对信息的加工和操作，短时记忆侧重保持。"));
         home.findViewById(R.id.tv_attention).performClick();
         runFor(1000);
         home.findViewById(R.id.ll_fans_count).performClick();
@@ -127,6 +134,12 @@ public class QuestionsAndPeopleJobTest {
         Activity fanFollows = follow(fan, UserRelationActivity.class);
         waitFor("the fan's follows", () -> shows(fanFollows, "张老师"));
         assertTrue(BaseApplication.getInstance().isLogin());
+
+        // The asker of the seed question has asked but not answered: 回答 0.
+        row(listShowing(main.findViewById(R.id.content), SEED_QUESTION), SEED_QUESTION + " ").findViewById(R.id.iv_avatar).performClick();
+        UserHomeActivity asker = (UserHomeActivity) follow(main, UserHomeActivity.class);
+        waitFor("the asker's page", () -> shows(asker, "学习小助手"));
+        assertEquals("0", ((TextView) asker.findViewById(R.id.tv_answer_count)).getText().toString());
     }
 
     /** Job 53: sharing an exam point outside; WeChat is not installed here, QQ and Weibo are not available; the link is copied whole. */
