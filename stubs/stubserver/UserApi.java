@@ -336,7 +336,9 @@ final class UserApi {
         });
         s.pub("/api/welfare/api_data", r -> {
             JsonObject w = db.first("welfare", "status", 1);
-            return w == null ? err(20002, "暂无") : ok("information", w);
+            if (w == null) return err(20002, "暂无");
+            // The picture at the server's full address, as for ads (the app prefixes only /api/ paths).
+            return ok("information", str(w, "banner_path").startsWith("/") ? put(w.deepCopy(), "banner_path", s.url() + str(w, "banner_path")) : w);
         });
         s.pub("/api/version/update", r -> {
             JsonObject v = db.settings.getAsJsonObject("version");

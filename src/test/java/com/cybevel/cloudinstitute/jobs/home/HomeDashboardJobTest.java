@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -39,6 +40,9 @@ public class HomeDashboardJobTest {
         waitFor("the hot topics", () -> shows(main, "备考打卡"));
         assertTrue(shows(main, "排行榜"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_welfare).getVisibility());
+        // The welfare picture comes from the server with a size of its own.
+        ImageView welfare = main.findViewById(R.id.iv_welfare);
+        waitFor("the welfare picture", () -> welfare.getDrawable() != null && welfare.getDrawable().getIntrinsicWidth() > 1);
         BGABanner banner = main.findViewById(R.id.bannerGuideContent);
         assertEquals(2, banner.getItemCount());
         // The first banner (考前冲刺) opens its page at the server's address.
@@ -48,6 +52,11 @@ public class HomeDashboardJobTest {
         Activity page = follow(main, CommonWebViewActivity.class);
         String url = shadowOf((WebView) page.findViewById(R.id.webview_common)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backendUrl() + "/api/announcement/detail?id=3"));
+        // So does the second (大纲解读), a page the server serves.
+        waitFor("the second banner page", () -> pages.getChildCount() > 1);
+        pages.getChildAt(1).performClick();
+        String second = shadowOf((WebView) follow(main, CommonWebViewActivity.class).findViewById(R.id.webview_common)).getLastLoadedUrl();
+        assertTrue(second, second.startsWith(backendUrl() + "/api/announcement/detail?id=2"));
 
         // A logged-out tap on the ranking entry asks for a login.
         GridView grid = main.findViewById(R.id.gridQuickEntry);
