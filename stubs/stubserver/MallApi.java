@@ -500,10 +500,10 @@ final class MallApi {
         return path;
     }
 
-    /** A stored upload, or the placeholder picture for the seed's /static/ images. */
+    /** A stored upload, or a solid-colour picture for the seed's /static/ images. */
     static Raw file(Store db, String path) {
         byte[] b = db.blobs.get(path);
-        if (b == null && path.startsWith("/static/")) return new Raw("image/png", PLACEHOLDER_PNG);
+        if (b == null && path.startsWith("/static/")) return new Raw("image/png", picture(path));
         if (b == null) return null;
         String p = path.toLowerCase();
         String type = p.endsWith(".png") ? "image/png" : p.endsWith(".gif") ? "image/gif" : p.endsWith(".webp") ? "image/webp" : "image/jpeg";

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep1;
@@ -59,6 +60,9 @@ public class StartDialogsJobTest {
         MainActivity second = launch(MainActivity.class, null);
         waitFor("the pop-up ad", () -> showing(AdDialog.class) != null);
         Dialog ad = showing(AdDialog.class);
+        // Its picture comes from the server with a size of its own (the placeholder before it is a dot of 2 pixels).
+        ImageView picture = ad.findViewById(R.id.iv_ad);
+        waitFor("the ad's picture", () -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 10);
         ad.findViewById(R.id.ib_close).performClick();
         runFor(2000);
         assertNull(Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow());
