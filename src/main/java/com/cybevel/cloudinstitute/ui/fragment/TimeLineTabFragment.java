@@ -34,11 +34,12 @@ public class TimeLineTabFragment extends BaseDataBindingFragment<TagTimeLineInne
         allFragment = FollowTimelineFragment.newInstance("0");
         followFragment = FollowTimelineFragment.newInstance("1");
 
-        // Both lists are added and neither is hidden, so both stay shown until the first showTab
-        // call.
+        // Both lists are added and the "follow" list is hidden, so only "all" shows until a tab
+        // is tapped.
         fragmentManager.beginTransaction()
                 .add(R.id.linearTimelineContainer, allFragment)
                 .add(R.id.linearTimelineContainer, followFragment)
+                .hide(followFragment)
                 .commitAllowingStateLoss();
         final TextPaint allTextPaint = binding.timelineTabs.rbtAll.getPaint();
         final TextPaint followTextPaint = binding.timelineTabs.rbtAttention.getPaint();

@@ -121,6 +121,8 @@ public class CommunityJobsTest {
     public void timelineAllThenFollowed() {
         MainActivity main = communityTab(true);
         waitFor("the seed dynamic", () -> shows(main, SEED_DYNAMIC));
+        requestsAnswered();
+        assertFalse("only 全部's list shows at first", shows(main, "你还没有关注其他用户呢"));
         main.findViewById(R.id.rbtAttention).performClick();
         waitFor("the followed list", () -> shows(main, "你还没有关注其他用户呢"));
         assertFalse(shows(main, SEED_DYNAMIC));
