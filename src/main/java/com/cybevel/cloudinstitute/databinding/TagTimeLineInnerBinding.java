@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.cybevel.cloudinstitute.R;
@@ -16,7 +17,7 @@ public class TagTimeLineInnerBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TimeLineHeaderBinding timelineTabs;
-    public final LinearLayout linearTimelineContainer;
+    public final FrameLayout linearTimelineContainer;
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
 
@@ -32,7 +33,7 @@ public class TagTimeLineInnerBinding extends ViewDataBinding {
     public TagTimeLineInnerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.linearTimelineContainer = (LinearLayout) bindings[2];
+        this.linearTimelineContainer = (FrameLayout) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The field must be assigned before it is registered as a child and before invalidateAll
