@@ -27,7 +27,7 @@ public class DynamicLikersJobTest {
     @Test
     public void likersOfADynamic() {
         MainActivity main = enterMainTabs();
-        String first = signedInUser();
+        String latest = signedInUser();
         main.findViewById(R.id.tab_3).performClick();
         waitFor("the seed dynamic", () -> shows(main, SEED_DYNAMIC));
         ListView timeline = listShowing(main.findViewById(R.id.content), SEED_DYNAMIC);
@@ -45,12 +45,14 @@ public class DynamicLikersJobTest {
             }
             // Another user opens the same dynamic and likes it.
             detail.finish();
-            newUser();
+            latest = newUser();
             detail = launch(TimelineDetailActivity.class, opened);
         }
         assertTrue("more likers than one row shows", detail.findViewById(R.id.tv_like_more).isShown());
         detail.findViewById(R.id.tv_like_more).performClick();
         Activity likers = follow(detail, UserRelationActivity.class);
-        waitFor("the first liker among the likers", () -> shows(likers, "用户" + first.substring(first.length() - 4)));
+        // The newest liker heads the list (a wide screen fits more avatars, so the first liker can be on a later page).
+        String newest = "用户" + latest.substring(latest.length() - 4);
+        waitFor("the newest liker among the likers", () -> shows(likers, newest));
     }
 }
