@@ -353,6 +353,11 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 				adapter = new BalanceOrderAdapter(activity, items, datum, headerCount);
 				binding.balanceList.setAdapter(adapter);
 				headerBinding.balanceOrderHeader.packageCheckBox.setChecked(true);
+				// The layout checks the package already, so its listener doesn't run here: count it as selected.
+				if (packageInfo != null) {
+					adjustCheckedCount(1);
+					adjustCheckedExamPoints(1, packageInfo.getTestitemsCount());
+				}
 				setExamPointCount(checkedExamPoints);
 			} else {//再次加载时进入
 				if (!goldChanged) {

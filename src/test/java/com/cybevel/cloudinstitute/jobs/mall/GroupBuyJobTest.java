@@ -33,6 +33,8 @@ public class GroupBuyJobTest {
         MainActivity main = Mall.start();
         Activity buy = Mall.lockedChapter(main);
         waitFor("the group buying", () -> shows(buy, "年度VIP"));
+        // The chapter starts selected and is counted once: its two points.
+        waitFor("the chapter's points", () -> shows(buy, "共2个考点"));
         ListView list = buy.findViewById(R.id.lsv_balance);
         list.getAdapter().getView(0, null, list).findViewById(R.id.bt_buy).performClick();
         GroupBuyingActivity group = (GroupBuyingActivity) follow(buy, GroupBuyingActivity.class);
