@@ -59,8 +59,8 @@ public class BuyJobTest {
     @Test
     public void chapterUnlockedWithInvites() {
         String mobile = Mall.user();
-        // Four friends register with the user's invite code (the page counts the chosen chapter's two invites twice).
-        for (int i = 0; i < 4; i++) {
+        // Two friends register with the user's invite code: as many as the chosen chapter's invites, counted once.
+        for (int i = 0; i < 2; i++) {
             String friend = newMobile();
             post("/api/user/sendMessage/send", "mobile", friend, "type", "0", "terminal", "22");
             post("/api/user/register/reg_m", "mobile", friend, "password", "secret1", "regCode", smsCode(friend), "extend_invite_code", mobile);
@@ -71,7 +71,7 @@ public class BuyJobTest {
         runFor(500);
         buy.findViewById(R.id.rl_answer).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
-        assertTrue(Mall.shows(options, "4次") && Mall.shows(options, "邀请注册数购买"));
+        assertTrue(Mall.shows(options, "2次") && Mall.shows(options, "邀请注册数购买"));
         options.findViewById(R.id.btn_share_deblock).performClick();
         follow(buy, PaymentSuecssltActivity.class);
         // The gold stays as it was; the consumption records show the invites used.
