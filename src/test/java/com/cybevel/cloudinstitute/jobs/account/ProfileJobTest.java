@@ -82,6 +82,7 @@ public class ProfileJobTest {
         Activity member = profile();
         member.findViewById(R.id.rl_memberinfo_cipher).performClick();
         Activity modify = follow(member, ModifyPasswordActivity.class);
+        assertEquals("保存", text(modify, R.id.tv_save));
         String[][] cases = {
                 {"wrong99", "secret2", "secret2", "原密码错误!"},
                 {"secret1", "secret2", "secret3", "两次新密码不一致!"},

@@ -109,9 +109,11 @@ public class RegisterJobTest {
         login.findViewById(R.id.tv_forget).performClick();
         Activity step1 = follow(login, ForgetPwdOrRegistStep1.class);
         type(step1, R.id.edit_forget2_phonenum, mobile);
+        assertEquals("下一步", ((TextView) step1.findViewById(R.id.btn_forget_getcode)).getText().toString());
         step1.findViewById(R.id.btn_forget_getcode).performClick();
         Activity step2 = follow(step1, ForgetPwdOrRegistStep2.class);
         assertEquals("找回密码", ((TextView) step2.findViewById(R.id.tv_title3)).getText().toString());
+        assertEquals("完成", ((TextView) step2.findViewById(R.id.btn_forget3_commit)).getText().toString());
         type(step2, R.id.edit_forget3_code, smsCode(mobile));
         type(step2, R.id.edit_forget3_newpas, "newpass2");
         step2.findViewById(R.id.btn_forget3_commit).performClick();
