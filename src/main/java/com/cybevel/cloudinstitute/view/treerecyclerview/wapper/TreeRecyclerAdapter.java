@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.view.treerecyclerview.wapper;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.cybevel.cloudinstitute.view.treerecyclerview.base.BaseItem;
@@ -69,6 +70,17 @@ public class TreeRecyclerAdapter<T extends BaseItem> extends BaseRecyclerAdapter
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
+        // Every row of the tree is a full-width line, also in a grid.
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) manager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return grid.getSpanCount();
+                }
+            });
+        }
     }
 
     @Override
