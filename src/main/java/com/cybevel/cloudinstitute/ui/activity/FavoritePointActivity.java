@@ -50,8 +50,9 @@ public class FavoritePointActivity extends BaseActivity {
         findViewById(R.id.zhuce1_back).setOnClickListener(this);
         findViewById(R.id.iv_singup).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tv_title)).setText("收藏考点");
-        ((TextView) findViewById(R.id.tv_empty)).setText("您没有收藏过考点");
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
+        // The empty collection says so in the empty layout (the layout's own empty words stay hidden).
+        emptyLayout.setNoDataContent("您没有收藏过考点");
         recyclerView = (RecyclerView) findViewById(R.id.rl_errorexam);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
