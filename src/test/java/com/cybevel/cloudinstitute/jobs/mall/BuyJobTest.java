@@ -31,10 +31,7 @@ public class BuyJobTest {
     @Test
     public void chapterBoughtWithGold() {
         String mobile = Mall.user();
-        // A friend registers with the user's invite code (the mobile the invite page shows).
-        String friend = newMobile();
-        post("/api/user/sendMessage/send", "mobile", friend, "type", "0", "terminal", "22");
-        post("/api/user/register/reg_m", "mobile", friend, "password", "secret1", "regCode", smsCode(friend), "extend_invite_code", mobile);
+        friendsRegister(mobile, 1);
         MainActivity main = Mall.start();
         Activity buy = Mall.lockedChapter(main);
         waitFor("the price", () -> shows(buy, "立即解锁"));
@@ -59,12 +56,8 @@ public class BuyJobTest {
     @Test
     public void chapterUnlockedWithInvites() {
         String mobile = Mall.user();
-        // Two friends register with the user's invite code: as many as the chosen chapter's invites, counted once.
-        for (int i = 0; i < 2; i++) {
-            String friend = newMobile();
-            post("/api/user/sendMessage/send", "mobile", friend, "type", "0", "terminal", "22");
-            post("/api/user/register/reg_m", "mobile", friend, "password", "secret1", "regCode", smsCode(friend), "extend_invite_code", mobile);
-        }
+        // As many friends as the chosen chapter's invites, counted once.
+        friendsRegister(mobile, 2);
         MainActivity main = Mall.start();
         Activity buy = Mall.lockedChapter(main);
         waitFor("the price", () -> shows(buy, "或邀请注册 2次"));
@@ -82,5 +75,14 @@ public class BuyJobTest {
         waitFor("the balance", () -> "50".equals(gold.getText().toString()));
         waitFor("the invite unlock in the records", () -> shows(account, "-2邀请数"));
         assertFalse(shows(account, "-30学金币"));
+    }
+
+    /** Friends register with the user's invite code (the mobile the invite page shows). */
+    private static void friendsRegister(String mobile, int count) {
+        for (int i = 0; i < count; i++) {
+            String friend = newMobile();
+            post("/api/user/sendMessage/send", "mobile", friend, "type", "0", "terminal", "22");
+            post("/api/user/register/reg_m", "mobile", friend, "password", "secret1", "regCode", smsCode(friend), "extend_invite_code", mobile);
+        }
     }
 }
