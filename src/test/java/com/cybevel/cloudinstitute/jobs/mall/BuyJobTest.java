@@ -38,15 +38,11 @@ public class BuyJobTest {
         // One chapter gets no discount; it is also open to two invites, and the user has one.
         assertFalse(shows(buy, "立享"));
         assertTrue(shows(buy, "或邀请注册 2次"));
-        runFor(500);
-        buy.findViewById(R.id.rl_answer).performClick();
-        Dialog options = ShadowDialog.getLatestDialog();
+        Dialog options = payOptions(buy);
         assertTrue(Mall.shows(options, "1次") && Mall.shows(options, "邀请好友解锁"));
         options.findViewById(R.id.btn_coins_buy).performClick();
         follow(buy, PaymentSuecssltActivity.class);
-        main.findViewById(R.id.tab_4).performClick();
-        runFor(500);
-        Activity account = Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
+        Activity account = wallet(main);
         waitFor("the balance after the purchase", () -> shows(account, "20"));
         // The income records keep gains only: the start gold, not the purchase.
         waitFor("the income records", () -> shows(account, "注册奖励:50学金币"));
@@ -61,16 +57,12 @@ public class BuyJobTest {
         MainActivity main = Mall.start();
         Activity buy = Mall.lockedChapter(main);
         waitFor("the price", () -> shows(buy, "或邀请注册 2次"));
-        runFor(500);
-        buy.findViewById(R.id.rl_answer).performClick();
-        Dialog options = ShadowDialog.getLatestDialog();
+        Dialog options = payOptions(buy);
         assertTrue(Mall.shows(options, "2次") && Mall.shows(options, "邀请注册数购买"));
         options.findViewById(R.id.btn_share_deblock).performClick();
         follow(buy, PaymentSuecssltActivity.class);
         // The gold stays as it was; the consumption records show the invites used.
-        main.findViewById(R.id.tab_4).performClick();
-        runFor(500);
-        Activity account = Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
+        Activity account = wallet(main);
         TextView gold = account.findViewById(R.id.tv_conins);
         waitFor("the balance", () -> "50".equals(gold.getText().toString()));
         waitFor("the invite unlock in the records", () -> shows(account, "-2邀请数"));
@@ -84,5 +76,19 @@ public class BuyJobTest {
             post("/api/user/sendMessage/send", "mobile", friend, "type", "0", "terminal", "22");
             post("/api/user/register/reg_m", "mobile", friend, "password", "secret1", "regCode", smsCode(friend), "extend_invite_code", mobile);
         }
+    }
+
+    /** The locked chapter's pay options, opened from its unlock button. */
+    private static Dialog payOptions(Activity buy) {
+        runFor(500);
+        buy.findViewById(R.id.rl_answer).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Mine's wallet, where the balance and the records show. */
+    private static Activity wallet(MainActivity main) {
+        main.findViewById(R.id.tab_4).performClick();
+        runFor(500);
+        return Mall.open(main, R.id.rl_my_account, PersonalAccountActivity.class);
     }
 }
