@@ -148,7 +148,7 @@ final class SocialApi {
             JsonObject pg = page(rows, r);
             return ok("user", UserApi.userJson(db, u), "msgPage", pg, "askCount", db.count("ask", a -> num(a, "user_id") == id(u) && num(a, "dtype") == 2),
                     "msgCount", db.by("askmsg", "user_id", id(u)).size(), "attsCount", db.marksBy("follow", id(u)).size(), "fansCount", db.marksOn("follow", id(u)).size(),
-                    "attStatus", followStatus(db, me, id(u)), "attentionStatus", followStatus(db, me, id(u)));
+                    "attStatus", me == id(u) ? -1 : followStatus(db, me, id(u)), "attentionStatus", me == id(u) ? -1 : followStatus(db, me, id(u)));
         });
         s.my("/api/friends/circle/close_recommend", r -> {
             db.mark("hide_recommend", r.i("closeUid"), r.uid(), true);
@@ -374,7 +374,7 @@ final class SocialApi {
                 (num(m, "user_id") == r.uid() ? mine : rows).add(mj);
             }
             JsonObject pg = page(rows, r);
-            return o("code", rows.isEmpty() && mine.isEmpty() ? 20002 : 1, "data", o("msg_list", pg, "my_list", arr(mine), "begin_time", now()));
+            return o("code", 1, "data", o("msg_list", pg, "my_list", arr(mine), "begin_time", now()));
         });
         s.my("/api/announcement/msg/add_msg", r -> {
             if (db.byId("announcement", r.i("announ_id")) == null) return err(20002, "公告不存在");

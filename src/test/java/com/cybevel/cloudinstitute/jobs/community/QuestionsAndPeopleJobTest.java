@@ -116,6 +116,10 @@ public class QuestionsAndPeopleJobTest {
         main.findViewById(R.id.rl_my_follow).performClick();
         Activity follows = follow(main, UserRelationActivity.class);
         waitFor("the followed author", () -> shows(follows, "张老师"));
+        // My own home offers my profile, not a follow.
+        main.findViewById(R.id.rl_dynamics).performClick();
+        UserHomeActivity own = (UserHomeActivity) follow(main, UserHomeActivity.class);
+        waitFor("my own page", () -> shows(own, "个性资料"));
 
         // Another signed-in user opens that fan's page and follows from the author's fans.
         newUser();

@@ -34,6 +34,8 @@ public class NoticeCommentJobTest {
         waitFor("the notice's page", () -> notice.findViewById(R.id.webview_common) != null
                 && (url[0] = shadowOf((WebView) notice.findViewById(R.id.webview_common)).getLastLoadedUrl()) != null);
         assertTrue(url[0], url[0].startsWith(backendUrl() + "/api/announcement/detail?id=1"));
+        // The notice has no comments yet: its comment box shows all the same.
+        waitFor("the comment box", () -> notice.findViewById(R.id.send_comment_layout).isShown());
         // An empty comment is refused before anything is sent.
         notice.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());

@@ -76,7 +76,8 @@ public class EliteUnlockJobTest {
         Activity member = follow(main, MyMembership.class);
         waitFor("the missions", () -> shows(member, "签到领取"));
         Mall.tap(member.getWindow().getDecorView(), "签到领取");
-        waitFor("the check-in", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
+        // The big package's result dialog may open after it: any showing check-in dialog counts.
+        waitFor("the check-in", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SignInDialog && d.isShowing()));
 
         // 75 gold: the point's package is unlocked and paid from the balance.
         Activity buy = unlockScreen(details);

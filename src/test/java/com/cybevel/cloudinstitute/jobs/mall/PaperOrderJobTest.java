@@ -16,6 +16,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.BalanceActivity;
 import com.cybevel.cloudinstitute.ui.activity.BoughtActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommentPaperListActivity;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.fragment.QuestionBankFragment;
@@ -36,7 +37,10 @@ public class PaperOrderJobTest {
         MainActivity main = Mall.start();
         Activity balance = buyPage(main);
         balance.findViewById(R.id.btn_seek_buy).performClick();
-        follow(balance, PaymentSuecssltActivity.class);
+        Activity paid = follow(balance, PaymentSuecssltActivity.class);
+        // 升级VIP on the success page opens the VIP page.
+        paid.findViewById(R.id.btn_update_vip).performClick();
+        follow(paid, CommonWebViewActivity.class);
         main.findViewById(R.id.tab_4).performClick();
         runFor(500);
         Activity bought = Mall.open(main, R.id.relBoughtTrade, BoughtActivity.class);

@@ -12,9 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
@@ -75,6 +76,8 @@ public class WalletJobTest {
         WithdrawActivity withdraw = (WithdrawActivity) follow(account, WithdrawActivity.class);
         waitFor("the balance", () -> shows(withdraw, "0.0元"));
         EditText money = withdraw.findViewById(R.id.et_withdraw_money);
+        // Whole numbers only: the page reads the amount as an integer.
+        assertEquals(InputType.TYPE_CLASS_NUMBER, money.getInputType());
         withdraw.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入提现金额", Mall.toast());
         money.setText("5");
