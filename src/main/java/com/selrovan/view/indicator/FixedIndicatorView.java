@@ -124,10 +124,9 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
             preSelected = selected;
             selected = item;
         }
-        if (!scrolling) {
-            scrollPosition = item;
-            scrollOffset = 0;
-        }
+        // The chosen page is marked at once, even while the pager is still settling on it.
+        scrollPosition = item;
+        scrollOffset = 0;
         updateTabs();
     }
 

@@ -110,7 +110,7 @@ public class ProfileJobTest {
         type(modify, R.id.et_password, "abc");
         type(modify, R.id.et_confirm_password, "abc");
         modify.findViewById(R.id.tv_save).performClick();
-        assertEquals(View.VISIBLE, modify.findViewById(R.id.tv_tip).getVisibility());
+        assertTrue(shows(modify, "请输入6-14位不含空格的密码"));
         assertTrue(post("/api/user/signin", "account", mobile, "password", "secret1").contains("\"code\":1"));
     }
 
