@@ -146,9 +146,11 @@ final class SocialApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : db.newest(db.where("ask", a -> num(a, "user_id") == id(u) && num(a, "vip") == 0))) rows.add(timelineJson(db, a, me));
             JsonObject pg = page(rows, r);
+            // -1: the viewer's own page.
+            int att = me == id(u) ? -1 : followStatus(db, me, id(u));
             return ok("user", UserApi.userJson(db, u), "msgPage", pg, "askCount", db.count("ask", a -> num(a, "user_id") == id(u) && num(a, "dtype") == 2),
                     "msgCount", db.by("askmsg", "user_id", id(u)).size(), "attsCount", db.marksBy("follow", id(u)).size(), "fansCount", db.marksOn("follow", id(u)).size(),
-                    "attStatus", me == id(u) ? -1 : followStatus(db, me, id(u)), "attentionStatus", me == id(u) ? -1 : followStatus(db, me, id(u)));
+                    "attStatus", att, "attentionStatus", att);
         });
         s.my("/api/friends/circle/close_recommend", r -> {
             db.mark("hide_recommend", r.i("closeUid"), r.uid(), true);
