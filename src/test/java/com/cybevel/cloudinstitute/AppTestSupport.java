@@ -149,6 +149,22 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits until the app has its answer to every request it sent. Requests to one address go out one after another
+     * and each reads the session token only when it is sent, so one made for the last user can go out with the next
+     * user's token: the server calls that session invalid and the app logs the next user out. Each test's app has a
+     * queue of its own, so a test ends with this too: the next test's user would get the late answers.
+     */
+    public static void requestsAnswered() {
+        java.util.Set<?> pending = org.robolectric.util.ReflectionHelpers.getField(
+                com.cybevel.cloudinstitute.base.BaseApplication.getRequestQueue(), "mCurrentRequests");
+        waitFor("the app's requests answered", () -> {
+            synchronized (pending) {
+                return pending.isEmpty();
+            }
+        });
+    }
+
     /** Lets the clock run for the given time (timers, delayed posts), with background replies delivered. */
     public static void runFor(long millis) {
         for (long t = 0; t < millis; t += 100) {

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.jobs.community;
 
+import static com.cybevel.cloudinstitute.AppTestSupport.requestsAnswered;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,22 +22,6 @@ final class CommunitySteps {
     /** Hands the result the finished screen set back to the screen that started it. */
     static void returnResult(Activity finished, Activity caller) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /**
-     * Waits until the app has its answer to every request it sent. Requests to one address go out one after another
-     * and each reads the session token only when it is sent, so one made for the last user can go out with the next
-     * user's token: the server calls that session invalid and the app logs the next user out. Each test's app has a
-     * queue of its own, so a test ends with this too: the next test's user would get the late answers.
-     */
-    static void requestsAnswered() {
-        java.util.Set<?> pending = org.robolectric.util.ReflectionHelpers.getField(
-                com.cybevel.cloudinstitute.base.BaseApplication.getRequestQueue(), "mCurrentRequests");
-        com.cybevel.cloudinstitute.AppTestSupport.waitFor("the app's requests answered", () -> {
-            synchronized (pending) {
-                return pending.isEmpty();
-            }
-        });
     }
 
     /** A new user signs in, once whoever was signed in logged out and the app had its answers (see requestsAnswered). */

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.jobs.mall;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.requestsAnswered;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 
@@ -29,6 +30,8 @@ public class ManageGoodsJobTest {
             Mall.press("确定");
         }
         waitFor(outcome, () -> outcome.equals(PublishGoodsJobTest.shared()));
+        // The list reloads after each action; a second reload sent before the first is answered lists the goods twice.
+        requestsAnswered();
     }
 
     @Test
