@@ -73,10 +73,7 @@ final class ExamApi {
             if (p == null || a == null) return err(20002, "暂无成绩");
             JsonObject res = resultJson(db, a, p);
             JsonArray qs = new JsonArray();
-            for (JsonObject q : db.by("question", "testpaper_id", id(p))) {
-                String mine = answerOf(a, id(q));
-                qs.add(question(db, q, r.uid(), mine == null || mine.isEmpty() ? null : mine));
-            }
+            for (JsonObject q : db.by("question", "testpaper_id", id(p))) qs.add(sheetQuestion(db, q, r.uid(), answerOf(a, id(q))));
             return ok("result", res, "testpaperResult", res, "errorCategoryList", errorCategories(db, a), "questionList", qs);
         });
         s.my("/api/testpaper/question/list_parse3", r -> {
@@ -324,7 +321,7 @@ final class ExamApi {
             if (t == null || l.isEmpty()) return o("code", 0, "testitems_name", str(t, "name"));
             JsonObject a = l.get(l.size() - 1);
             return ok("testitems_name", str(t, "name"), "result", resultJson(db, a, null), "todayRightCount", num(a, "right_count"),
-                    "isShowRightCount", 1, "beatPercent", "0", "errorCategoryList", errorCategories(db, a));
+                    "isShowRightCount", 1, "beatPercent", beatPercent(db, a), "errorCategoryList", errorCategories(db, a));
         });
         s.pub("/api/package/package_head1", r -> {
             List<JsonObject> items = db.by("testitem", "package_id", r.i("packageId"));
@@ -585,25 +582,41 @@ final class ExamApi {
         return o;
     }
 
-    /** A session's served questions with the user's answers; is_do -1 unanswered, 0 wrong, 1 right (as the result sheet and analysis read it). */
+    /** A session's served questions with the user's answers. */
     private static JsonArray servedQuestions(Store db, JsonObject a, int uid) {
         JsonArray qs = new JsonArray();
         for (JsonElement e : a.getAsJsonArray("q_ids")) {
             JsonObject q = db.byId("question", e.getAsInt());
             String mine = answerOf(a, e.getAsInt());
             if (q == null) continue;
-            JsonObject qj = question(db, q, uid, mine == null || mine.isEmpty() ? null : mine);
-            qj.addProperty("is_do", mine == null || mine.isEmpty() ? -1 : right(q, mine) ? 1 : 0);
-            qs.add(qj);
+            qs.add(sheetQuestion(db, q, uid, mine));
         }
         return qs;
+    }
+
+    /** A question with the user's answer; is_do -1 unanswered, 0 wrong, 1 right (as the result sheet and analysis read it). */
+    private static JsonObject sheetQuestion(Store db, JsonObject q, int uid, String mine) {
+        boolean none = mine == null || mine.isEmpty();
+        return put(question(db, q, uid, none ? null : mine), "is_do", none ? -1 : right(q, mine) ? 1 : 0);
     }
 
     private static JsonObject resultJson(Store db, JsonObject a, JsonObject paper) {
         return o("status", 1, "testpaper_id", num(a, "testpaper_id"), "testitems_id", num(a, "testitems_id"), "testpaperName", str(paper, "name"),
                 "right_rate", dbl(a, "right_rate"), "right_count", num(a, "right_count"), "error_count", num(a, "error_count"),
-                "not_count", num(a, "not_count"), "beatPercent", "0", "use_time", num(a, "use_time"),
+                "not_count", num(a, "not_count"), "beatPercent", beatPercent(db, a), "use_time", num(a, "use_time"),
                 "recommend_time", num(paper, "answer_time"), "recommend_time_second", num(paper, "answer_time") * 60);
+    }
+
+    /** The share of other users' finished sessions of the same paper, exam point or practice kind with a lower right rate, as "50.0%". */
+    private static String beatPercent(Store db, JsonObject a) {
+        int others = 0, beaten = 0;
+        for (JsonObject b : db.where("answer", b -> num(b, "user_id") != num(a, "user_id") && num(b, "is_stop") == 0 && str(b, "kind").equals(str(a, "kind"))
+                && num(b, "testpaper_id") == num(a, "testpaper_id") && num(b, "testitems_id") == num(a, "testitems_id")
+                && num(b, "package_id") == num(a, "package_id") && num(b, "chapter_id") == num(a, "chapter_id"))) {
+            others++;
+            if (dbl(b, "right_rate") < dbl(a, "right_rate")) beaten++;
+        }
+        return String.format(java.util.Locale.ROOT, "%.1f%%", others == 0 ? 0 : beaten * 100.0 / others);
     }
 
     /** Wrong answers of a session grouped as category > package > exam point. */

@@ -5,9 +5,12 @@ import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,8 @@ import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsSheetActivity;
 import com.cybevel.cloudinstitute.ui.fragment.QuestionBankFragment;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,15 +59,22 @@ public class PastPaperJobTest {
         overview.findViewById(R.id.btn_start).performClick();
         Activity exam = follow(overview, OverYearsActivity.class);
         waitFor("the paper's questions", () -> shows(exam, "对事物个别属性的反映是"));
-        StudyNav.answer(exam, 0);
+        StudyNav.answer((FragmentActivity) exam, "对事物个别属性的反映是", "知觉"); // wrong: A is right
+        StudyNav.answer((FragmentActivity) exam, "信息在短时记忆中一般保持", "20秒左右"); // right
         exam.findViewById(R.id.tv_sheet).performClick();
         Activity sheet = follow(exam, OverYearsSheetActivity.class);
         sheet.findViewById(R.id.bt_submit).performClick();
         Activity result = follow(sheet, OverYearsResultActivity.class);
-        waitFor("the score", () -> shows(result, "答对1/5题"));
+        waitFor("the score", () -> shows(result, "答对1/5题 未答3题"));
+        // the sheet: 1 wrong (red), 2 right (green), 3 left blank (plain)
+        waitFor("the answer sheet", () -> StudyNav.all(result.getWindow().getDecorView(), R.id.tv_item_card).size() == 5);
+        List<View> cells = StudyNav.all(result.getWindow().getDecorView(), R.id.tv_item_card);
+        assertEquals(R.drawable.btn_do_questions_single_error, shadowOf(cells.get(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.btn_do_questions_single_right, shadowOf(cells.get(1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.btn_do_questions_single_normal, shadowOf(cells.get(2).getBackground()).getCreatedFromResId());
         result.findViewById(R.id.tv_all).performClick();
         Activity analysis = follow(result, OverYearsAnalysisActivity.class);
-        waitFor("the analysis", () -> shows(analysis, "您的答案 A"));
+        waitFor("the analysis", () -> shows(analysis, "您的答案 B"));
 
         // Job 41: discuss the question shown in the analysis.
         StudyNav.all(analysis.getWindow().getDecorView(), R.id.ll_discuss).get(0).performClick();
