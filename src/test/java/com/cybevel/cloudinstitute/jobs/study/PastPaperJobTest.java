@@ -66,7 +66,7 @@ public class PastPaperJobTest {
         sheet.findViewById(R.id.bt_submit).performClick();
         Activity result = follow(sheet, OverYearsResultActivity.class);
         waitFor("the score", () -> shows(result, "答对1/5题 未答3题"));
-        // the sheet: 1 wrong (red), 2 right (green), 3 left blank (plain)
+        // the sheet reads 1 2 4 / 3 / 5 by type: 1 wrong (red), 2 right (green), 4 left blank (plain)
         waitFor("the answer sheet", () -> StudyNav.all(result.getWindow().getDecorView(), R.id.tv_item_card).size() == 5);
         List<View> cells = StudyNav.all(result.getWindow().getDecorView(), R.id.tv_item_card);
         assertEquals(R.drawable.btn_do_questions_single_error, shadowOf(cells.get(0).getBackground()).getCreatedFromResId());
