@@ -224,6 +224,7 @@ public class AnswerListAdapter extends BaseAdapter{
 				if(askpage.getBestAskMsg().getIsCertifiedTeacher() == 1){
 					holder.bestReplyText.setSingleLine();
 				}else{
+					holder.bestReplyText.setSingleLine(false);
 					holder.bestReplyText.setMaxLines(2);
 				}
 			}else{
@@ -255,6 +256,9 @@ public class AnswerListAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				// The event is logged only for avatar clicks in mode 4; name clicks open the same
 				// page without logging.
+				if(askpage == null){
+					return;
+				}
 				if(mode == 4){
 					EventTracker.track("bkt_study_studytestingcentre_question_userpic_click");
 				}
@@ -266,6 +270,9 @@ public class AnswerListAdapter extends BaseAdapter{
 		holder.nameText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(askpage == null){
+					return;
+				}
 				Intent intent = new Intent(activity, UserHomeActivity.class);
 				intent.putExtra("uid", askpage.getUser_id());
 				activity.startActivity(intent);
