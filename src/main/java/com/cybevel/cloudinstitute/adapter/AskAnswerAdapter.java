@@ -211,7 +211,7 @@ public class AskAnswerAdapter extends BaseListAdapter<AskCommentData> {
         }
         int userLevel = data.getLevel();
         // Levels below the icon table's length index into it; a negative level throws.
-        ivGradeBadge.setImageResource(userLevel < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[userLevel] : userLevel);
+        ivGradeBadge.setImageResource(userLevel < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[userLevel] : GradeIcons.AvatarLevelIcons[GradeIcons.AvatarLevelIcons.length - 1]);
         if (data.getIsAssistant() == 1 || data.getIsCertifiedTeacher() == 1) {
             ivGradeBadge.setVisibility(View.GONE);
         } else {
