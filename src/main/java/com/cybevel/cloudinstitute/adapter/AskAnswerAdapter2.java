@@ -151,6 +151,7 @@ public class AskAnswerAdapter2 extends BaseAdapter {
 							+ answer.getUser_img(), holder.ivAvatar,
 					avatarOptions);
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.ivAvatar);
 			holder.ivAvatar.setImageResource(R.drawable.answer_img_user_answer_user);
 		}
 		if (StringUtils.isEmpty(answer.getImg())) {
@@ -240,7 +241,7 @@ public class AskAnswerAdapter2 extends BaseAdapter {
 		// Indexes the icon table directly, so level must not be negative.
 		holder.ivGrade
 				.setImageResource(level < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[level]
-						: level);
+						: GradeIcons.AvatarLevelIcons[GradeIcons.AvatarLevelIcons.length - 1]);
 
 		// Teachers and assistants already carry a text badge, so the level icon is hidden for
 		// them.
