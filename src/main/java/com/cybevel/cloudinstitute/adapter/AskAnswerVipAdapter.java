@@ -187,6 +187,7 @@ public class AskAnswerVipAdapter extends BaseAdapter {
 			if (answer.getBestAskMsg().getIsCertifiedTeacher() == 1) {
 				holder.tvReplyComment.setSingleLine();
 			}else {
+				holder.tvReplyComment.setSingleLine(false);
 				holder.tvReplyComment.setMaxLines(2);
 			}
 
