@@ -127,12 +127,14 @@ public class CategoryListAdapter extends BaseAdapter {
                 case typeNormal:
                     if (!StringUtils.isEmpty(name)) {
                         categoryViewHolder.nameText.setText(name);
+                    } else {
+                        categoryViewHolder.nameText.setText("");
                     }
-                    id = child.getId();
+                    id = child != null ? child.getId() : 0;
                     // A normal row whose id equals the app's current category id is highlighted in
                     // bold with the mark shown. Every other row is explicitly reset, so a recycled
                     // view never keeps the highlight.
-                    if (BaseApplication.getInstance().getCategoryId() == id) {
+                    if (child != null && BaseApplication.getInstance().getCategoryId() == id) {
                         categoryViewHolder.nameText.setTextColor(ResourceUtil.getColor(R.color.c_register_code_on));
                         categoryViewHolder.nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         categoryViewHolder.markText.setVisibility(View.VISIBLE);
@@ -148,6 +150,8 @@ public class CategoryListAdapter extends BaseAdapter {
                 case typeGroup:
                     if (!StringUtils.isEmpty(name)) {
                         categoryViewHolder.nameText.setText(name);
+                    } else {
+                        categoryViewHolder.nameText.setText("");
                     }
                     // Group rows always show the icon and hide the mark. Normal rows hide the
                     // icon.
@@ -159,6 +163,8 @@ public class CategoryListAdapter extends BaseAdapter {
                 case typeSub:
                     if (!StringUtils.isEmpty(name)) {
                         subCategoryViewHolder.nameText.setText(name);
+                    } else {
+                        subCategoryViewHolder.nameText.setText("");
                     }
                     break;
             }
