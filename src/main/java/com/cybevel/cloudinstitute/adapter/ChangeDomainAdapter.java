@@ -63,11 +63,11 @@ public class ChangeDomainAdapter extends CommonRecyclerAdapter implements BaseQu
             domainItem.put("check", null);
         }
         hashMap.put("check", "");
-        // The clicked item needs a non-null "domain", since its length sets the cursor at the end
+        // The clicked item's "domain" is shown in the input, with the cursor placed at the end
         // of the text.
         String domain = (String) hashMap.get("domain");
         domainInput.setText(domain);
-        domainInput.setSelection(domain.length());
+        domainInput.setSelection(domainInput.getText().length());
         notifyDataSetChanged();
     }
 }
