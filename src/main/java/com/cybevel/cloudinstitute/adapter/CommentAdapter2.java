@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,8 +81,8 @@ public class CommentAdapter2 extends BaseListAdapter<CommentData> {
         username = data.getUser_name();
         userNameView.setText(username);
         if (data.getTo_user_id() > 0) {
-            String str1 = "<font color=\"#c8c8c8\"> @" + data.getTo_user_name() + "  </font>";
-            String str2 = "<font color=\"#000000\">" + data.getContent() + "</font>";
+            String str1 = "<font color=\"#c8c8c8\"> @" + TextUtils.htmlEncode(String.valueOf(data.getTo_user_name())) + "  </font>";
+            String str2 = "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getContent())) + "</font>";
             String str = str1 + str2;
             contentView.setText(Html.fromHtml(str));
         } else {
