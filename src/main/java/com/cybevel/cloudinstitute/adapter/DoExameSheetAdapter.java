@@ -68,7 +68,7 @@ public class DoExameSheetAdapter extends BaseQuickAdapter {
                 } else {
                     groupFactor = ExamTypeUtil.getTestPaperParentId(doExameBean);
                 }
-                String type_name = groups.get(groupFactor);
+                String type_name = groups.get(groupFactor << 4);
                 String old = doExameBean.getType_name();
                 if (TextUtils.isEmpty(type_name)) {
                     type_name = old;
