@@ -118,8 +118,8 @@ public class EvaluateMsgAdapter extends BaseListAdapter<EvaluateMsgBean> {
         }
         int grade = bean.getLevel();
         // Levels below the icon table's length index into it; for example, level 3 uses
-        // AvatarLevelIcons[3]. A negative level throws.
-        ivGrade.setImageResource(grade < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[grade] : grade);
+        // AvatarLevelIcons[3]. Higher levels use the last icon. A negative level throws.
+        ivGrade.setImageResource(grade < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[grade] : GradeIcons.AvatarLevelIcons[GradeIcons.AvatarLevelIcons.length - 1]);
 
         // Teachers and assistants never show the grade icon. Visibility is set both ways so
         // recycled rows don't keep the old state.
