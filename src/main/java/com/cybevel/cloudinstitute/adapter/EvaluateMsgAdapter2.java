@@ -91,7 +91,7 @@ public class EvaluateMsgAdapter2 extends BaseListAdapter<EvaluateMsg.EvaluateMsg
 
         //等级图标
         int level = bean.getLevel();
-        ivGrade.setImageResource(level < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[level] : level);
+        ivGrade.setImageResource(level < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[level] : GradeIcons.AvatarLevelIcons[GradeIcons.AvatarLevelIcons.length - 1]);
         if (bean.getIsAssistant() == 1 || bean.getIsCertifiedTeacher() == 1) {
             ivGrade.setVisibility(View.GONE);
         } else {
