@@ -72,16 +72,17 @@ public class ExameReplyAdapter extends BaseAdapter {
 	public void updateLikeView(int itemIndex, ListView view) {
 		int visiblePosition = view.getFirstVisiblePosition();
 		int lastPosition = view.getLastVisiblePosition();
-		if(itemIndex - visiblePosition >= 0&&itemIndex<=lastPosition){
+		// Re-opens the adapter-wide like gate that the click handler closed, so only one like
+		// request is outstanding at a time.
+		canZan=true;
+		int listPosition = itemIndex + view.getHeaderViewsCount();
+		if(listPosition - visiblePosition >= 0&&listPosition<=lastPosition){
 			LogUtils.log(logTag,"updateView --itemIndex - visiblePosition >= 0");
-			// The child index is one more than itemIndex minus the first visible position.
-			View itemView = view.getChildAt(itemIndex + 1 - visiblePosition);
+			// The child index is the list position, header views included, minus the first visible position.
+			View itemView = view.getChildAt(listPosition - visiblePosition);
 			ReplyViewHolder holder = (ReplyViewHolder) itemView.getTag();
             AskCommentData comment=comments.get(itemIndex);
             holder.zanDone=true;
-            // Re-opens the adapter-wide like gate that the click handler closed, so only one like
-            // request is outstanding at a time.
-            canZan=true;
             // A count of 4 shows and stores 5. Zero or a negative count becomes 1.
             if (comment.getTop_count()>0) {
                 holder.zanCountView.setText(String.valueOf(comment.getTop_count()+1));
@@ -143,6 +144,7 @@ public class ExameReplyAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (ReplyViewHolder) convertView.getTag();
+			holder.zanDone=false;
 		}
 		final AskCommentData comment=comments.get(position);
 		if(comment!=null) {
