@@ -19,9 +19,11 @@ public class ExchangeRuleAdapter extends BaseListAdapter<String> {
 
     @Override
     public void convert(ItemViewHolder holder, String ruleBean) {
-        // Rules that StringUtils reports as empty are not written to the row.
+        // Rules that StringUtils reports as empty are shown as blank text.
         if (!StringUtils.isEmpty(ruleBean)) {
             holder.setText2(R.id.tv_item_exchange_rule, ruleBean);
+        } else {
+            holder.setText2(R.id.tv_item_exchange_rule, "");
         }
     }
 }
