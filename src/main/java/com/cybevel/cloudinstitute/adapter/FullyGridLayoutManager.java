@@ -30,7 +30,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 	 */
 	private void measureChild(RecyclerView.Recycler recycler, int position,
 			int widthSpec, int heightSpec, int[] dimensions) {
-		if(position < state.getItemCount()) {
+		if(position < getItemCount()) {
 			try {
 				// 每个子项都按第一个子项的尺寸计算
 				View child = recycler.getViewForPosition(0);
