@@ -63,9 +63,10 @@ public class GoodsListAdapter extends BaseListAdapter<GoodsListData.GoodsBean.Li
         //图片地址处理和显示
         String path = goods.getCover_img();
         if (!StringUtils.isEmpty(path)) {
-            // Every "." gets "_s" before it to request the small image; "/img/a.jpg" becomes
-            // "/img/a_s.jpg".
-            String pathHandle = path.replace(".", "_s.");
+            // The last "." of the file name gets "_s" before it to request the small image;
+            // "/img/a.jpg" becomes "/img/a_s.jpg".
+            int dot = path.lastIndexOf('.');
+            String pathHandle = dot > path.lastIndexOf('/') ? path.substring(0, dot) + "_s" + path.substring(dot) : path;
             // Paths under "/api/" are relative to BASE_URL. Anything else is loaded as it is.
             if (pathHandle.startsWith("/api/")) {
                 GlideImageLoader.loadImageWithPlaceholder(mContext, ApiUrls.BASE_URL + pathHandle, imgCover, R.drawable.book_occupying_img);
