@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.content.res.ColorStateList;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.BaseListAdapter;
@@ -35,15 +37,24 @@ public class GoodsMsgAdapter extends BaseListAdapter<GoodsMsgItemBean> {
     public void convert(ItemViewHolder holder, GoodsMsgItemBean msgItemBean) {
         if (msgItemBean != null) {
             holder.getView(R.id.item_layout).setVisibility(View.VISIBLE);
+            holder.getView(R.id.error_layout).setVisibility(View.GONE);
             GlideImageLoader.loadImage(mContext, msgItemBean.getF_avatar(), ((ImageView) holder.getView(R.id.iv_from_avatar)));
             holder.setText2(R.id.tv_msg_name, msgItemBean.getF_name());
+            TextView nameView = (TextView) holder.getView(R.id.tv_msg_name);
+            if (nameView.getTag(R.id.tv_msg_name) == null) {
+                nameView.setTag(R.id.tv_msg_name, nameView.getTextColors());
+            }
             // The user's own messages get a red name with "(我)" appended.
             if (msgItemBean.isOwn()) {
                 holder.setTextColor2(R.id.tv_msg_name, ResourceUtil.getColor(R.color.red_dot));
                 holder.setText2(R.id.tv_msg_name, msgItemBean.getF_name() + "(我)");
+            } else {
+                nameView.setTextColor((ColorStateList) nameView.getTag(R.id.tv_msg_name));
             }
             if (msgItemBean.isSeller()) {
                 holder.getView(R.id.iv_icon_seller).setVisibility(View.VISIBLE);
+            } else {
+                holder.getView(R.id.iv_icon_seller).setVisibility(View.GONE);
             }
             String time = StringUtils.formatTime(msgItemBean.getCreate_time());
             holder.setText2(R.id.tv_creat_time, time);
