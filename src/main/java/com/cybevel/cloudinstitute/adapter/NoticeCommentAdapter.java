@@ -33,6 +33,7 @@ public class NoticeCommentAdapter extends BaseListAdapter<NoticeCommentData> {
         if (item.getId()<=0){
             holder.getView(R.id.linearDiscussion).setVisibility(View.GONE);
         } else{
+            holder.getView(R.id.linearDiscussion).setVisibility(View.VISIBLE);
             bindUser(holder, item);
             bindUpVote(holder, item);
         }
@@ -62,6 +63,7 @@ public class NoticeCommentAdapter extends BaseListAdapter<NoticeCommentData> {
         //@用户+回复内容
         String toUserName = comment.getAt_nick_name();
         String replyContent = comment.getContent();
+        content.setText("");
         if (comment.getAt_user_id()!=0){//回复谁
             if (!StringUtils.isEmpty(toUserName)&&!StringUtils.isEmpty(replyContent)){
                 content.setText(Html.fromHtml("<font color=\"#c8c8c8\">"+toUserName+"  </font>"+"<font color=\"#000000\">"+replyContent+"</font>"));
