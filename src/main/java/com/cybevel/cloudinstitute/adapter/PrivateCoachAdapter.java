@@ -145,9 +145,9 @@ public class PrivateCoachAdapter extends BaseAdapter {
 					String content = String.valueOf(askpage.getBestAskMsg().getContent());
 					String str =  userName + ": " +
 							"@"+askpage.getBestAskMsg().getTo_user_name() +" " + content;
-					// For "Ann: @Bob ok", i = 10, so only "ok" is dark; an earlier match of the
-					// same text moves the split left.
-					int i = str.indexOf(content);
+					// For "Ann: @Bob ok", i = 10, so only "ok" is dark; the split is taken from the
+					// last match, which is the trailing content.
+					int i = str.lastIndexOf(content);
 					s = new SpannableString(str);
 					//设置字体颜色
 					s.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.exame_answer_text_light_gray)), 0, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
