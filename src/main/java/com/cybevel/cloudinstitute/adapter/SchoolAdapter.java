@@ -61,11 +61,13 @@ public class SchoolAdapter extends IndexableAdapter<SearchBaseEntity> {
     @Override
     public void a(RecyclerView.ViewHolder holder, SearchBaseEntity entity) {
         SchoolViewHolder schoolViewHolder = (SchoolViewHolder) holder;
-        // A null entity binds nothing. An empty name keeps the existing text.
+        // A null entity binds nothing. An empty name clears the existing text.
         if (entity != null) {
             String name = entity.getName();
             if (!StringUtils.isEmpty(name)) {
                 schoolViewHolder.nameView.setText(name);
+            } else {
+                schoolViewHolder.nameView.setText("");
             }
 
             // Visibility is set on every path because holders are reused. Header entities never
