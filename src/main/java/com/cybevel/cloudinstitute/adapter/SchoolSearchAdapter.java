@@ -99,6 +99,9 @@ public class SchoolSearchAdapter extends RecyclerView.Adapter implements Filtera
                 // The position is read at click time, so it refers to the current filteredItems,
                 // not the list as it was when the row was bound.
                 int position = schoolViewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SearchBaseEntity entity = filteredItems.get(position);
                 if (entity != null) {
                     // The index passed on is a position within filteredItems, not within allItems.
@@ -116,6 +119,8 @@ public class SchoolSearchAdapter extends RecyclerView.Adapter implements Filtera
             String nameStr = entity.getName();
             if(!StringUtils.isEmpty(nameStr)){
                 ((SchoolViewHolder)holder).nameView.setText(nameStr);
+            } else {
+                ((SchoolViewHolder)holder).nameView.setText("");
             }
 
             // showIcon is read at bind time, so setShowIcon only affects rows bound after the next
@@ -125,6 +130,8 @@ public class SchoolSearchAdapter extends RecyclerView.Adapter implements Filtera
                 String url = entity.getUrl();
                 if(!StringUtils.isEmpty(url)) {
                     GlideImageLoader.loadImage(context, url, ((SchoolViewHolder) holder).iconView, R.drawable.img_user2);
+                } else {
+                    ((SchoolViewHolder) holder).iconView.setImageResource(R.drawable.img_user2);
                 }
             }else {
                 ((SchoolViewHolder) holder).iconView.setVisibility(View.GONE);
