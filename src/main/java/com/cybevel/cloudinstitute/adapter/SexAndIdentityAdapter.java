@@ -58,8 +58,8 @@ public class SexAndIdentityAdapter extends CommonRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     checkBox.setChecked(true);
-                    sexAndIdentityBean.setFocus(true);
                     focusByName(itemName);
+                    sexAndIdentityBean.setFocus(true);
                     // Only category codes 1 and 2 save the selection. Other codes only update the
                     // checked state.
                     if (sexAndIdentityBean.getCategory_code() == 1) {
@@ -88,6 +88,8 @@ public class SexAndIdentityAdapter extends CommonRecyclerAdapter {
                         bean.setFocus(false);
                     }
 
+                } else {
+                    bean.setFocus(false);
                 }
             }
             notifyDataSetChanged();
