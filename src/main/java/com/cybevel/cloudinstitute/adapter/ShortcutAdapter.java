@@ -328,7 +328,7 @@ public class ShortcutAdapter extends BaseListAdapter<SignMallBean.SignMallData> 
     }
 
     private void handleLinkPair(SignMallBean.SignMallData itemData) {
-        String skip_txt = itemData.getLink_path();
+        String skip_txt = itemData.getSkip_txt();//跳转文字
         String link_path = itemData.getLink_path();//跳转链接
         switch (itemData.getSkip_flag()) {
             case 0://内部跳转
