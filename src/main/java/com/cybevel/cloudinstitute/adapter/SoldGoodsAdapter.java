@@ -110,6 +110,8 @@ public class SoldGoodsAdapter extends BaseListAdapter<SoldGoodsData.GoodsBean.Li
         TextView tvDataTitle = holder.getView(R.id.tvDataTitle);
         if (!StringUtils.isEmpty(title))
             tvDataTitle.setText(title);
+        else
+            tvDataTitle.setText("");
 
         TextView tvOrigPrice = holder.getView(R.id.tvOrigPrice);
         // The double is concatenated as is, so 12.5 shows "¥12.5" and 10 shows "¥10.0".
@@ -129,6 +131,8 @@ public class SoldGoodsAdapter extends BaseListAdapter<SoldGoodsData.GoodsBean.Li
             } else {
                 GlideImageLoader.loadImage(mContext, coverImg, imgCover);
             }
+        } else {
+            imgCover.setImageDrawable(null);
         }
 
         ImageView imgAvatar = holder.getView(R.id.imgAvatar);
@@ -151,16 +155,18 @@ public class SoldGoodsAdapter extends BaseListAdapter<SoldGoodsData.GoodsBean.Li
         space1.setVisibility(View.VISIBLE);
         space2.setVisibility(View.VISIBLE);
 
-        // Buttons 0–2 start hidden on every bind. Button 3 is not reset here, so each branch that
-        // uses it sets its own text and listener.
+        // Buttons 0–2 start hidden on every bind. Button 3 loses its listener here and is hidden
+        // for an unpaid order outside mode 3, so each branch that uses it sets its own text and listener.
         tvPostClick0.setVisibility(View.GONE);
         tvPostClick1.setVisibility(View.GONE);
         tvPostClick2.setVisibility(View.GONE);
+        tvPostClick3.setVisibility(orderStatus == 0 && mode != 3 ? View.GONE : View.VISIBLE);
+        tvPostClick3.setOnClickListener(null);
 
         TextView tvOrderStatus = holder.getView(R.id.tvOrderStatus);
         // The order block runs in every mode. In mode 3 the goods block after it runs second, so
         // its badge, texts and listeners win.
-        tvOrderStatus.setVisibility(View.VISIBLE);
+        tvOrderStatus.setVisibility(orderStatus == 0 && mode != 3 ? View.GONE : View.VISIBLE);
 
         //订单处理
         if (orderStatus == 1) {
