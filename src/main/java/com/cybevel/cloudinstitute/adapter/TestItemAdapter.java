@@ -149,8 +149,8 @@ public class TestItemAdapter extends BaseAdapter {
 				holder.indexText.setBackgroundResource(R.drawable.bg_button_pressed6);
 			}
 			// This block sets the index text, colour, background and name text again, so what
-			// finally shows follows is_elite alone, whatever showEssence set above.
-			if (data.getTestitems().getIs_elite()==1) {
+			// finally shows is the essence style when showEssence is set or the item is elite.
+			if (showEssence || data.getTestitems().getIs_elite()==1) {
 				holder.indexText.setText(""+(i+1));
 				holder.indexText.setTextColor(ResourceUtil.getColor(R.color.white));
 				holder.indexText.setBackgroundResource(R.drawable.bg_yellow_gradient);
