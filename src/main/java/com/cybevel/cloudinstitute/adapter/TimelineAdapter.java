@@ -91,8 +91,8 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
     /**
      * Maps the image count parsed from img_info to a layout type: 1 to 9 images give type count
-     * minus 1 (for example 4 images give type 3 and img_common4). An empty img_info, 0 images or
-     * more than 9 images all give type 0. Every value returned here must stay below
+     * minus 1 (for example 4 images give type 3 and img_common4). An empty img_info or 0 images
+     * give type 0, and more than 9 images give type 8. Every value returned here must stay below
      * getViewTypeCount().
      */
     @Override
@@ -131,6 +131,9 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         viewType = 7;
                         break;
                     case 9:
+                        viewType = 8;
+                        break;
+                    default:
                         viewType = 8;
                         break;
                 }
@@ -905,6 +908,8 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
             if (size > 8) {
                 loadImage(imageList.get(8), pathList, viewHolder.ninthImage, 8);
             }
+        } else {
+            viewHolder.firstImage.setVisibility(View.GONE);
         }
 
 
