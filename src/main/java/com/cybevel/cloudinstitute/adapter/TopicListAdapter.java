@@ -135,6 +135,8 @@ public class TopicListAdapter extends BaseAdapter {
                     ((TopicViewHolder) holder).backgroundView.setLayoutParams(params);
                     if (!StringUtils.isEmpty(name)) {
                         ((TopicViewHolder) holder).nameView.setText(name);
+                    } else {
+                        ((TopicViewHolder) holder).nameView.setText("");
                     }
                     ((TopicViewHolder) holder).talksView.setText(count+"条评论");
                     GlideImageLoader.loadImageWithPlaceholder(context, img, ((TopicViewHolder)holder).backgroundView,
@@ -154,10 +156,12 @@ public class TopicListAdapter extends BaseAdapter {
                     break;
                 case 1:
                     String indicate = item.getName();
-                    // An empty name leaves the indicator text unchanged, so a recycled row shows
+                    // An empty name clears the indicator text, so a recycled row does not show
                     // its previous text.
                     if (!StringUtils.isEmpty(indicate)) {
                         ((IndicateViewHolder) holder).indicateView.setText(indicate);
+                    } else {
+                        ((IndicateViewHolder) holder).indicateView.setText("");
                     }
                     break;
                 case 2:
