@@ -116,10 +116,14 @@ public class UserSearchAdapter extends BaseAdapter {
                     String headerStr = bean.getAvatar();
                     if (!StringUtils.isEmpty(headerStr)) {
                         GlideImageLoader.loadAvatar(context, headerStr, ((UserContentHolder) tag).avatarView);
+                    } else {
+                        ((UserContentHolder) tag).avatarView.setImageDrawable(null);
                     }
                     String nameStr = bean.getName();
                     if (!StringUtils.isEmpty(nameStr)) {
                         ((UserContentHolder) tag).nicknameView.setText(nameStr);
+                    } else {
+                        ((UserContentHolder) tag).nicknameView.setText("");
                     }
 
                     // Type 0 already implies uid > 0. The listener is set again on each bind
@@ -152,6 +156,8 @@ public class UserSearchAdapter extends BaseAdapter {
                     String indicateStr = bean.getName();
                     if (!StringUtils.isEmpty(indicateStr)) {
                         ((UserIndicateHolder) tag).indicateView.setText(indicateStr);
+                    } else {
+                        ((UserIndicateHolder) tag).indicateView.setText("");
                     }
                 }
                 break;
