@@ -129,6 +129,8 @@ public abstract class BaseActivity
   @Override
   protected void onDestroy()
   {
+    hideWaitDialog();
+    this.mIsVisible = false;
     super.onDestroy();
     LogUtils.log(this.TAG, "onDestroy运行");
   }
