@@ -145,9 +145,13 @@ public class BaseApplication extends MultiDexApplication {
             try {
                 fr = new FileReader("/sys/class/net/wlan0/address");
             } catch (FileNotFoundException e) {
-                // If eth0 is also missing, this FileNotFoundException reaches the outer catch, so
-                // the method returns "" and the MAC and ANDROID_ID fallbacks are skipped.
-                fr = new FileReader("/sys/class/net/eth0/address");
+                // If eth0 is also missing, fr stays null, the mac stays empty and the ANDROID_ID
+                // fallback below applies.
+                try {
+                    fr = new FileReader("/sys/class/net/eth0/address");
+                } catch (FileNotFoundException e2) {
+                    fr = null;
+                }
             }
             BufferedReader br = null;
             if (fr != null) {
@@ -855,7 +859,8 @@ public class BaseApplication extends MultiDexApplication {
         // added there but not here survives logout.
         this.removePreferences("user.uid", "user.name", "user.pwd", "user.mobiel", "user.avatar", "user.userGold",
                 "user.isVip", "user.isCertifiedTeacher", "user.isAssistant", "user.levels", "user.attentionAskCount",
-                "user.dynamicCount", "user.myReply", "user.fansCount", "user.followerCount", "user.Appkey", "user.cybevel_token", "user.Shop_enter_status", "user.planName", "user.planId", "user.wait_comment_count");
+                "user.dynamicCount", "user.myReply", "user.fansCount", "user.followerCount", "user.Appkey", "user.cybevel_token", "user.Shop_enter_status", "user.planName", "user.planId", "user.wait_comment_count",
+                "user.sex", "user.birthday", "user.publish_count", "user.saled_count", "user.buyed_count");
     }
 
     public void clearCookie() {
