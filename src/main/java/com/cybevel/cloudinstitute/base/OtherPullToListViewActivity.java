@@ -241,6 +241,8 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                         } else {
                             if (page == 1) {
                                 dataList.clear();
+                                binding.llCenterAdd.setVisibility(View.GONE);
+                                binding.llTab11Lsv.setVisibility(View.VISIBLE);
                             }
                             if(list!=null){
                                 dataList.addAll(list);
