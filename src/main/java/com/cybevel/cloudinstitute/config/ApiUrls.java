@@ -422,14 +422,14 @@ public class ApiUrls {
 
     // 把所有静态地址字段的主机部分替换为新的地址
     public static void setBaseUrl(String url){
-        if(!TextUtils.isEmpty(url) && url.startsWith("http://")){
+        if(!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))){
             try{
                 Field fieldArr[] = ApiUrls.class.getFields();
                 for(Field f : fieldArr){
                     if(Modifier.isStatic(f.getModifiers()) && f.getType().getName().indexOf("String") != -1){
                         f.setAccessible(true);
                         String value = f.get(null).toString();
-                        value = value.replaceFirst("^http://[^/]+(/|$)",url+"$1");
+                        value = value.replaceFirst("^https?://[^/]+(/|$)",url+"$1");
                         f.set(null, value);
                     }
                 }
