@@ -316,7 +316,7 @@ public class GoodsItemBean implements Serializable {
         }
 
         public void setSale_price(float sale_price) {
-            this.sale_price = sale_price;
+            this.sale_price = Double.parseDouble(Float.toString(sale_price));
         }
 
         public void setSeller_avatar(String seller_avatar) {
@@ -340,7 +340,7 @@ public class GoodsItemBean implements Serializable {
         }
 
         public void setTransport_fee(float transport_fee) {
-            this.transport_fee = transport_fee;
+            this.transport_fee = Double.parseDouble(Float.toString(transport_fee));
         }
 
         public void setUpdate_time(String update_time) {
