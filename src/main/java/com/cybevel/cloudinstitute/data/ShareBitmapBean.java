@@ -76,6 +76,7 @@ public class ShareBitmapBean extends ShareBean {
     public void recycle() {
         if (bitmap != null)
             bitmap.recycle();
+        bitmap = null;
         if (compressImage != null) {
             compressImage = null;
         }
@@ -84,6 +85,7 @@ public class ShareBitmapBean extends ShareBean {
             if (file.exists())
                 file.delete();
         }
+        path = null;
     }
 
     /**
