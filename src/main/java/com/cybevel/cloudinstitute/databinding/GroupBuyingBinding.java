@@ -101,7 +101,7 @@ public class GroupBuyingBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 
     @Override
