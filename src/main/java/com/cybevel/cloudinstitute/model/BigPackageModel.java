@@ -65,7 +65,7 @@ public class BigPackageModel {
 		if (isLogin) {
 			User user = BaseApplication.getInstance().loadUser();
 			// A stored per-user "BIG_IS_GET" flag skips the request entirely.
-			boolean bigisGet = SharedPrefsUtil.getBoolean(mContext, "BIG_IS_GET" + user.getId());
+			boolean bigisGet = user != null && SharedPrefsUtil.getBoolean(mContext, "BIG_IS_GET" + user.getId());
 			if (bigisGet) {
 				dialogInterface.getCode(PACKAGE_CODE_ERROR);
 				return;
