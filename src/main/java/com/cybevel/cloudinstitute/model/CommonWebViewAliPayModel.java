@@ -41,7 +41,7 @@ public class CommonWebViewAliPayModel {
     private String mOrderId;
     /**
      * Stays -1 until a success with groupType 0 reads it from preferences, and that read happens
-     * after the listener call.
+     * before the listener call.
      */
     private int mIsHandouts = -1;
 
@@ -69,9 +69,11 @@ public class CommonWebViewAliPayModel {
             // The order id comes from preferences, not from the callback string, and falls back to
             // "" when nothing was saved.
             mOrderId = SpUtils.getString(mContext, "apliy_orderId", "apliy_orderId", "");
-            // The listener gets the mIsHandouts held before this success (-1 the first time),
-            // since the refresh comes further down. The listener must be non-null, because neither
-            // constructor checks it.
+            // With groupType 0 the listener gets the flag read from preferences for this success.
+            // The listener must be non-null, because neither constructor checks it.
+            if (groupType == 0) {
+                mIsHandouts = SpUtils.getInt(mContext, "apliy_is_handouts", "apliy_is_handouts", -1);
+            }
             mAliPayModelListener.aliPayDeliverTo(mIsHandouts, mOrderId);
             AppToast.show(mContext, "支付成功");
             EventBus.getDefault().post(new ALiPaySuccessEvent());
