@@ -41,6 +41,7 @@ public class CommonWebViewPostModel {
                 mUrl = map.get("url").toString();
             }
 
+            final String url = mUrl;
             map.put("uid", String.valueOf(userId));
             HttpRequests.doRequest(Request.Method.POST, ApiUrls.baseUrl + mUrl, map, new HttpRequests.ResponseCallback<String>() {
                 @Override
@@ -48,12 +49,12 @@ public class CommonWebViewPostModel {
 
                     // A network error reaches the listener as an empty JSON string with the same
                     // url.
-                    listener.getJsonString("", mUrl);
+                    listener.getJsonString("", url);
                 }
 
                 @Override
                 public void onResponse(String json) {
-                    listener.getJsonString(json, mUrl);
+                    listener.getJsonString(json, url);
                 }
             });
         }
