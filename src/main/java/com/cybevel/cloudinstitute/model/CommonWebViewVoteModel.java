@@ -58,9 +58,10 @@ public class CommonWebViewVoteModel {
                         }
                     },
                     new Response.ErrorListener() {
-                        // Network errors are ignored, so the listener is never told.
+                        // Network errors only show a toast; the listener is never told.
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
+                            AppToast.show(mContext,"投票失败，请检查网络！");
                         }
                     });
             queue.add(voteGR);
