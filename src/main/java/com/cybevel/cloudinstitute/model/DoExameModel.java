@@ -108,12 +108,12 @@ public class DoExameModel {
                     // the server again.
                     isCollect = false;
                     listener.isCollect(false, isCollect);
-                    saveCollectMapBy(questionId, isCollect, isCheckedCollect);
+                    saveCollectMapBy(questionId, isCollect, false);
                 }
 
                 @Override
                 public void onResponse(CollectBean collectBean) {
-                    int code = collectBean.getCode();
+                    int code = collectBean == null ? 0 : collectBean.getCode();
                     // Any code other than 1 reports not-collected. The checked flag is left unset,
                     // so the state is fetched again next time.
                     if (collectBean == null || code != 1) {
@@ -127,7 +127,7 @@ public class DoExameModel {
                         // cache answers for it.
                         isCheckedCollect = true;
                     }
-                    saveCollectMapBy(questionId, isCollect, isCheckedCollect);
+                    saveCollectMapBy(questionId, isCollect, code == 1);
                 }
             });
         }
@@ -164,7 +164,7 @@ public class DoExameModel {
             getCollect(ApiUrls.questionCollectUrl, questionId, new HttpRequests.ResponseCallback<CollectBean>() {
                 @Override
                 public void onResponse(CollectBean collectBean) {
-                    int code = collectBean.getCode();
+                    int code = collectBean == null ? 0 : collectBean.getCode();
                     // Code 20003 is accepted alongside 1, and both mark the question as collected.
                     if (collectBean == null || code != 1 && code != 20003) {
                         listener.addCollect(false);
