@@ -24,9 +24,10 @@ public class ExamPointSecondItem extends TreeItem<PackagePageList>{
         int last;
         PageTestItemBean.ContinueTestitems continueTestitems;
         // Only a value of 1 shows the next arrow. Any other value shows the lock icon, and only
-        // then is tv_share_text shown or hidden.
+        // then can tv_share_text be shown.
         if (getData().getPackageBuyed() == 1) {
             holder.setImageResource(R.id.iv_menu_arrow, R.drawable.icon_next);
+            holder.getView(R.id.tv_share_text).setVisibility(View.GONE);
         } else {
             holder.setImageResource(R.id.iv_menu_arrow, R.drawable.study_icon_suo);
             if (data.isShareLock()) {
@@ -71,13 +72,13 @@ public class ExamPointSecondItem extends TreeItem<PackagePageList>{
             holder.setBackgroundRes(R.id.tv_tap, R.drawable.bg_button_pressed6);
             holder.setText(R.id.tv_menu1, last > 3 && last - 1 > 3 ? data.getTitle().substring(end + 1, last).trim() : data.getTitle());
         } else if (data.getTitle().contains("、")) {
-            // "一、概述" gives the tag "一". tv_menu1 drops the first two characters, giving "概述", once
+            // "一、概述" gives the tag "一". tv_menu1 drops the text up to and including "、", giving "概述", once
             // the title is longer than 3 characters.
             int start = data.getTitle().indexOf("、");
             holder.setText(R.id.tv_tap, data.getTitle().substring(0, start));
             holder.setBackgroundRes(R.id.tv_tap, R.drawable.bg_button_pressed6);
             last = data.getTitle().length();
-            holder.setText(R.id.tv_menu1, last > 2 && last - 1 > 2 ? data.getTitle().substring(2, last).trim() : data.getTitle());
+            holder.setText(R.id.tv_menu1, last > 2 && last - 1 > 2 ? data.getTitle().substring(start + 1, last).trim() : data.getTitle());
         } else {
             holder.setText(R.id.tv_tap, data.getTitle().substring(0, 1));
             holder.setBackgroundRes(R.id.tv_tap, R.drawable.bg_button_pressed6);
