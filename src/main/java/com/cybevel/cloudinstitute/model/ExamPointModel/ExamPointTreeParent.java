@@ -47,9 +47,7 @@ public class ExamPointTreeParent extends TreeItemGroup<BookPackageBean>{
         } else {
             holder.setBackgroundRes(R.id.iv_switch, R.drawable.study_icon_open1);
         }
-        if (getData().isShowModuleTest()) {
-            holder.setVisible(R.id.tv_module_exam, true);
-        }
+        holder.setVisible(R.id.tv_module_exam, getData().isShowModuleTest());
         // The listener is attached whatever tv_module_exam's visibility is.
         holder.setOnClickListener(R.id.tv_module_exam, new View.OnClickListener() {
             @Override
