@@ -66,7 +66,7 @@ public class ExamPointTreeSecondItem extends TreeItem<PackagePageList> {
                 holder.setText(R.id.tv_tap, data.getTitle().substring(0, start));
                 holder.setBackgroundRes(R.id.tv_tap, R.drawable.bg_button_pressed6);
                 last = data.getTitle().length();
-                holder.setText(R.id.tv_menu1, last > 2 && last - 1 > 2 ? data.getTitle().substring(2, last).trim() : data.getTitle());
+                holder.setText(R.id.tv_menu1, last > 2 && last - 1 > 2 ? data.getTitle().substring(start + 1, last).trim() : data.getTitle());
             } else {
                 holder.setText(R.id.tv_tap, data.getTitle().substring(0, 1));
                 holder.setBackgroundRes(R.id.tv_tap, R.drawable.bg_button_pressed6);
