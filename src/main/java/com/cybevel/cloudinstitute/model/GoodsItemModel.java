@@ -24,6 +24,7 @@ public class GoodsItemModel {
             @Override
             public void onResponse(GoodsItemBean response) {
                 if (response == null || response.getCode() != 1) {
+                    goodsItemInterface.getGoodsItemFail(response);
                     return;
                 }
                 goodsItemInterface.getGoodsItemSuceed(response);
