@@ -41,7 +41,7 @@ public class HomeCountDownModel {
       public void onResponse(ShareBean response) {
         // Only code 1 builds the share data. The dialog appears only for a positive countdown, so
         // 0 or fewer days shows nothing, and network errors are ignored.
-        if (response.getCode() == 1) {
+        if (response != null && response.getCode() == 1) {
           shareBean = new ShareBitmapBean();
           String shareId = response.getShareId();
           shareBean.setShareId(shareId);
