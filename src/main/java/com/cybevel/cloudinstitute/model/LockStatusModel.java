@@ -20,12 +20,13 @@ import java.util.Set;
 public class LockStatusModel {
 
     /**
-     * This list is shared by all callers. The single-bean overload appends to it and never removes
-     * anything, so each call queries every bean added so far.
+     * This list is shared by all callers. The single-bean overload builds a new list for each call,
+     * so each call queries only the bean it was given.
      */
     private static List<DoExameBean> list = new ArrayList<>();
 
     public static void getLockStatus(DoExameBean doExameBean, final LoadLockListener listener) {
+        List<DoExameBean> list = new ArrayList<>();
         if (doExameBean != null) {
             list.add(doExameBean);
         }
