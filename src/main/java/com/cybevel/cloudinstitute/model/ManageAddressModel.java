@@ -26,6 +26,8 @@ public class ManageAddressModel {
 			public void onResponse(Base response) {
 				if(response!=null){
 					callBack.delUserAddressSucced(response);
+				} else {
+					callBack.delUserAddressFaild(null);
 				}
 			}
 			
@@ -44,7 +46,7 @@ public class ManageAddressModel {
 			
 			@Override
 			public void onResponse(UserAddressBean response) {
-				if(response.getCode()==1&&response.getAddress_list().size()>0){
+				if(response!=null&&response.getCode()==1&&response.getAddress_list()!=null&&response.getAddress_list().size()>0){
 					callBack.getUserAddressSucced(response);
 				} else {
 					callBack.getUserAddressFaild(response);
@@ -72,6 +74,8 @@ public class ManageAddressModel {
 			public void onResponse(Base response) {
 				if(response!=null){
 					callBack.updateSucced(response);
+				} else {
+					callBack.updateFaild(null);
 				}
 			}
 			
