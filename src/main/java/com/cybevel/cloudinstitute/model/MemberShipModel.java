@@ -35,8 +35,8 @@ public class MemberShipModel {
      */
     private Context mContext;
     /**
-     * Holds only the dialog of the latest request. Each callback dismisses whatever dialog is
-     * stored when it runs.
+     * Holds only the dialog of the latest request. Each callback dismisses the dialog that its
+     * own request opened.
      */
     private WaitDialog mWaitDialog;
 
@@ -60,13 +60,13 @@ public class MemberShipModel {
         // Only getGold, signIn and getLevelInfo join their path to baseUrl. missionListUrl is
         // passed as it is.
         String url = ApiUrls.baseUrl + ApiUrls.missionGoldGetUrl;
-        mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
+        final WaitDialog waitDialog = mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
 
         HttpRequests.requestPost(url, paramsMap, new HttpRequests.ResponseCallback<GetGoldData>() {
             @Override
             public void onResponse(GetGoldData response) {
                 // The dialog is closed first on every path, success or failure.
-                mWaitDialog.dismiss();
+                waitDialog.dismiss();
                 if (response != null && response.getCode() == 1) {
                     // The listener only ever hears about success, always with true. Failures end
                     // in a toast only.
@@ -90,7 +90,7 @@ public class MemberShipModel {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                mWaitDialog.dismiss();
+                waitDialog.dismiss();
                 AppToast.showFailToast(mContext, "领取失败！");
             }
         });
@@ -108,12 +108,12 @@ public class MemberShipModel {
         // Fixed flag sent on every call.
         paramsMap.put("changeVersion", "1");
 
-        mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
+        final WaitDialog waitDialog = mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
 
         HttpRequests.requestPost(ApiUrls.missionListUrl, paramsMap, new HttpRequests.ResponseCallback<MissionListData>() {
             @Override
             public void onResponse(MissionListData response) {
-                mWaitDialog.dismiss();
+                waitDialog.dismiss();
                 if (response != null && response.getCode() == 1) {
                     listListener.getTaskListSuccess(response);
                 } else {
@@ -126,7 +126,7 @@ public class MemberShipModel {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                mWaitDialog.dismiss();
+                waitDialog.dismiss();
                 // An expired token suppresses the toast, but the failure callback still fires.
                 if (!HttpRequests.isTokenExpired(error))
                     AppToast.showToast(mContext, mContext.getResources().getString(R.string.error_network_request));
@@ -147,12 +147,12 @@ public class MemberShipModel {
         paramsMap.put("uid", String.valueOf(uid));
 
         String url = ApiUrls.baseUrl + ApiUrls.checkInUrl;
-        mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
+        final WaitDialog waitDialog = mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
 
         HttpRequests.requestPost(url, paramsMap, new HttpRequests.ResponseCallback<CheckInData>() {
             @Override
             public void onResponse(CheckInData response) {
-                mWaitDialog.dismiss();
+                waitDialog.dismiss();
                 if (response != null && response.getCode() == 1) {
                     // As with getGold, failures reach the user through a toast only, never the
                     // listener.
@@ -173,7 +173,7 @@ public class MemberShipModel {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                mWaitDialog.dismiss();
+                waitDialog.dismiss();
                 AppToast.showFailToast(mContext, "签到失败！");
             }
         });
@@ -192,12 +192,12 @@ public class MemberShipModel {
         paramsMap.put("isNewVersion", "1");
 
         String url = ApiUrls.baseUrl + ApiUrls.levelInfoUrl;
-        mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
+        final WaitDialog waitDialog = mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
 
         HttpRequests.requestPost(url, paramsMap, new HttpRequests.ResponseCallback<UserLevelData>() {
             @Override
             public void onResponse(UserLevelData response) {
-                mWaitDialog.dismiss();
+                waitDialog.dismiss();
                 // Any non-null body is success. The code field is not checked here.
                 if (response != null) {
                     levelInfoListener.getUserLevelInfoSuccess(response);
@@ -208,7 +208,7 @@ public class MemberShipModel {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                mWaitDialog.dismiss();
+                waitDialog.dismiss();
                 // On an expired token the hosting Activity is closed and the listener hears
                 // nothing. The cast throws ClassCastException if the context is not an Activity.
                 if (HttpRequests.isTokenExpired(error)) {
