@@ -71,19 +71,19 @@ public class MemeberShipModel {
         HttpParamsMap map = new HttpParamsMap();
         map.put("uid", String.valueOf(BaseApplication.getInstance().getUid()));
 
-        mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
+        final WaitDialog waitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
         HttpRequests.post("http://app.acme.example/api/user/mission/list_v2", map,
                 new HttpRequests.ResponseCallback<MissionListData>() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        mWaitDialog.dismiss();
+                        waitDialog.dismiss();
                         AppToast.show(mContext, mContext.getResources().getString(R.string.error_network_request));
                         listener.getTaskListFailure();
                     }
 
                     @Override
                     public void onResponse(MissionListData data) {
-                        mWaitDialog.dismiss();
+                        waitDialog.dismiss();
                         if (data != null && data.getCode() == 1) {
                             listener.getTaskListSuccess(data);
                         } else {
@@ -107,18 +107,18 @@ public class MemeberShipModel {
             map.put("categoryId", String.valueOf(type));
         }
         map.put("isNewVersion", "1");
-        mWaitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
+        final WaitDialog waitDialog = DialogHelper.getWaitDialog(mContext, "正在加载...");
         HttpRequests.post("http://app.acme.example/api/user/level_info", map,
                 new HttpRequests.ResponseCallback<UserLevelData>() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        mWaitDialog.dismiss();
+                        waitDialog.dismiss();
                         listener.getUserLevelInfoFailure();
                     }
 
                     @Override
                     public void onResponse(UserLevelData data) {
-                        mWaitDialog.dismiss();
+                        waitDialog.dismiss();
                         if (data != null) {
                             listener.getUserLevelInfoSuccess(data);
                         } else {
