@@ -35,13 +35,13 @@ public class NoticeCommentModel {
                 if (response != null && response.getCode() == 1) {
                     listener.addSucceed(response);
                 } else {
-                    String errorMsg = response.getMsg();
-                    if (!StringUtils.isEmpty(errorMsg)) {
+                    String errorMsg = response != null ? response.getMsg() : null;
+                    if (errorMsg != null && !StringUtils.isEmpty(errorMsg)) {
                         // The server message passes through trimMessage before the failure
                         // callback receives it.
                         response.setMsg(StringUtils.trimMessage(errorMsg));
-                        listener.addFail(response);
                     }
+                    listener.addFail(StringUtils.isEmpty(errorMsg) ? null : response);
                 }
             }
 
@@ -74,11 +74,11 @@ public class NoticeCommentModel {
                 if (response != null && response.getCode() == 1) {
                     listener.addSucceed(response);
                 } else {
-                    String errorMsg = response.getMsg();
-                    if (!StringUtils.isEmpty(errorMsg)) {
+                    String errorMsg = response != null ? response.getMsg() : null;
+                    if (errorMsg != null && !StringUtils.isEmpty(errorMsg)) {
                         response.setMsg(StringUtils.trimMessage(errorMsg));
-                        listener.addFail(response);
                     }
+                    listener.addFail(StringUtils.isEmpty(errorMsg) ? null : response);
                 }
             }
 
