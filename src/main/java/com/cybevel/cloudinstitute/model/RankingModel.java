@@ -75,7 +75,7 @@ public class RankingModel {
         nickname.setText(name);
         // The top three and the user's own row get the highlight colour. For example, rank 5 of
         // another user gets text_7, while rank 5 of the user gets the highlight colour.
-        score.setTextColor(ResourceUtil.getColor(rank <= 3 || isSelf ? R.color.c_vallue_integration : R.color.text_7));
+        score.setTextColor(ResourceUtil.getColor((rank >= 1 && rank <= 3) || isSelf ? R.color.c_vallue_integration : R.color.text_7));
     }
 
     /**
