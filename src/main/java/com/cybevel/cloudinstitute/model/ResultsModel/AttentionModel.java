@@ -65,14 +65,13 @@ public class AttentionModel {
                 // Any code other than 1 is dropped with no toast and no listener call.
                 if (base.getCode() == 1) {
                     AttentionModel.base = base;
-                    // The stored date gates the share dialog. If it is empty or not today, the
-                    // dialog is requested and today's date is stored, so later responses that day
-                    // get plain toasts.
+                    // The stored date gates the share dialog. After a follow, if it is empty or not
+                    // today, the dialog is requested and today's date is stored, so later responses
+                    // that day get plain toasts. A cancel always gets a plain toast.
                     String attentionShareDate = SPUtils.getInstance().getString("attentionDialogHint");
-                    if (!StringUtils.isEmpty(attentionShareDate)) {
-                        if (!TimeUtil.isToday(attentionShareDate)) {
-                            // In both dialog branches the listener receives 1, whatever
-                            // flagAttention was.
+                    if (!flagAttention || !StringUtils.isEmpty(attentionShareDate)) {
+                        if (flagAttention && !TimeUtil.isToday(attentionShareDate)) {
+                            // Only follows reach the dialog branches, so the listener receives 1.
                             listener.attentionOrCancelAttentionSuccess(1);
                             SPUtils.getInstance().put("attentionDialogHint", TimeUtil.getNowDate());
                             getShareData(String.valueOf(id), "2");
