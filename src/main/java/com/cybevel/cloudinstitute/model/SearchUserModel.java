@@ -139,6 +139,8 @@ public class SearchUserModel {
                         // Passes the server code; a network error passes -1 instead.
                         listener.loadTopicsFailure(flagRefrsh, code);
                     }
+                } else {
+                    listener.loadTopicsFailure(flagRefrsh, -1);
                 }
             }
 
