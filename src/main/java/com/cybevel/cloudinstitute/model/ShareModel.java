@@ -322,7 +322,7 @@ public class ShareModel implements View.OnClickListener {
         if (mParams != null && params != null) {
             // appKey is dropped from both maps so it never makes two param sets differ.
             mParams.remove("appKey");
-            params.remove("appKey");
+            String appKey = params.remove("appKey");
             isDoubleRequest = false;
             //已经请求过一次了，再次请求
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -359,6 +359,9 @@ public class ShareModel implements View.OnClickListener {
             if (mParams.size() != params.size()) {
                 // 属性个数不一致，那就肯定不是同一个了，得重新请求
                 isDoubleRequest = true;
+            }
+            if (appKey != null) {
+                params.put("appKey", appKey);
             }
             if (!isDoubleRequest) {
                 mParams = params;
