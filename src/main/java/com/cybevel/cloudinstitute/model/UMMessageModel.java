@@ -257,9 +257,10 @@ public class UMMessageModel {
 
             Intent intent = new Intent();
             intent.setAction("MESSAGE_COUNT");
+            intent.setPackage(mContext.getPackageName());
             intent.putExtra("PushBean", pushBean);
-            // This is an ordered broadcast with no receiver permission. The same bean is then
-            // posted as an InformationEvent.
+            // This is an ordered broadcast limited to this app's own package. The same bean is
+            // then posted as an InformationEvent.
             mContext.sendOrderedBroadcast(intent, null);
             EventBus.getDefault().post(new InformationEvent(pushBean));
             EventBus.getDefault().post(new UpdateGoldEvent(7005));
