@@ -117,8 +117,9 @@ public class UpVoteModel {
                                 if (!StringUtils.isEmpty(msg)){
                                     msg = StringUtils.trim(msg);
                                     addLikeListener.addLikeFailure(msg);
+                                } else {
+                                    addLikeListener.addLikeFailure("");
                                 }
-                                addLikeListener.addLikeFailure("");
                             }
                         } else {
                             addLikeListener.addLikeFailure("");
