@@ -120,6 +120,9 @@ public class UpdateModel {
                 long currentId = SharedPrefsUtil.getLong2(mContext, "DOWNLOAD_ID");
                 if (currentId == completeDownLoadId) {
                     Uri uri = manager.getUriForDownloadedFile(currentId);
+                    if (uri == null) {
+                        return;
+                    }
                     String path = uri.getPath();
                     try {
                         AppUtils.installApp(path);
