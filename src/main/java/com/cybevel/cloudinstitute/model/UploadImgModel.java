@@ -64,6 +64,7 @@ public class UploadImgModel {
                             break;
                     }
                 } catch (Exception e) {
+                    listener.uploadImgFailure();
                     e.printStackTrace();
                 }
             }
@@ -82,6 +83,10 @@ public class UploadImgModel {
         mRequestQueue = BaseApplication.getRequestQueue();
 
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+        if (bitmap == null) {
+            listener.uploadImgFailure();
+            return;
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         HashMap<String, String> hashParams = new HashMap<>();
