@@ -27,6 +27,8 @@ public class UserHomeModel {
             public void onResponse(UserHomeData userHomeData){
                 if (userHomeData != null) {
                     listener.loadUserHomeListSuccess(userHomeData);
+                } else {
+                    listener.loadUserHomeListFailure();
                 }
             }
         });
