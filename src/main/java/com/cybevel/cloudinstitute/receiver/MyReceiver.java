@@ -44,7 +44,7 @@ public class MyReceiver extends BroadcastReceiver {
             String extraString = bundle.getString(JPushInterface.EXTRA_EXTRA);
             Gson gson = new Gson();
             PushBean pushBean = gson.fromJson(extraString, PushBean.class);
-            LogUtils.d("JPush", "------MyReceiver---------->" + pushBean.toString());
+            LogUtils.d("JPush", "------MyReceiver---------->" + pushBean);
             Intent sintent = new Intent();
             sintent.setAction("MESSAGE_COUNT");
             sintent.putExtra("PushBean", pushBean);
@@ -56,6 +56,9 @@ public class MyReceiver extends BroadcastReceiver {
             String extraString = bundle.getString(JPushInterface.EXTRA_EXTRA);
             Gson gson = new Gson();
             PushBean pushBean = gson.fromJson(extraString, PushBean.class);
+            if (pushBean == null || pushBean.getType() == null) {
+                return;
+            }
             if (pushBean.getType().equals("0")) {
                 ArrayList<PushBean> pushBeans = new ArrayList<PushBean>();
                 pushBeans.add(pushBean);
