@@ -106,6 +106,7 @@ public class ApiClient {
 			}
 			this.listener = listener;
 			this.params = params;
+			setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
 		}
 
 		protected void deliverJson(JSONObject response) {
@@ -165,9 +166,9 @@ public class ApiClient {
 
 		@Override
 		public RetryPolicy getRetryPolicy() {
-			// Volley reads the policy through this method, so each request gets a 5000 ms timeout
-			// and no retries. A new object is returned on every call.
-			return new DefaultRetryPolicy(5000, 0, 1.0f);
+			// Volley reads the policy through this method. The constructor sets a 5000 ms timeout
+			// with no retries, and a later setRetryPolicy replaces it.
+			return super.getRetryPolicy();
 		}
 
 		@Override
