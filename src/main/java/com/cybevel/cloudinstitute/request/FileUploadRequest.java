@@ -118,13 +118,14 @@ public class FileUploadRequest extends Request<JSONObject> {
 
     @Override
     public byte[] getBody() {
-        // The whole multipart body is buffered in memory. An IOException leaves a truncated body,
-        // which is still returned.
+        // The whole multipart body is buffered in memory. An IOException fails the request, so no
+        // truncated body is sent.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             entity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new RuntimeException(e);
         }
         return bos.toByteArray();
     }
