@@ -19,8 +19,7 @@ public class LoopDDNService extends Service implements OrderFollowListener, Orde
     private DDNModel model;
     private ScheduledExecutorService executor;
     /**
-     * Static, so every instance shares it. It turns true only inside the first scheduled run, not
-     * when the loop is scheduled.
+     * Static, so every instance shares it. It turns true when the loop is scheduled.
      */
     public static boolean running = false;
     /**
@@ -58,8 +57,10 @@ public class LoopDDNService extends Service implements OrderFollowListener, Orde
         // The loop starts only for a logged-in user (id > 0) and when isMonitoring()
         // returns false.
         if (BaseApplication.getInstance().getUserId() > 0 && !ICGProxyManager.getInstance().isMonitoring()) {
-            if (!running)
+            if (!running) {
+                running = true;
                 startQueryLoop();
+            }
         }
         // The system may recreate the service with a null intent, which is harmless because the
         // intent is unused.
