@@ -257,8 +257,8 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
         GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.askEditUrl, Base.class, params, new Response.Listener<Base>() {
             @Override
             public void onResponse(Base base) {
-                // Only code 1 counts as success. Any other code, or a network error, leaves the
-                // screen open and shows nothing.
+                // Only code 1 counts as success. Any other code leaves the screen open and shows
+                // nothing.
                 if (base.getCode() == 1) {
                     hideWaitDialog();
                     AppToast.showSuccessToast(AddAnswerAsk.this, "编辑成功！");
@@ -273,7 +273,8 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                hideWaitDialog();
+                AppToast.showNetworkErrorToast("提交失败", "请检查网络后重新提交");
             }
         });
         request.setRetryPolicy(new LongTimeoutRetryPolicy());
@@ -293,7 +294,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
     private void trackSubmitEvent() {
         HashMap<String, String> map = new HashMap<>();
         map.put("ask_type", "考点问答");
-        map.put("Reward", userGold + "");
+        map.put("Reward", selectedReward + "");
         MobclickAgent.onEvent(this, "action_sucess_putQuestions_examiPoint", map);
     }
 
@@ -434,6 +435,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
                 binding.includeUploadImg.imgDynamicUpload.setImageResource(R.drawable.icon_add);
                 binding.includeUploadImg.delImg.setVisibility(View.GONE);
                 selectedMedia = null;
+                imageUrl = null;
                 updateSubmitState();
                 break;
             default:
