@@ -170,4 +170,10 @@ public class AddAnswerReply extends BaseActivity {
         MobclickAgent.onPageStart("考点问答添加回复");
         MobclickAgent.onResume(mContext);
     }
+
+    @Override
+    public void onDestroy() {
+        resultHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
