@@ -292,7 +292,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
 
         // Answer mode posts text only; a picked picture is never uploaded on this path.
         if (askInfo != null) {
-            if (content.length()>1501)
+            if (content.length()>1500)
             {
                 warningView.setVisibility(View.VISIBLE);
                 warningView.setText("回答长度不能超过1500字");
@@ -303,7 +303,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
                 postMessage(content);
             }
         } else {
-            if (content.length()>151)
+            if (content.length()>150)
             {
                 warningView.setVisibility(View.VISIBLE);
                 warningView.setText("回答长度不能超过150字");
@@ -351,6 +351,9 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
                             if ((response.getCode())==1){
                                 UpgradeDialogUtil.showUpgradeDialog(activity,response);
                                 finishWithResult(response);
+                            }else {
+                                AddMsgActivity.this.hideWaitDialog();
+                                AppToast.showToast(activity, AddMsgActivity.this.getResources().getString(R.string.commit_error));
                             }
                         }
                     },
@@ -358,6 +361,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             AddMsgActivity.this.hideWaitDialog();
+                            AppToast.showToast(activity, AddMsgActivity.this.getResources().getString(R.string.commit_error));
                         }
                     });
             // The request goes on the shared application queue with the long-timeout retry policy.
@@ -435,6 +439,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
             case R.id.del_img:
                 binding.uploadImgBinding.imgDynamicUpload.setImageResource(R.drawable.icon_add);
                 binding.uploadImgBinding.delImg.setVisibility(View.GONE);
+                selectedMedia=null;
                 break;
             default:
                 break;
