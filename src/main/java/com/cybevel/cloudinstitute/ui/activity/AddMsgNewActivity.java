@@ -250,7 +250,7 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<ActivityAddmsgBin
         if (askInfo != null) {
             // Lengths here are taken on the untrimmed text, so input made only of spaces passes as
             // content.
-            if (contentEdit.getText().toString().length()>1501)
+            if (contentEdit.getText().toString().length()>1500)
             {
                 warningView.setVisibility(View.VISIBLE);
                 warningView.setText("回答长度不能超过1500字");
@@ -261,7 +261,7 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<ActivityAddmsgBin
                 postMessage();
             }
         } else {
-            if (contentEdit.getText().toString().length()>151)
+            if (contentEdit.getText().toString().length()>150)
             {
                 warningView.setVisibility(View.VISIBLE);
                 warningView.setText("回答长度不能超过150字");
@@ -306,13 +306,15 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<ActivityAddmsgBin
                                 // listeners see the same type from both paths.
                                 EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(7, response));
                                 finishWithResult(response);
+                            } else {
+                                addMsgFailure();
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            addMsgFailure();
                         }
                     });
             request.setRetryPolicy(new LongTimeoutRetryPolicy());
@@ -402,6 +404,8 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<ActivityAddmsgBin
             case R.id.del_img:
                 binding.uploadImgBinding.imgDynamicUpload.setImageResource(R.drawable.icon_add);
                 binding.uploadImgBinding.delImg.setVisibility(View.GONE);
+                selectedMedia = null;
+                uploadedImgUrl = null;
                 break;
             default:
                 break;
