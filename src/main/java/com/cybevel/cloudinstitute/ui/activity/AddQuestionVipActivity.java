@@ -264,19 +264,21 @@ public class AddQuestionVipActivity extends DataBindingBaseActivity<AddAskVipBin
 		GsonRequest<Base> request = new GsonRequest<Base>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.askEditUrl, Base.class, params, new Response.Listener<Base>() {
 			@Override
 			public void onResponse(Base base) {
-				// Code 1 means success. Any other code only closes the dialog, with no message.
+				// Code 1 means success. Any other code closes the dialog and shows a failure message.
 				if (base.getCode() == 1) {
 					hideWaitDialog();
 					AppToast.showSuccessToast(AddQuestionVipActivity.this, "编辑成功！");
 					AddQuestionVipActivity.this.finish();
 				} else {
 					hideWaitDialog();
+					AppToast.showNetworkErrorToast("提交失败", "请稍后重新提交");
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				hideWaitDialog();
+				AppToast.showNetworkErrorToast("提交失败", "请检查网络后重新提交");
 			}
 		});
 		request.setRetryPolicy(new LongTimeoutRetryPolicy());
@@ -420,6 +422,7 @@ public class AddQuestionVipActivity extends DataBindingBaseActivity<AddAskVipBin
 				binding.includeUploadImg.deleteImageView.setVisibility(View.GONE);
 				// With localMedia cleared, the next new-question submit skips the upload.
 				localMedia = null;
+				imageUrl = null;
 				break;
 		}
 	}
