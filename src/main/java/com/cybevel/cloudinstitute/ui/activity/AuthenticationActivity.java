@@ -32,6 +32,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -181,10 +183,10 @@ public class AuthenticationActivity extends DataBindingBaseActivity<Authenticati
                 // 压缩图片至700KB
                 Bitmap bitmap = ImageUtils.getBitmap(new File(authenticationBean.idCardLocalPath));
                 // Targets 700 * 1024 = 716,800 bytes by lowering JPEG quality.
-                bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap, 700 * 1024L));
+                byte[] compressedBytes = ImageUtils.compressByQuality(bitmap, 700 * 1024L);
                 String path = FileUtils.getTempFilePath(AuthenticationActivity.this, "temp");
                 // A null return tells onPostExecute that the compressed copy could not be written.
-                if (!ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)) {
+                if (!writeBytes(compressedBytes, path)) {
                     return null;
                 }
                 return path;
@@ -206,6 +208,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<Authenticati
                         @Override
                         public void uploadImgFailure() {
                             AppToast.showShortToast(activity, "认证失败002");
+                            hideWaitDialog();
                         }
                     });
                 } else {
@@ -214,6 +217,27 @@ public class AuthenticationActivity extends DataBindingBaseActivity<Authenticati
                 }
             }
         }.execute();
+    }
+
+    private static boolean writeBytes(byte[] bytes, String path) {
+        if (bytes == null || bytes.length == 0) {
+            return false;
+        }
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(path);
+            out.write(bytes);
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     @Override
