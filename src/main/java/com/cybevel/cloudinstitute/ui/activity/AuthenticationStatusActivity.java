@@ -111,7 +111,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
                 if (data != null) {
                     int code = data.getCode();
                     authInfo = data.getUserAuthInfo();
-                    if (code == 1) {
+                    if (code == 1 && authInfo != null) {
                         status = authInfo.getStatus();
                         checkModifyStatus();
                     } else if (authInfo == null || code == 20002) {
