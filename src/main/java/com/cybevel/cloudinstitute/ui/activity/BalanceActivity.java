@@ -154,7 +154,8 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
     private long hoursLeft = 0;
     private long minutesLeft = 0;
     private long secondsLeft = 0;
-    private boolean countdownRunning = true;
+    private volatile boolean countdownRunning = true;
+    private Thread countdownThread;
     /**
      * A Handler built with no Looper binds to the thread that creates it. This field is set up
      * while the activity is constructed on the main thread, so the background timer's messages are
@@ -284,6 +285,11 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(balanceReceiver);
+        countdownRunning = false;
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -577,6 +583,9 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
                 int code = bean.getCode();
                 if (code == 1) {
                     bindCheckOrder(bean);
+                    if (orderType != 1) {
+                        mBinding.errorLayout.setErrorType(4);
+                    }
                 } else {
                     mBinding.errorLayout.setErrorType(1);
                 }
@@ -855,11 +864,14 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
 
     /**
      * Starts a background thread that sends message 1 once a second while countdownRunning is
-     * true. Only tickCountdown clears that flag, after daysLeft goes below zero. Each call starts
-     * another thread, so calling this twice makes the display tick twice a second.
+     * true. tickCountdown clears that flag after daysLeft goes below zero, and onDestroy clears it
+     * too. A call while the thread is still running starts no second thread.
      */
     private void startCountdownTimer() {
-        new Thread(new Runnable() {
+        if (countdownThread != null && countdownThread.isAlive()) {
+            return;
+        }
+        countdownThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (countdownRunning) {
@@ -875,7 +887,8 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
                     }
                 }
             }
-        }).start();
+        });
+        countdownThread.start();
     }
 
     /**
