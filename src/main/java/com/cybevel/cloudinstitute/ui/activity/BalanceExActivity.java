@@ -93,6 +93,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 		implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener,
 		UserInfoModel.GetUserInfoListener {
 	private static final String JUMP_KEY = "timeline_id";
+	private static final int HEADER_PACKAGE_KEY = -1;
 	Resources resources;
 
 	private PackageData packageData;
@@ -303,9 +304,9 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 			binding.discountHintText.setVisibility(View.GONE);
 
 			if (packageInfo.getShare_num() > 0) {
-				checkedMap.put(0, true);
+				checkedMap.put(HEADER_PACKAGE_KEY, true);
 			} else {
-				checkedMap.put(0, false);
+				checkedMap.put(HEADER_PACKAGE_KEY, false);
 			}
 
 
@@ -413,18 +414,18 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 				adjustCheckedCount(1);
 				adjustCheckedExamPoints(1, packageInfo.getTestitemsCount());
 				if (packageInfo.getShare_num() > 0) {
-					checkedMap.put(0, true);
+					checkedMap.put(HEADER_PACKAGE_KEY, true);
 					shareCount += packageInfo.getShare_num();
 				} else {
-					checkedMap.put(0, false);
+					checkedMap.put(HEADER_PACKAGE_KEY, false);
 				}
 				headerBinding.balanceOrderHeader.packageCheckBox.setChecked(true);
 			} else {// 取消选中
 				integralTotal -= packageInfo.getIntegral();
 				adjustCheckedCount(-1);
 				adjustCheckedExamPoints(0, packageInfo.getTestitemsCount());
-				if (checkedMap.containsKey(0)) {
-					checkedMap.remove(0);
+				if (checkedMap.containsKey(HEADER_PACKAGE_KEY)) {
+					checkedMap.remove(HEADER_PACKAGE_KEY);
 				}
 
 				if (packageInfo.getShare_num() > 0) {
@@ -743,6 +744,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 	private long seconds = 0;
 
 	private boolean isCounting = true;
+	private Thread countdownThread;
 	private Handler countdownHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -804,7 +806,10 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 	}
 
 	private void startCountdown() {
-		new Thread(new Runnable() {
+		if (countdownThread != null && countdownThread.isAlive()) {
+			return;
+		}
+		countdownThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				while (isCounting) {
@@ -818,7 +823,8 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 					}
 				}
 			}
-		}).start();
+		});
+		countdownThread.start();
 	}
 
 	private void readIntentExtras() {
@@ -911,6 +917,11 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 	}
 
 	private void showPayOptionDialog() {
+		if (userData == null) {
+			loadUserInfo();
+			AppToast.showToast(activity, "获取信息失败,请检查网络");
+			return;
+		}
 		View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_exam_point_pay_option, null);
 		shareBuyTypeLayout = (LinearLayout) dialogView.findViewById(R.id.rl_share_buy_type);
 		shareBuyTypeLayout.setVisibility(View.VISIBLE);
@@ -945,7 +956,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 	}
 
 	private boolean updateUnlockButton() {
-		isMultipleSelected = adapter.getPosition();
+		isMultipleSelected = adapter != null && adapter.getPosition();
 		boolean result = false;
 		if (goldAmount > 0) {
 			if (userGold >= goldAmount) {
@@ -1091,7 +1102,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 						checkOrderBean = datum;
 						binding.errorLayout.setErrorType(4);
 					} else {
-						setLoadingState(true);
+						setLoadingState(false);
 						binding.errorLayout.setErrorType(1);
 					}
 				} else {
@@ -1617,6 +1628,11 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		isCounting = false;
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+		}
+		countdownHandler.removeCallbacksAndMessages(null);
 		unregisterReceiver(goldReceiver);
 		hideWaitDialog();
 	}
