@@ -94,13 +94,13 @@ public class BookHomeActivity extends BaseFragmentActivity {
             }
 
             private void handleShopInfo(BookShowBean result) {
-                // The layout stays at error type 2, set before the load, unless the code is 1 and
+                // The layout shows error type 1, so the user can reload, unless the code is 1 and
                 // data is present (type 4).
-                if (result.getCode() == 1) {
-                    if (result.getData() != null) {
-                        emptyLayout.setErrorType(4);
-                        showShopInfo(result.getData());
-                    }
+                if (result.getCode() == 1 && result.getData() != null) {
+                    emptyLayout.setErrorType(4);
+                    showShopInfo(result.getData());
+                } else {
+                    emptyLayout.setErrorType(1);
                 }
             }
         }, new Response.ErrorListener() {
@@ -277,6 +277,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
         } else {
             expandPanel.setVisibility(View.GONE);
             collapseLayout.setVisibility(View.GONE);
+            expandButton.setVisibility(View.GONE);
         }
         ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + show.getShop_icon(), shopImage, imageOptions);
     }
