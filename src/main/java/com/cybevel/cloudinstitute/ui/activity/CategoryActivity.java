@@ -123,6 +123,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
         // only while the flag is still true, and it is cleared right after.
         if (isFirstInstall) {
             getActivityName();
+            isFirstInstall = false;
         }
         onShareEnabled(false);
         BaseApplication application = BaseApplication.getInstance();
