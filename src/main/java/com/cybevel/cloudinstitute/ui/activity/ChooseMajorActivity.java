@@ -199,6 +199,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
     @Override
     public void getMajorListFailure() {
         progressView.setVisibility(View.GONE);
+        SharedPrefsUtil.putString2(ChooseMajorActivity.this, "lastCollegeName", "");
         AppToast.showToast(this, "请求数据失败，请检查网络");
     }
 
