@@ -30,7 +30,7 @@ public class ChooseSignUpSchoolActivity extends ChooseSchoolActivity {
         // Does not call super, so the all-schools header option is never read for this screen.
         Intent intent = getIntent();
         if (intent != null) {
-            categoryChildList = (CategoryChildList) intent.getExtras().get("categorychildlist");
+            categoryChildList = intent.getExtras() != null ? (CategoryChildList) intent.getExtras().get("categorychildlist") : null;
             finishOnSelect = intent.getBooleanExtra("isFinish", true);
             showSkip = intent.getBooleanExtra("isShowSkip", false);
         }
