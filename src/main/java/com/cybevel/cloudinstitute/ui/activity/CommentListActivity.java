@@ -313,7 +313,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
             questionId = reading.getId();
         }
         params.put("question_id", String.valueOf(questionId));
-        params.put("page", String.valueOf(pageCount));
+        params.put("page", String.valueOf(currentPage));
         params.put("size", String.valueOf(pageSize));
         params.put("category_id", String.valueOf(BaseApplication.getInstance().getCategoryId()));
         GsonRequest<CommentBaseBean> commentsRequest = new GsonRequest<>(Request.Method.POST,
@@ -391,6 +391,11 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
+                if (commentList.isEmpty()) {
+                    errorLayout.setErrorType(1);
+                }
             }
         });
         commentsRequest.setRetryPolicy(new LongTimeoutRetryPolicy());
@@ -451,7 +456,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
     private void sendComment() {
         String comment = commentEdit.getText().toString().trim();
         if (!StringUtils.isEmpty(comment) &&
-                null != radioBoxte || null != checkBoxte && null != selectedComment || null != collectQuestion) {
+                (null != radioBoxte || null != checkBoxte && null != selectedComment || null != collectQuestion)) {
             int questionId = 0;
             if (null != collectQuestion) {
                 questionId = collectQuestion.getQuestion_id();
@@ -484,7 +489,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
                     AppToast.showShortToast(CommentListActivity.this, "发送成功");
                     currentUid = BaseApplication.getInstance().getUserId();
                     isRefresh = true;
-                    pageCount = 1;
+                    currentPage = 1;
                     loadComments();
                     break;
                 default:
@@ -689,17 +694,20 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
     }
 
     /**
-     * This runs on every return to the foreground, including right after onCreate. It resets to
-     * the first page and reloads, so comments posted from the add screen show up on return.
+     * This runs on every return to the foreground, including right after onCreate. For a signed-in
+     * user it resets to the first page and reloads, so comments posted from the add screen show up
+     * on return.
      */
     @Override
     protected void onResume() {
         super.onResume();
 
         currentUid = BaseApplication.getInstance().getUserId();
-        isRefresh = true;
-        pageCount = 1;
-        loadComments();
+        if (currentUid > 0) {
+            isRefresh = true;
+            currentPage = 1;
+            loadComments();
+        }
 
         MobclickAgent.onPageStart("课间讨论");
         MobclickAgent.onResume(activity);
@@ -732,7 +740,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
         divider.setVisibility(View.GONE);
         KeyboardUtils.hideSoftInput(CommentListActivity.this);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(commentEdit.getWindowToken(), 0);
         getActivityName();
 
     }
