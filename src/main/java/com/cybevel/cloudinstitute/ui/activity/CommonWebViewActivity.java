@@ -233,14 +233,15 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
             titleBar2.setOnBackListener(new TitleBar.OnBackButtonListener() {
                 @Override
                 public boolean onBack() {
-                    if (returnToMain) {
+                    boolean handled = handleBack();
+                    if (!handled && returnToMain) {
                         Intent intent = new Intent(
                                 CommonWebViewActivity.this,
                                 MainActivity.class);
                         startActivity(intent);
                         finish();
                     }
-                    return handleBack();
+                    return handled;
                 }
             });
             titleBar2.getWebCloseView().setOnClickListener(
@@ -276,7 +277,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
             }
 
             if (shareVisible) {
-                setShareVisible(false);
+                setShareVisible(true);
             }
         }
 
@@ -869,7 +870,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
         shareModel.requestShareData(params, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                SPUtils.getInstance().put("weekly", "");
             }
 
             @Override
