@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
@@ -83,6 +84,7 @@ public class CybevelNoticeActivity extends DataBindingBaseActivity<ActivityCybev
         shareModel.requestShareData(shareParams, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(CybevelNoticeActivity.this, "分享数据获取失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
