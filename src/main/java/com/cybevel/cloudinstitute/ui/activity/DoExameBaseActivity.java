@@ -143,6 +143,9 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
                 beanList.clear();
                 return;
             }
+        } else {
+            binding.errorLayout.setErrorType(3);
+            return;
         }
         prepareOptions(bean);
         bindData(bean);
@@ -286,6 +289,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
             }
         }
         beanList.remove(bean);
+        answeredMap.remove(bean.getId());
         // Removing position 3 shows position 2; removing position 0 or 1 shows position 0.
         int item = bean.position <= 1 ? 0 : bean.position - 1;
         switchToPosition(item);
@@ -677,6 +681,8 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
             if (beanList.size() > 0) {
                 currentBean = beanList.get(curPosition);
                 exameMenu.setCurrentDoExameBean(currentBean);
+                binding.contentPager.setCurrentItem(curPosition, false);
+                updateTitleInfo();
             }
         } catch (Exception e) {
         }
