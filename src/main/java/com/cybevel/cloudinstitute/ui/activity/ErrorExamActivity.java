@@ -146,7 +146,6 @@ public class ErrorExamActivity extends BaseActivity {
                 if (!HttpRequests.isTokenExpired(error)) {
                     AppToast.showToast(mContext, "获取信息失败,请检查网络!");
                 }
-                emptyLayout.setErrorType(4);
             }
         });
 
