@@ -194,9 +194,10 @@ public class ErrorFeedBackActivity extends DataBindingBaseActivity<ActivityError
         String content = contentEdit.getText().toString();
         int id = 0;
         // When no source is present, only the tip is shown and nothing is sent.
-        if (radioQuestion == null && checkQuestion == null && collectQuestion == null && TextUtils.isEmpty(questionId))
+        if (radioQuestion == null && checkQuestion == null && collectQuestion == null && TextUtils.isEmpty(questionId)) {
+            hideWaitDialog();
             errorTipView.setVisibility(View.VISIBLE);
-        else {
+        } else {
             if (radioQuestion != null) {
                 id = radioQuestion.getId();
             } else if (checkQuestion != null) {
@@ -245,10 +246,10 @@ public class ErrorFeedBackActivity extends DataBindingBaseActivity<ActivityError
                     // selection in place.
                     if (images != null && images.size() > 0) {
                         selectedMedia = images.get(0);
+                        GlideImageLoader.loadImage(this, selectedMedia.getCompressPath(), binding.uploadImg.imgDynamicUpload);
+                        binding.uploadImg.uploadHint.setVisibility(View.GONE);
+                        binding.uploadImg.delImg.setVisibility(View.VISIBLE);
                     }
-                    GlideImageLoader.loadImage(this, selectedMedia.getCompressPath(), binding.uploadImg.imgDynamicUpload);
-                    binding.uploadImg.uploadHint.setVisibility(View.GONE);
-                    binding.uploadImg.delImg.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -294,6 +295,7 @@ public class ErrorFeedBackActivity extends DataBindingBaseActivity<ActivityError
                 binding.uploadImg.imgDynamicUpload.setImageResource(R.drawable.icon_add);
                 binding.uploadImg.delImg.setVisibility(View.GONE);
                 selectedMedia = null;
+                imageUrl = null;
                 break;
         }
     }
