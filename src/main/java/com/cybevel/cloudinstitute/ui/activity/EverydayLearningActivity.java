@@ -210,7 +210,7 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
     // Back goes to confirmExit instead of super, so leaving depends on that check.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       confirmExit();
-      return false;
+      return true;
     }
     return super.onKeyDown(keyCode, event);
   }
