@@ -66,9 +66,13 @@ public class EverydayLearningGoActivity extends DataBindingBaseActivity<EveryDay
         }, 100);
       }
 
-      // On failure nothing navigates, and the layout stays at type 2.
+      // On failure the exercise page opens, as it does when no result comes back.
       @Override
       public void onErrorResponse(VolleyError error) {
+        Intent intent = new Intent(activity, EverydayLearningActivity.class);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+        finish();
       }
     });
   }
