@@ -228,9 +228,9 @@ public class ExamAnswerActivity extends BaseActivity {
                 // Appends the next page to the list, because isRefresh is false.
                 isRefresh = false;
                 hasData = false;
-                // This check runs before the increment. When pageIndex equals pageCount, page
-                // pageCount + 1 is still requested.
-                if (pageIndex > pageCount) {
+                // This check runs before the increment. When pageIndex equals pageCount, no
+                // further page is requested.
+                if (pageIndex >= pageCount) {
                     AppToast.showToast(context, "已到达最后一页！");
                     hasMoreData = false;
                     pullListView.setHasMoreData(hasMoreData);
@@ -397,7 +397,9 @@ public class ExamAnswerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // This also runs right after onCreate and each time the activity returns to the
-        // foreground. It reloads with the current pageIndex and isRefresh.
+        // foreground. It reloads from page 1 and replaces the list contents.
+        isRefresh = true;
+        pageIndex = 1;
         loadData(examId);
     }
 
