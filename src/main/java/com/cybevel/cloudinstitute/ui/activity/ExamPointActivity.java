@@ -157,8 +157,8 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointWrapBind
 
     private void requestShare() {
 
-        // Skips sharing when currentIndex is past the end of the list.
-        if (testitemIds.size() > currentIndex) {
+        // Skips sharing when currentIndex is negative or past the end of the list.
+        if (currentIndex >= 0 && testitemIds.size() > currentIndex) {
             final int keyId = testitemIds.get(currentIndex);
 
             HttpParamsMap map = new HttpParamsMap();
