@@ -207,8 +207,8 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
                                 } else {
                                     remoteExampoints.addAll(localExampoints);
                                     if(!localExampoints.contains(String.valueOf(packageId))) {
-                                        localExampoints.add(String.valueOf(packageId));
-                                        SPUtils.getInstance().put("graspExampoint", localExampoints);
+                                        remoteExampoints.add(String.valueOf(packageId));
+                                        SPUtils.getInstance().put("graspExampoint", remoteExampoints);
                                         EventBus.getDefault().post(new GraspExamPointEvent(packageId, titleName));
                                     }
                                 }
