@@ -302,6 +302,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         final View layout = findViewById(R.id.ll_result_layout);
         final ShareBean shareBean = getShareBean();
         final ShareModel shareModel = getShareModel();
+        final boolean graspForRequest = useGraspDialog;
 
         shareModel.requestShareData(map, new HttpRequests.ResponseCallback<ShareBean>() {
             public void onSuccess(ShareBean bean) {
@@ -320,6 +321,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
                             shareModel.show(layout);
                         }
                     } else if (type == "15") {
+                        useGraspDialog = graspForRequest;
                         // isDestroyed only exists from API 17, so older devices show the dialog
                         // without that check.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -380,7 +382,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         if (is_show_right_count == 1) {
 
             // This check is independent of the one above. If both match, two type "15" requests go
-            // out, and useGraspDialog is false when both responses arrive.
+            // out, and each response shows the dialog chosen when its request was sent.
             if (todayRightCount == 3 || todayRightCount == 5 || todayRightCount == 10) {
                 useGraspDialog = false;
                 requestShareData(String.valueOf(categoryId), "15");
