@@ -155,6 +155,9 @@ public class ExameVipReply extends BaseFragmentActivity implements QuestionDetai
 
     @Override
     public void loadFailure() {
+        if (page > 1) {
+            page--;
+        }
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         if (comments.isEmpty()) {
