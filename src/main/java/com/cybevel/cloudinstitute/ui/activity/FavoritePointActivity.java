@@ -70,6 +70,8 @@ public class FavoritePointActivity extends BaseActivity {
         emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         int userId = BaseApplication.getInstance().getUserId();
         if (userId <= 0) {
+            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
+            AppToast.showToastRes(this, R.string.unlogin);
             return;
         }
         HttpParamsMap params = new HttpParamsMap();
