@@ -217,5 +217,6 @@ public class FeadActivity extends BaseActivity {
         };
         ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
         executor.schedule(task, 1500, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 }
