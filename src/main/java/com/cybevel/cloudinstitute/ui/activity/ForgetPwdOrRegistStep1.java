@@ -355,6 +355,8 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<Forgetpwd2Bi
                             // getPhoneCode is called only with a non-empty key.
                             if (!StringUtils.isEmpty(key))
                                 model.getPhoneCode(0, currentPhone, currentInviteCode, key, this);
+                            else
+                                dismissProgress(true);
                         } else {
                             if (waitDialog4 != null && waitDialog4.isShowing()) {
                                 waitDialog4.dismiss();
