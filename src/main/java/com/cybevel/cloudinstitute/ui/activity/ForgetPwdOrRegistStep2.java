@@ -219,7 +219,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<Forgetpwd3Bi
 					binding.imgForget3Closeeye.setBackground(ResourceUtil.getDrawable(R.drawable.login_close_your_eyes));
 					passwordVisible = false;
 				}
-				CharSequence text = binding.editForget3Newpas.getText().toString().trim();
+				CharSequence text = binding.editForget3Newpas.getText();
 				if (text instanceof Spannable) {
 					Spannable spanText = (Spannable) text;
 					Selection.setSelection(spanText, text.length());
@@ -294,7 +294,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<Forgetpwd3Bi
 	/**
 	 * Focuses the code field and keeps commit unclickable until both watchers see input. It masks
 	 * the password, starts the resend countdown, moves the form with the keyboard, and binds
-	 * listeners last.
+	 * listeners before marking commit unclickable again.
 	 */
 	public void getActivityName() {
 		binding.editForget3Code.setFocusable(true);
@@ -321,6 +321,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<Forgetpwd3Bi
 			}
 		});
 		bindListeners();
+		binding.btnForget3Commit.setClickable(false);
 	}
 
 
@@ -355,6 +356,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<Forgetpwd3Bi
 				if (StringUtils.isInvalidPassword(newPassword)) {
 					binding.tvForget3Indicate.setVisibility(View.VISIBLE);
 					binding.tvForget3Indicate.setText(R.string.password_error_indication);
+					return result;
 				}
 				if (TextUtils.isEmpty(yourPassword)) {
 					binding.tvForget3Indicate.setVisibility(View.VISIBLE);
@@ -443,6 +445,14 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<Forgetpwd3Bi
 				MobclickAgent.onPageStart("注册页面");
 				MobclickAgent.onResume(activity);
 			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
 		}
 	}
 
