@@ -88,6 +88,9 @@ public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManag
 		{
 			//未登录，去登录界面
 			ActivityJumpUtil.startLoginActivity(this);
+			//结束刷新
+			binding.listView.e();
+			binding.listView.d();
 		}
 	}
 
