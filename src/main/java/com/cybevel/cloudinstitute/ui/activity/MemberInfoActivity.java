@@ -67,6 +67,9 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
     private String avatarUrl;
     private boolean userInfoLoaded;
     private User currentUser;
+    private boolean birthdayLoaded;
+    private int serverSex;
+    private String phoneNumber;
 
     private int userType;
     private final int defaultType = 0;
@@ -195,8 +198,8 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
             }
             String avatar = currentUser.getAvatar();
             if (!StringUtils.isEmpty(avatar)) {
-                // The cached avatar is a relative path, so baseUrl is prepended for loading.
-                GlideImageLoader.loadImage(this, ApiUrls.baseUrl + avatar, avatarView);
+                // A relative cached avatar gets baseUrl prepended; a full address is used as-is.
+                GlideImageLoader.loadImage(this, avatar.startsWith("http") ? avatar : ApiUrls.baseUrl + avatar, avatarView);
             }
         }
     }
@@ -348,14 +351,18 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
         User user = BaseApplication.getInstance().loadUser();
         if (user != null) {
             user.setNick_name((String)nameView.getText().toString().trim());
-            user.setBirthday((String)birthdayView.getText().toString().trim());
-            user.setMobile((String)phoneView.getText().toString().trim());
+            if (birthdayLoaded) {
+                user.setBirthday((String)birthdayView.getText().toString().trim());
+            }
+            user.setMobile(phoneNumber != null ? phoneNumber : (String)phoneView.getText().toString().trim());
             if (!StringUtils.isEmpty(avatarUrl)) {
                 user.setAvatar(avatarUrl);
             }
-            // Only the exact text "男" is stored as 1. "女", "其他" and any other text are all stored
-            // as 0.
-            user.setSex("男".equals(genderView.getText().toString().trim()) ? 1 : 0);
+            // The exact text "男" is stored as 1 and "女" as 0. Any other text stores the sex value
+            // the server returned, or 2 ("其他") when that value was 0 or 1.
+            String genderText = genderView.getText().toString().trim();
+            user.setSex("男".equals(genderText) ? 1 : "女".equals(genderText) ? 0
+                    : serverSex == 0 || serverSex == 1 ? 2 : serverSex);
             BaseApplication.getInstance().trackUser(user);
         }
     }
@@ -386,6 +393,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
                     case 100:
                         String phone = (String) extras.get("modifyPhone");
                         if (!StringUtils.isEmpty(phone)) {
+                            phoneNumber = phone;
                             phoneView.setText(phone);
                         }
                         break;
@@ -599,6 +607,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
         // Masking needs more than 6 characters so that indices 3 to 6 exist. Those four characters
         // become '*', so "13812345678" shows as "138****5678" and "1234567" as "123****".
         if (!TextUtils.isEmpty(phone) && phone.length() > 6) {
+            phoneNumber = phone;
             StringBuilder phoneBuilder = new StringBuilder();
             for (int i = 0; i < phone.length(); i++) {
                 char c = phone.charAt(i);
@@ -611,6 +620,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
             phoneView.setText(phoneBuilder.toString());
         }
         int gender = userData.getSex();
+        serverSex = gender;
         // Sex 0 and 1 map to fixed labels, and every other value shows "其他".
         switch (gender) {
             case 0:
@@ -649,6 +659,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
             // whole string is kept.
             String[] birthdays = birthday.split(" ");
             birthdayView.setText(birthdays[0]);
+            birthdayLoaded = true;
         }
     }
 
