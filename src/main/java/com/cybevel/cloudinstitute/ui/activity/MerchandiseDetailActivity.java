@@ -199,6 +199,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
     private void loadData() {
         binding.errorLayout.setErrorType(2);
         goodsItemModel.getGoodsItem(goodsId, this);
+        page = 1;
         loadMessages(page);
     }
 
@@ -401,8 +402,9 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
             binding.tvEmptyTip.setText("商品已下架");
         }
 
-        // Each comma-separated id becomes one image view, appended after any views already in
-        // llImages. Tapping an image passes the bare id, without BASE_URL, to AskImageActivity.
+        // Each comma-separated id becomes one image view in llImages, replacing any views already
+        // there. Tapping an image passes the bare id, without BASE_URL, to AskImageActivity.
+        headerBinding.includeIntroduce.llImages.removeAllViews();
         String[] imgIds = item.getGoods().getImg_ids().split(",");
         for (final String imgId : imgIds) {
             //动态设置详细图片
@@ -428,6 +430,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
             }
         });
         // The header root is added here, after its content is filled.
+        listView.removeHeaderView(headerBinding.getRoot());
         listView.addHeaderView(headerBinding.getRoot());
     }
 
@@ -479,18 +482,27 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
             messageAdapter = new GoodsMsgAdapter(activity, messages, R.layout.item_goods_msg);
         }
         listView.setAdapter(messageAdapter);
+        if (page > 1) {
+            page--;
+        }
+        binding.linearEdit.d();
+        binding.linearEdit.e();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The list has one header view at position 0, so message rows start at position 1 and map
-        // to messages index position - 1. Replies are only offered while the goods status is not 2
+        // Message rows start after the list's header views, so a row maps to messages index
+        // position minus the header count. Replies are only offered while the goods status is not 2
         // (sold out).
-        replyTarget = messages.get(position - 1);
-        if (goodsItem.getGoods().getStatus() != 2 && replyTarget != null) {
+        int index = position - listView.getHeaderViewsCount();
+        if (index < 0 || index >= messages.size()) {
+            return;
+        }
+        replyTarget = messages.get(index);
+        if (goodsItem != null && goodsItem.getGoods().getStatus() != 2 && replyTarget != null) {
             binding.llReply.setVisibility(View.VISIBLE);
             DensityUtils.showSoftInput(activity, binding.etReply, true);
-            String f_name = messages.get(position - 1).getF_name();
+            String f_name = messages.get(index).getF_name();
             binding.etReply.setHint("@" + f_name);
             listView.setSelection(position - 1);
         }
@@ -498,7 +510,9 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
 
     @Override
     public ShareBean onClick() {
-        shareGoods(goodsItem);
+        if (goodsItem != null) {
+            shareGoods(goodsItem);
+        }
         return null;
     }
 
@@ -519,7 +533,8 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
 
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
-        // Pull-down reloads the current page number. It does not reset page to 1.
+        // Pull-down resets page to 1 and reloads the first page.
+        page = 1;
         loadMessages(page);
 
     }
@@ -531,6 +546,9 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
         if (!lastPage) {
             page++;
             loadMessages(page);
+        } else {
+            binding.linearEdit.d();
+            binding.linearEdit.e();
         }
     }
 
