@@ -93,7 +93,7 @@ public class ModifyAddressActivity extends BaseActivity {
           @Override
           public void onResponse(Object ob) {
             UserAddressBean userAddressBean = ((UserAddressBean) ob);
-            if (userAddressBean.getCode() == 1 && userAddressBean != null) {
+            if (userAddressBean != null && userAddressBean.getCode() == 1) {
               fillAddress(userAddressBean);
             }
           }
@@ -150,7 +150,7 @@ public class ModifyAddressActivity extends BaseActivity {
 
       @Override
       public void updateFaild(Base returnBase) {
-        AppToast.showSuccessToast(mContext, "网络繁忙，请稍后重试！");
+        AppToast.showFailToast(mContext, "网络繁忙，请稍后重试！");
       }
     });
   }
