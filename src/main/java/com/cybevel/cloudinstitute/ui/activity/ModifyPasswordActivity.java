@@ -248,6 +248,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppToast.showToast(mContext, "修改密码失败,请稍后重试!");
                 }
             }
         });
