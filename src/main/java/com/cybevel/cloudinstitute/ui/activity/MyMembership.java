@@ -120,8 +120,9 @@ public class MyMembership extends DataBindingBaseActivity<ActivityMyMembershipBi
         binding.errorLayout.setOnResetListener(new JeaEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                // A reset reloads only the task list; the level info is not requested again.
+                // A reset reloads both the level info and the task list.
                 binding.errorLayout.setErrorType(2);
+                loadUserLevelInfo();
                 loadTaskList();
             }
         });
