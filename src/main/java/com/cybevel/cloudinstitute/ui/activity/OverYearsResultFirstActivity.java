@@ -483,7 +483,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
      * returned shareId is written into it before it goes back to shareModel.
      */
     private void handleShareBean(ShareBean shareBean, View view) {
-        if (shareBean.getCode() == 1) {
+        if (shareBean.getCode() == 1 && shareBitmapBean != null) {
             String shareId = shareBean.getShareId();
             shareBitmapBean.setShareId(shareId);
             shareBitmapBean.setCode(1);
