@@ -412,7 +412,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
 
                     if (shareImg != null) {
                         shareImageView.setVisibility(View.VISIBLE);
-                        boolean b = shareImg.getPath().startsWith("http://");
+                        boolean b = shareImg.getPath().startsWith("http://") || shareImg.getPath().startsWith("https://");
                         if (b) {
                             ImageLoader2.getInstance().display(shareImg.getPath(), shareImageView, false);
                         } else {
