@@ -66,6 +66,10 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 	 * that actually needed uploading.
 	 */
 	private int uploadedCount;
+	/**
+	 * Number of upload requests started by the current submitGoods call.
+	 */
+	private int expectedUploadCount;
 	private String coverPath;
 	private String coverUrl;
 	private String collegeName;
@@ -199,14 +203,21 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 			return validated;
 		} else {
 			// Sale price must lie in (0, maxPrice].
-			double p1 = Double.parseDouble(price);
+			double p1;
+			try {
+				p1 = Double.parseDouble(price);
+			} catch (NumberFormatException e) {
+				validated = false;
+				AppToast.showToast(this, "\u8bf7\u8f93\u5165\u5546\u54c1\u552e\u4ef7");
+				return validated;
+			}
 			if (p1 > maxPrice) {
 				validated = false;
 				AppToast.showToast(this, "\u552e\u4ef7\u4e0d\u80fd\u8d85\u8fc7" + maxPriceText + "\u5143");
 				return validated;
 			} else if (p1 <= 0) {
 				validated = false;
-				AppToast.showToast(this, "\u552e\u4ef7\u5fc5\u987b\u5927\u4e8e0\u5143" + maxPriceText + "\u5143");
+				AppToast.showToast(this, "\u552e\u4ef7\u5fc5\u987b\u5927\u4e8e0\u5143");
 				return validated;
 			}
 		}
@@ -280,6 +291,10 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 			// Bring up the loading box
 			waitDialog2 = DialogHelper.getWaitDialog(this, "\u6b63\u5728\u4e0a\u4f20\u5546\u54c1\u4fe1\u606f...");
 			waitDialog2.show();
+			uploadedCount = 0;
+			expectedUploadCount = 0;
+			imgIds = "";
+			coverPath = null;
 			// Add a single upload file task
 			ArrayList<File> imgFiles = new ArrayList<>();
 			// Blank paths are skipped. Server paths become the cover, and the last one wins. Local
@@ -309,8 +324,18 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 					}
 
 					if (file.exists()) {
+						expectedUploadCount++;
 						uploadImgModel.uploadImg(1, file, this);
 					}
+				}
+			}
+			if (expectedUploadCount == 0) {
+				if (!StringUtils.isBlank(coverPath) && coverPath.startsWith("/api/")) {
+					imgIds = coverPath;
+					GoodsDataDeliver deliver = buildGoodsData();
+					publishGoodsModel.publishGoods(deliver, this);
+				} else {
+					uploadImgFailure();
 				}
 			}
 		}
@@ -498,13 +523,7 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 		uploadedCount++;//每传完一次自增1
 		if (selectedMedia != null) {
 			int localCount = selectedMedia.size();
-			int count = localCount;
-			if (!StringUtils.isBlank(coverPath)) {
-				//封面图已在服务器上时，不计入需要上传的图片数
-				if (coverPath.startsWith("/api/")) {
-					count--;
-				}
-			}
+			int count = expectedUploadCount;
 
 			//第一次上传回调时，先把服务器上已有的封面图放在最前面
 			if (uploadedCount == 1) {
