@@ -283,7 +283,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
                 String imagePath = data.getPath();
                 if (!StringUtils.isEmpty(imagePath)) {
                     if (imagePath.startsWith("http")) {
-                        imagePath.replace(ApiUrls.SERVER_URL, "");
+                        data.setPath(imagePath.replace(ApiUrls.SERVER_URL, ""));
                     }
                 }
             }
@@ -306,6 +306,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
                     if (!StringUtils.isEmpty(localPath)) {
                         if (localPath.equals(deletePath)) {
                             images.remove(i);
+                            i--;
                         }
                     }
                 }
