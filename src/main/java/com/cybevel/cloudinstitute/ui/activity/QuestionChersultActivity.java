@@ -68,7 +68,7 @@ public class QuestionChersultActivity extends BaseFragmentActivity {
                 transaction.replace(R.id.content, new ReadingFragment(chersultBean));
                 break;
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void loadQuestion() {
