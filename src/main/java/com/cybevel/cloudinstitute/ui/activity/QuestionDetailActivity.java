@@ -176,6 +176,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                AppToast.showShortToast(QuestionDetailActivity.this, "分享失败,请检查网络!");
             }
 
             @Override
@@ -428,6 +429,8 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
         int id = 0;
         if (selectedComment != null) {
             id = selectedComment.getId();
+        } else if (replyComment != null) {
+            id = replyComment.getId();
         }
         questionModel.deleteComment(id, this);
     }
@@ -654,6 +657,8 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
     @Override
     public void loadFailure() {
         binding.errorLayout.setErrorType(1);
+        binding.llTab11Lsv.onPullDownRefreshComplete();
+        binding.llTab11Lsv.onPullUpRefreshComplete();
     }
 
     @Override
