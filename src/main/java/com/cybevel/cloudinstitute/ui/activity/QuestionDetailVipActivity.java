@@ -195,6 +195,9 @@ public class QuestionDetailVipActivity extends DataBindingBaseActivity<QuestionD
 
     @Override
     public void loadFailure() {
+        if (page > 1) {
+            page--;
+        }
         binding.llTab11Lsv.onPullDownRefreshComplete();
         binding.llTab11Lsv.onPullUpRefreshComplete();
         if (comments.isEmpty()) {
