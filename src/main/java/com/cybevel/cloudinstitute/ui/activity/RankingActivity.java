@@ -85,8 +85,15 @@ public class RankingActivity extends DataBindingBaseActivity<RankingBinding> {
                 // Page 0 is reported as the study list. Any other index counts as Q&A.
                 String entrance = binding.vpContent.getCurrentItem() == 0 ? "学习榜" : "问答榜";
                 AnalyticsHelper.reportEventWithDeviceTag(activity, "action_raking_shareing", entrance);
-                // These beans are only assigned in onTabChange. A tab that has not been switched
-                // to since launch therefore shares null.
+                // These beans are assigned in onTabChange, or here when a tab that has not been
+                // switched to since launch is shared for the first time.
+                if (binding.vpContent.getCurrentItem() == 0) {
+                    if (studyShareBean == null) {
+                        studyShareBean = studyRankingFragment.getShareBitmap();
+                    }
+                } else if (questionShareBean == null) {
+                    questionShareBean = questionRankingFragment.getShareBitmap();
+                }
                 return binding.vpContent.getCurrentItem() == 0 ? studyShareBean : questionShareBean;
             }
         });
@@ -108,7 +115,7 @@ public class RankingActivity extends DataBindingBaseActivity<RankingBinding> {
         inflater = LayoutInflater.from(activity);
         IndicatorPager indicatorPager = new IndicatorPager(binding.fragmentIndicator, binding.vpContent);
         indicatorPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
-        indicatorPager.setCurrentItem(0, true);
+        indicatorPager.setCurrentItem(selectedIndex, true);
         indicatorPager.setTabCount(3);
 
         indicatorPager.setOnTabChangeListener(new IndicatorPager.OnTabChangeListener() {
