@@ -291,8 +291,7 @@ public class RechargeGoldCoin extends BaseActivity {
         feeText = String.valueOf(goldGoodsList.get(position).getFee());
         goodsName = goldGoodsList.get(position).getName();
         int goldCount = goldGoodsList.get(position).getGive_gold();
-        giveGoldText = String.valueOf(goldGoodsList.get(position).getGive_gold()
-                + goldCount);
+        giveGoldText = String.valueOf(goldCount);
         goodsId = String.valueOf(goldGoodsList.get(position).getId());
     }
 
