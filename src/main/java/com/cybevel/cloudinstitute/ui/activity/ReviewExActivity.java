@@ -37,14 +37,16 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 	 * the rest of onCreate still runs afterwards.
 	 */
 	private void initType(Intent it) {
-		type = (String) it.getExtras().get("type");
+		type = it.getStringExtra("type");
 		if (StringUtils.isEmpty(type))
 			finish();
 	}
 
 	private void updateLastUpdatedLabel() {
-		if (StringUtils.isEmpty(type))
+		if (StringUtils.isEmpty(type)) {
 			finish();
+			return;
+		}
 
 		// Only "reviewex" and "errorex" set a title and header. Any other non-empty value leaves
 		// both as they were.
@@ -134,6 +136,8 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 		// 获取type
 		initType(getIntent());
 		updateLastUpdatedLabel();
+		if (StringUtils.isEmpty(type))
+			return;
 
 		categoryId = BaseApplication.getInstance().getCategoryId();
 		setAdapter(new BookAdapter(activity, getDataList(), R.layout.view_book_menu2,
