@@ -168,7 +168,7 @@ public class SearchUserActivity extends DataBindingBaseActivity<SearchUserBindin
         if (initLoad) {
             attentionUsers.clear();
 
-            if (attentions.size() > 0) {
+            if (attentions != null && attentions.size() > 0) {
                 AttentionUserBean attentionTitle = new AttentionUserBean();
                 attentionTitle.setUid(0);
                 attentionTitle.setName("关注的人");
@@ -392,7 +392,7 @@ public class SearchUserActivity extends DataBindingBaseActivity<SearchUserBindin
 
                 if (requestCode == 2222 || requestCode == 1111) {
                     userPage++;
-                    loadAttentionUsers(false, 1, keyword, userPage);
+                    loadAttentionUsers(false, StringUtils.isEmpty(keyword) ? 1 : 0, keyword, userPage);
                 } else if (requestCode == 3333 || requestCode == 4444) {
                     topicPage++;
                     searchTopics(false, topicKeyword, topicPage);
@@ -420,8 +420,8 @@ public class SearchUserActivity extends DataBindingBaseActivity<SearchUserBindin
     }
 
     /**
-     * The text is used untrimmed. Non-empty text starts a reset search but keeps the current page
-     * counter. Cleared text sets the page back to 1 and reloads unfiltered.
+     * The text is used untrimmed. Non-empty text sets the page back to 1 and starts a reset search.
+     * Cleared text sets the page back to 1 and reloads unfiltered.
      */
     private SimpleTextWatcher searchTextWatcher = new SimpleTextWatcher() {
         @Override
@@ -431,9 +431,11 @@ public class SearchUserActivity extends DataBindingBaseActivity<SearchUserBindin
             if (!StringUtils.isEmpty(trim)) {
                 if (requestCode == 2222 || requestCode == 1111) {
                     keyword = trim;
+                    userPage = 1;
 
                     loadAttentionUsers(true, 0, keyword, userPage);
                 } else if (requestCode == 3333 || requestCode == 4444) {
+                    topicPage = 1;
                     searchTopics(true, trim, topicPage);
                     // The keyword is stored after the request is sent. The add-topic row reads it
                     // when the results arrive.
