@@ -89,7 +89,7 @@ public class SelectedCategory extends BaseActivity {
         if (results != null) {
             categoryList = results.getCategoryList();
             if (categoryList != null) {
-                CategoryChildList list = categoryList.get(0);
+                CategoryChildList list = categoryList.isEmpty() ? null : categoryList.get(0);
                 if (list != null) {
                     categoryId = list.getId();
                     categoryName = list.getName();
