@@ -95,6 +95,10 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
                 @Override
                 public void onClick() {
                     if (validateInput()) {
+                        if (goodsModel == null) {
+                            sendGoodsFailure();
+                            return;
+                        }
                         String logisticsNo = binding.editDelivery.getText().toString().trim();
                         // Replaces the field. dismissWaitDialog() only reaches the latest dialog,
                         // so the send dialog is the one closed by the send callbacks.
