@@ -215,7 +215,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
             // link. For example, for name "考研" the span covers indexes 5 to 7 (end exclusive),
             // after the 5-character prefix.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(topicStr);
-            String regex2 = topicName2;
+            String regex2 = Pattern.quote(topicName2);
             Pattern pattern2 = Pattern.compile(regex2);
             Matcher matcher2 = pattern2.matcher(topicStr);
             while (matcher2.find()) {
