@@ -156,7 +156,6 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(TimelineDetailActivity.this, 3, LinearLayoutManager.VERTICAL, false);
         imageRecyclerView.setLayoutManager(manager);
 
-        imageRecyclerView.addItemDecoration(new SpacesItemDecoration(8, 16));//加入分割线
         String imgText = askBean.getImg_info();//要显示图片的path  json字符串 对应data类FileWidthHeightData
         // If img_info is empty, neither image view's visibility is touched here, so both keep
         // whatever state they had before.
@@ -293,6 +292,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
                         resetReplyState();
                         // The top-right menu only offers delete, so it is shown only to the author
                         // of the post.
+                        currentUserId = BaseApplication.getInstance().getUserId();
                         getTitleBar().getIndexView().setVisibility(currentUserId == askBean.getUser_id() ? View.VISIBLE : View.GONE);
                         bindDetail();
                         updateSubmitButton();
@@ -397,6 +397,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
 
                 } else {
                     AppToast.showToast(mContext, "回复失败,请检查网络!");
+                    hideWaitDialog();
                 }
             }
 
@@ -716,6 +717,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
         // 初始化头部 View
         headerView = getLayoutInflater().inflate(R.layout.activity_timeline_detail_header, null);
         imageRecyclerView = (RecyclerView) headerView.findViewById(R.id.recyclerMultiple);
+        imageRecyclerView.addItemDecoration(new SpacesItemDecoration(8, 16));//加入分割线
         singleImageView = (ImageView) headerView.findViewById(R.id.imgOnly);
 
         arrowImageView = (ImageView) headerView.findViewById(R.id.imgArrow);
