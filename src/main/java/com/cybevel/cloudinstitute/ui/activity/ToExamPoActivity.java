@@ -202,7 +202,7 @@ public class ToExamPoActivity extends BaseActivity {
         int sum = json.getSum();
 		titleText.setText(data.getName());//标题
 		shopNameText.setText(json.getIntakeShop().getShop_name()+" >");//学店
-        webView.loadData(data.getContent(), "text/html; charset=UTF-8", null);//内容显示
+        webView.loadDataWithBaseURL(null, data.getContent(), "text/html", "UTF-8", null);//内容显示
 		rateBar.setRating(data.getRate());//总体掌握率
 		difficultyBar.setRating(data.getDifficulty());//难度星级
 		float right_rate = json.getRight_rate();
