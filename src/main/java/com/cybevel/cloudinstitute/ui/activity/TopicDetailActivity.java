@@ -223,6 +223,7 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivitySquareT
     private void showHeader() {
 
         binding.scrollableLayout.setVisibility(View.VISIBLE);
+        binding.includeTopicHeader.more.setVisibility(View.VISIBLE);
     }
 
     @Override
