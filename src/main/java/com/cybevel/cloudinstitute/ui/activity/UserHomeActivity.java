@@ -267,6 +267,9 @@ public class UserHomeActivity extends BasePullToListViewActivity {
                 empty.setErrorMessage("暂无动态");
                 pullToRefreshListView.getFooterLoadingLayout().setVisibility(View.GONE);
                 pullToRefreshListView.setBackgroundColor(ResourceUtil.getColor(R.color.window_background));
+            } else {
+                headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+                pullToRefreshListView.getFooterLoadingLayout().setVisibility(View.VISIBLE);
             }
         }
 
@@ -485,6 +488,7 @@ public class UserHomeActivity extends BasePullToListViewActivity {
         if (event != null) {
             // After a login, the page reloads showing the logged-in user's own home.
             uid = BaseApplication.getInstance().getUserId();
+            selfUid = BaseApplication.getInstance().getUserId();
             startLoading(true);
         }
     }
