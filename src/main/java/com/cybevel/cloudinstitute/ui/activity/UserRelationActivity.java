@@ -95,7 +95,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity{
                 } else if (relationType == 0) {
                     setHeaderInfo(getEmptyText(), "", false, "");
                     ((ReviewExamBinding) binding).llCenterAdd.setVisibility(View.VISIBLE);
-                } else if (relationType == 3) {
+                } else if (relationType == 2 || relationType == 3) {
                     setHeaderInfo(getEmptyText(), "", false, "");
                     ((ReviewExamBinding) binding).llCenterAdd.setVisibility(View.VISIBLE);
                 }
