@@ -518,6 +518,8 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 	public void loadDataFailure() {
 		showEmptyView(false);
 		binding.errorLayout.setErrorType(1);
+		binding.listView.onPullDownRefreshComplete();
+		binding.listView.onPullUpRefreshComplete();
 
 	}
 
@@ -532,8 +534,10 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 			showEmptyView(false);
 			handleAskData(askIndexData, isLoadMore);
 		} else {
+			binding.listView.onPullDownRefreshComplete();
+			binding.listView.onPullUpRefreshComplete();
 			// An empty refresh shows the empty view and still updates the flags. An empty next
-			// page changes nothing on screen.
+			// page only ends the refresh.
 			if (isLoadMore) {
 				showEmptyView(true);
 				setVip((askIndexData.getMyIsVip() == 1));
