@@ -61,11 +61,13 @@ public class WithdrawActivity extends DataBindingBaseActivity<ActivityWithdrawBi
 			binding.tvServiceCharge.setText("0元");
 			binding.tvAccount.setText("0元");
 		} else {
+			if (selectData == null) return;
 			//判断输入的金额是否超出余额
 			if (Integer.parseInt(s.toString()) > selectData.getBalance()) {
 				binding.tvWarningText.setVisibility(View.VISIBLE);
 				binding.tvWarningText.setText("提现现金不能超过" + selectData.getBalance() + "元");
 			} else {
+				binding.tvWarningText.setVisibility(View.GONE);
 				// The server sends the rate as a percentage string.
 				Double rate = Double.parseDouble(selectData.getRate()) / 100;
 				serviceFee = rate * Integer.parseInt(s.toString());
@@ -137,6 +139,7 @@ public class WithdrawActivity extends DataBindingBaseActivity<ActivityWithdrawBi
 					} else {
 						//金额正确，提交给后台，，提交之前检测当前是否绑定支付宝，如果没绑定
 						//弹出绑定支付宝。
+						if (selectData == null) return;
 						if (amount > selectData.getBalance()) {
 							binding.tvWarningText.setVisibility(View.VISIBLE);
 							binding.tvWarningText.setText("提现现金不能超过" + selectData.getBalance() + "元");
