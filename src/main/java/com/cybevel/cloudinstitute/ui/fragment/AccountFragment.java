@@ -73,6 +73,7 @@ public class AccountFragment extends BaseDataBindingFragment<FragmentPersonalAcc
         switchBar.setWidth(DensityUtils.dp2px(16));
 		binding.fragmentTabmainIndicator.setScrollBar(switchBar);
 
+        fragments.clear();
         fragments.add(new RechargeRecordFragment());
         fragments.add(new OrderHistoryFragment());
 		
@@ -87,7 +88,7 @@ public class AccountFragment extends BaseDataBindingFragment<FragmentPersonalAcc
         IndicatorPager indicatorPager = new IndicatorPager(binding.fragmentTabmainIndicator, binding.vpContentCenter);
 		// Must be assigned before setAdapter, because getTabView inflates each tab with it.
 		inflater = LayoutInflater.from(context);
-        indicatorPager.setAdapter(new AccountTabAdapter(getFragmentManager()));
+        indicatorPager.setAdapter(new AccountTabAdapter(getChildFragmentManager()));
 	}
 
 	private void initUserInfoModel() {
