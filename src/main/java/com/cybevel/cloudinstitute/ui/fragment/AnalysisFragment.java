@@ -311,6 +311,8 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
             TextView txt = holder.getView(R.id.tv_parse_txt);
             txt.setText(testItems.getName());
             ImageView imgSuo = holder.getView(R.id.imgSuo);
+            imgSuo.setImageResource(R.drawable.study_icon_suo);
+            imgSuo.setVisibility(testItems.isLock() ? View.VISIBLE : View.GONE);
             View convertView = holder.getConvertView();
             convertView.setTag(R.string.tag_key, testItems);
         }
@@ -552,7 +554,7 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
      * @param event
      */
     public void onEventMainThread(AddNoteSuccessEvent event) {
-        if (event != null) {
+        if (event != null && binding4 != null) {
             // 重新加载笔记
             loadNote();
         }
@@ -564,7 +566,7 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
      * @param event
      */
     public void onEventMainThread(DeleteNoteSuccessEvent event) {
-        if (event != null) {
+        if (event != null && binding4 != null) {
             // 重新加载笔记
             loadNote();
         }
