@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -76,6 +77,9 @@ public class AskListFragment extends BaseListFragment implements AskAnswerAdapte
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (context != null) {
+                    Toast.makeText(context, "分享失败，请检查网络", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -215,7 +219,9 @@ public class AskListFragment extends BaseListFragment implements AskAnswerAdapte
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         shareModel = new ShareModel(getActivity(), shareBean);
         adapter10 = new AskAnswerAdapter2(context, getDataList());
         adapter10.setListener(this);
