@@ -89,7 +89,7 @@ public class BookListFragment extends BaseFragment {
     /**
      * 加载筛选的条件
      */
-    private void loadCategoryPath(int categoryId) {
+    private void loadCategoryPath(final int categoryId) {
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
         HashMap<String, String> params = new HashMap<String, String>();
         if (categoryId > 0)
@@ -103,6 +103,8 @@ public class BookListFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                selectedCategoryId = categoryId;
+                categoryText.setText("");
             }
         });
 
@@ -378,8 +380,10 @@ public class BookListFragment extends BaseFragment {
                 categoryId = (int) extras.get("c_id");
                 if (last_c_id > 0) {
                     loadCategoryPath(last_c_id);
-                } else
+                } else {
                     categoryText.setText("全部");
+                    selectedCategoryId = 0;
+                }
                 // The reset makes the next response replace the rows and lets an empty result show
                 // the placeholder again.
                 page = 1;
