@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -166,16 +167,22 @@ public class BookPackageFragment extends BaseFragment implements BaseRecyclerAda
                 } else if (response.getCode() == 20002) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     refreshRecyclerView.setVisibility(View.GONE);
+                    refreshRecyclerView.d();
                 } else {
                     if (showEmpty) {
                         setEmptyVisible(true);
                     }
+                    refreshRecyclerView.d();
                 }
             }
         }, new Response.ErrorListener() {
-            // Errors leave the current views as they are.
+            // Errors keep the current content; the refresh is completed and a message is shown.
             @Override
             public void onErrorResponse(VolleyError error) {
+                refreshRecyclerView.d();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
