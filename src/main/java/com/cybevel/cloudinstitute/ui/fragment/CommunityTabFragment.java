@@ -90,6 +90,7 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
         com.selrovan.view.indicator.c indicatorPager = new com.selrovan.view.indicator.c(binding.tabIndicator, binding.viewPager);
         inflater = LayoutInflater.from(context);
 
+        fragments.clear();
         fragments.add(new TimeLineTabFragment());
         fragments.add(new AskListFragment());
         fragments.add(TopicListFragment.newInstance(false));
@@ -207,12 +208,16 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
     }
 
     /**
-     * Tab-tap callback. It moves the pager first, then applies the same tracking, button
-     * visibility and refresh checks as onPageSelected.
+     * Tab-tap callback. It moves the pager first; when the page changes, onPageSelected applies
+     * the per-page logic, otherwise the same tracking, button visibility and refresh checks run here.
      */
     @Override
     public void a(View v, int select, int preSelect) {
+        int previousItem = binding.viewPager.getCurrentItem();
         binding.viewPager.setCurrentItem(select);
+        if (previousItem != select) {
+            return;
+        }
         switch (select) {
             case 0:
                 EventTracker.track("bkt_community_Topnavigationbar_dynamics_click");
