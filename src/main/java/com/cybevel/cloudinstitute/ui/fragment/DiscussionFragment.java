@@ -418,7 +418,7 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 	}
 
 	private void sendComment() {
-		if (commentEdit.getText().toString() != null && radioboxte != null || checkboxte != null && selectedComment != null || collectQuestion != null) {
+		if (commentEdit.getText().toString().length() > 0 && selectedComment != null && (radioboxte != null || checkboxte != null || collectQuestion != null || estimate != null || reading != null || inputData != null)) {
 			b = DialogHelper.getWaitDialog(getActivity(), "正在发送中...");
 			b.show();
 			RequestQueue requestQueue = BaseApplication.getRequestQueue();
@@ -435,6 +435,8 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 				params.put("question_id", String.valueOf(estimate.getId()));
 			} else if (reading != null) {
 				params.put("question_id", String.valueOf(reading.getId()));
+			} else if (inputData != null) {
+				params.put("question_id", String.valueOf(inputData.getId()));
 			}
 			// selectedComment must not be null here, because every reply field is read from it.
 			params.put("followId", String.valueOf(selectedComment.getId()));
@@ -543,13 +545,22 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 				handleComments(commentBaseBean, isRefresh);
 			}
 		} else if (code == 20004){
+			refreshListView.d();
+			refreshListView.e();
 			showDeletedDialog();
 		} else {
+			refreshListView.d();
+			refreshListView.e();
 			showEmptyState(commentBaseBean);
 		}
 	}
 
 	public void loadQuestionMsgListFailure() {
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
+		refreshListView.d();
+		refreshListView.e();
 		AppToast.showToast(this.activity, this.activity.getResources().getString(R.string.error_network_request));
 	}
 
@@ -644,11 +655,11 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 	}
 
 	/**
-	 * Every resume reloads page 1, whatever the user id. The load in onCreateView is therefore
+	 * Every resume reloads page 1 when the user is logged in. The load in onCreateView is therefore
 	 * followed by another one on the first resume.
 	 */
 	public void onResume() {
 		super.onResume();
-		loadComments(true);
+		loadOnStart();
 	}
 }
