@@ -201,13 +201,13 @@ public class DoExameQuestionFragment extends BaseDataBindingFragment<DoExameChil
                                 float realH = bitmap.getHeight();
                                 float bili = realW / realH;
                                 int maxHeight = DensityUtils.dp2px(200f);
-                                int maxWidth = DensityUtils.getScreenWidth();
+                                int maxWidth = DensityUtils.getScreenWidth() - params.rightMargin - params.leftMargin;
 
                                 if (realW <= maxWidth && realH > maxHeight) {
                                     realH = maxHeight;
                                     realW = bili * realH;
                                 } else if (realW > maxWidth) {
-                                    realW = maxWidth - params.rightMargin - params.leftMargin;
+                                    realW = maxWidth;
                                     realH = realW / bili;
                                     if (realH > maxHeight) {
                                         realH = maxHeight;
