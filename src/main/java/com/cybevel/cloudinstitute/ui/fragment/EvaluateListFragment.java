@@ -62,6 +62,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
     private boolean isLastPage;
 
     private int commentId;
+    private int headerCommentId;
     private DisplayImageOptions avatarOptions;
     private String beginTime;
 
@@ -116,6 +117,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
         // This is kept so the header's own comment can be deleted when no list row has been
         // picked.
         commentId = userMsgPaperComment.getId();
+        headerCommentId = commentId;
         // Status 0 shows the content in gray. Any other status uses the other color.
         if (userMsgPaperComment.getStatus() == 0) {
             binding.itemEvaluate.tvContent.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
@@ -151,7 +153,8 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
         // 显示等级图标
         int level = userMsgPaperComment.getLevels();
         binding.itemEvaluate.ivLevel.setImageResource(level < GradeIcons.AvatarLevelIcons.length
-                ? GradeIcons.AvatarLevelIcons[level] : level);
+                ? GradeIcons.AvatarLevelIcons[level]
+                : GradeIcons.AvatarLevelIcons[GradeIcons.AvatarLevelIcons.length - 1]);
         // Teachers and assistants hide the level icon even though it was set above.
         if (userMsgPaperComment.getIsAssistant() == 1 || userMsgPaperComment.getIsCertifiedTeacher() == 1) {
             binding.itemEvaluate.ivLevel.setVisibility(View.GONE);
@@ -339,6 +342,8 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
             case R.id.tiem_evaluate: // 详情
                 // Passing the signed-in user's id always meets the check in showDetailPopup, so
                 // popupWindow is set before it is shown.
+                selectedComment = null;
+                commentId = headerCommentId;
                 showDetailPopup(BaseApplication.getInstance().getUserId());
                 popupWindow.showAtLocation(binding.contentLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
@@ -394,7 +399,9 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         initModel();
         // initView and initModel must run first, because refresh uses the model and the result is
