@@ -184,7 +184,7 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<QuintessenceEx
         ratingBar.setRating(bean.getTestitems().getRate());
 
         int len = bean.getPackageInfo().getTitle().length();
-        String strings = len > 15 ? bean.getPackageInfo().getTitle().substring(0, 15) + "..." : bean.getPackageInfo().getTitle() + "...";
+        String strings = len > 15 ? bean.getPackageInfo().getTitle().substring(0, 15) + "..." : bean.getPackageInfo().getTitle();
 
         int strLen = String.valueOf(bean.getPackageInfo().getIntegral()).length() + 2;
 
@@ -197,7 +197,7 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<QuintessenceEx
         // this response.
         updateDiscountViews();
 
-        if (isNoLevel) {
+        if (isNoLevel || isTenDiscount) {
             sellingPrice = integral;
             discountsPriceBottomText.setVisibility(View.GONE);
         } else {
@@ -420,14 +420,14 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<QuintessenceEx
     private long hours = 0;//时
     private long minutes = 0;//分钟
     private long seconds = 0;//秒钟
-    private boolean running = true;
+    private volatile boolean running = true;
 
     /**
      * 开始倒计时（每1秒钟更新界面）
      */
     private void startCountdown() {
         // The thread only sleeps and posts a message, because views may be touched only on the
-        // main thread. It loops until tickCountdown clears running.
+        // main thread. It loops until running is cleared.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -537,6 +537,11 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<QuintessenceEx
         int userId = BaseApplication.getInstance().getUserId();
 
         orderUrl = ApiUrls.submitPackageUrl;
+        if (checkOrder == null) {
+            hideWaitDialog();
+            AppToast.show(context2, "获取信息失败,请检查网络!");
+            return;
+        }
         paramsMap.put("packageId", String.valueOf(checkOrder.getPackageInfo().getId()));
         paramsMap.put("uid", String.valueOf(userId));
         // The request carries only the package id and the user id. The price is not sent from
@@ -732,6 +737,13 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<QuintessenceEx
         super.onPause();
         MobclickAgent.onPageEnd("考点学习详情购买页");
         MobclickAgent.onPause(context2);// 友盟统计
+    }
+
+    @Override
+    public void onDestroy() {
+        running = false;
+        timerHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     @Override
