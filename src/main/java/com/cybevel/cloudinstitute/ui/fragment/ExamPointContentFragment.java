@@ -87,6 +87,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
     }
 
     private void showBookPage(BookPageData bookPageData) {
+        binding.rvRefresh.setVisibility(View.VISIBLE);
         if (bookPageData.getBook().getIs_section() == 1) {
             if (bookPageData.getBook().getRlBookPackageList() != null && bookPageData.getBook().getRlBookPackageList().size() > 0) {
                 binding.rvRefresh.d();
@@ -99,7 +100,6 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
                 adapter.setDatas(datas);
                 adapter.setOnItemClickListener(this);
                 contentList.setLayoutManager(new LinearLayoutManager(getActivity()));
-                contentList.addItemDecoration(new ExamPointItemDecoration(context));
                 contentList.setAdapter(adapter);
             }
         } else {
@@ -114,12 +114,12 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
                 adapter.setDatas(datas);
                 adapter.setOnItemClickListener(this);
                 contentList.setLayoutManager(new LinearLayoutManager(getActivity()));
-                contentList.addItemDecoration(new ExamPointItemDecoration(context));
                 contentList.setAdapter(adapter);
 
             } else {
                 binding.rvRefresh.d();
                 binding.rvRefresh.e();
+                contentList.setAdapter(null);
             }
         }
     }
@@ -200,6 +200,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
         headerBinding = DataBindingUtil.getBinding(binding.headerExampointView.getRoot());
         bookBinding = DataBindingUtil.getBinding(binding.viewBookItem.getRoot());
         contentList = binding.rvRefresh.getRefreshableView();
+        contentList.addItemDecoration(new ExamPointItemDecoration(context));
         binding.rvRefresh.setOnRefreshListener(this);
         bookBinding.changeBook.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,6 +251,8 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
 
     @Override
     public void loadBookPageFailure() {
+        binding.rvRefresh.d();
+        binding.rvRefresh.e();
         EventBus.getDefault().post(new UpdateExamPointEmptyLayoutEvent(true));
     }
 
