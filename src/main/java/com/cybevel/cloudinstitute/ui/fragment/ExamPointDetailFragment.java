@@ -167,7 +167,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 		settings.setLoadWithOverviewMode(true);
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -276,6 +276,8 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 				questionSection.tvHint.setVisibility(View.GONE);
 				questionSection.customIncludeList.setVisibility(View.VISIBLE);
 			} else {
+				questionSection.customIncludeList.setVisibility(View.GONE);
+				questionSection.tvHint.setVisibility(View.VISIBLE);
 				questionSection.tvForAll.setVisibility(View.GONE);
 			}
 		}
@@ -832,7 +834,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 	}
 
 	public void onEventMainThread(MarrowPaySuccessEvent event) {
-		if(event != null && isAdded() && isVisible()) {
+		if(event != null && isAdded() && isVisible() && pageBean != null) {
 			ExamPointPage page = pageBean.getData();
 			if (page.getIs_elite() == 1 && !pageBean.isUnlock()) {
 				loadPageData(false);
@@ -947,7 +949,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		//保存当前考点为继续考点
-		if(isVisibleToUser) {
+		if(isVisibleToUser && getView() != null) {
 			saveContinueRecord();
 		}
 	}
