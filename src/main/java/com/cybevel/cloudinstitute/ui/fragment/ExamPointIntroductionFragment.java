@@ -39,7 +39,9 @@ public class ExamPointIntroductionFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rootView = inflater.inflate(R.layout.fragment_exampoint_introduction, null);
 
         introList = (RecyclerView) rootView.findViewById(R.id.rl_content);
