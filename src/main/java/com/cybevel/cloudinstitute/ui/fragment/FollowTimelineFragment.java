@@ -246,10 +246,10 @@ public class FollowTimelineFragment extends BaseListFragment {
         for (int i = 0; i < count; i++) {
             TimeLineNewDataBean.DataBean.ListBean infoBean = (TimeLineNewDataBean.DataBean.ListBean) getDataList().get(i);
             // This is the sender's own object, so its fields already hold the new values. It only
-            // needs a redraw, and the loop ends here.
+            // needs a redraw, and the loop goes on to the next item.
             if (infoBean == bean) {
                 updateItemView(i);
-                return;
+                continue;
             } else if (infoBean.getId() == bean.getId()) {
                 infoBean.localIsFollow = bean.localIsFollow;
                 infoBean.setIs_follow(bean.getIs_follow());
@@ -332,7 +332,7 @@ public class FollowTimelineFragment extends BaseListFragment {
         }
 
         // First load: type "1" with no login shows error state 6. Every other type loads at once.
-        if (selType.equals("1")) {
+        if ("1".equals(selType)) {
             // 未登录时不加载
             if (BaseApplication.getInstance().getUserId() <= 0) {
                 emptyLayout.setErrorType(6);
