@@ -822,7 +822,9 @@ public class HomeFragment extends BaseDataBindingFragment<FragmentHomeBinding> i
     }
 
     private void registerEventBus() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void registerMessageReceiver() {
@@ -941,6 +943,9 @@ public class HomeFragment extends BaseDataBindingFragment<FragmentHomeBinding> i
                 break;
             }
             case R.id.tv_notice_indicator: {
+                if (classifyList == null) {
+                    break;
+                }
                 // Names and ids are collected in the same order so that "index" points at the same
                 // tab in both lists.
                 ArrayList<String> strs = new ArrayList<>();
@@ -1311,6 +1316,8 @@ public class HomeFragment extends BaseDataBindingFragment<FragmentHomeBinding> i
                     binding.pullgridviewHome.setHasMoreData(false);
                     binding.pullgridviewHome.onPullDownRefreshComplete();
                 }
+            } else {
+                stopRefreshing();
             }
         }
     }
