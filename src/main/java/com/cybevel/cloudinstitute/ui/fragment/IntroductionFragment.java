@@ -39,7 +39,9 @@ public class IntroductionFragment extends BaseFragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		contentView=inflater.inflate(R.layout.fragment_exampoint_introduction,null);
 		introList=contentView.findViewById(R.id.rl_content);
 		webView=contentView.findViewById(R.id.ns_webview);
@@ -139,7 +141,7 @@ public class IntroductionFragment extends BaseFragment {
 			if(!StringUtils.isEmpty(event.getIntroduction())){
 				if(event!= null){
 					webView.setVisibility(View.VISIBLE);
-					webView.loadData(event.getIntroduction(), "text/html; charset=UTF-8", "utf-8") ;
+					webView.loadDataWithBaseURL(null, event.getIntroduction(), "text/html", "utf-8", null) ;
 					introList.setVisibility(View.GONE);
 				}else{
 					webView.setVisibility(View.VISIBLE);
