@@ -73,10 +73,9 @@ public class MyAskFragment extends com.selrovan.a.a_2 implements AdapterView.OnI
 
     private void loadPage(boolean refresh) {
         if (refresh) {
-            page = 1;
             emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         }
-        model.loadMyVipMsgList(refresh, page, beginTime, this);
+        model.loadMyVipMsgList(refresh, refresh ? 1 : page, beginTime, this);
     }
 
     private void showEmpty(boolean empty) {
@@ -94,6 +93,7 @@ public class MyAskFragment extends com.selrovan.a.a_2 implements AdapterView.OnI
         refreshListView.onPullUpRefreshComplete();
         ArrayList<AskContentData> list = data.getCode() == 1 && data.getAskPage() != null ? data.getAskPage().getList() : null;
         if (refresh) {
+            page = 1;
             questions.clear();
         }
         if (list != null) {
