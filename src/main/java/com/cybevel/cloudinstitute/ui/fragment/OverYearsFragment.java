@@ -480,7 +480,9 @@ public class OverYearsFragment extends BaseListFragment implements OverYearPopwi
         initialCategoryId = BaseApplication.getInstance().getCategoryId();
         // Registered after the views are bound, because the event handlers write to the header
         // TextViews.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setAdapter(new PageTestAdapter(getActivity(), getDataList(), 1));
         refresh(false);
     }
