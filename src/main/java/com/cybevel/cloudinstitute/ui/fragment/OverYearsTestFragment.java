@@ -84,7 +84,7 @@ public class OverYearsTestFragment extends BaseListFragment {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        categoryText.setText("");
                     }
                 });
 
