@@ -90,17 +90,17 @@ public class AskMsgAdapter extends BaseListAdapter<TimelineUpdatingCommentBean.A
         if (!StringUtils.isEmpty(levels)) {
             int gradeIndex = Integer.valueOf(levels);
             // Indexes below the table length pick an icon from GradeIcons.AvatarLevelIcons. Larger
-            // values are passed straight through as a resource id.
+            // values use the last icon.
             if (gradeIndex < GradeIcons.AvatarLevelIcons.length) {
                 iv_grade.setImageResource(GradeIcons.AvatarLevelIcons[gradeIndex]);
             } else {
-                iv_grade.setImageResource(gradeIndex);
+                iv_grade.setImageResource(GradeIcons.AvatarLevelIcons[GradeIcons.AvatarLevelIcons.length - 1]);
             }
         } else {
             if (level < GradeIcons.AvatarLevelIcons.length) {
                 iv_grade.setImageResource(GradeIcons.AvatarLevelIcons[level]);
             } else {
-                iv_grade.setImageResource(level);
+                iv_grade.setImageResource(GradeIcons.AvatarLevelIcons[GradeIcons.AvatarLevelIcons.length - 1]);
             }
         }
         iv_avatar.setOnClickListener(new View.OnClickListener() {

@@ -286,9 +286,8 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
 			 */
 			int mLevel = askInfoData.getLevel();
 
-			// Levels below the icon table length map to a table entry; larger values are passed as
-			// a resource id unchanged.
-			iv_grade.setImageResource(mLevel < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[mLevel] : mLevel);
+			// Levels below the icon table length map to a table entry; larger values use the last icon.
+			iv_grade.setImageResource(mLevel < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[mLevel] : GradeIcons.AvatarLevelIcons[GradeIcons.AvatarLevelIcons.length - 1]);
 
 			// Certified teachers and assistants get a text badge below instead of the grade icon.
 			if (askInfoData.getIsAssistant() == 1 || askInfoData.getIsCertifiedTeacher() == 1) {

@@ -650,10 +650,9 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
         }
 
         int level = bean.getLevel();
-        // A level within the icon table picks that icon. A larger value is passed on unchanged as
-        // the resource id.
+        // A level within the icon table picks that icon. A larger value uses the last icon.
         mBinding.includedEvaluate.levelImage.setImageResource(level < GradeIcons.AvatarLevelIcons.length ? GradeIcons.AvatarLevelIcons[level]
-                : level);
+                : GradeIcons.AvatarLevelIcons[GradeIcons.AvatarLevelIcons.length - 1]);
         if (bean.getIsAssistant() == 1 || bean.getIsCertifiedTeacher() == 1) {
             mBinding.includedEvaluate.levelImage.setVisibility(View.GONE);
         } else {
