@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,9 +92,9 @@ public class AskCommentAdapter extends BaseListAdapter<AskCommentData> {
         if (data.getTo_user_id() != 0) {
             // A non-zero getTo_user_id() marks a reply. The target's name is prefixed in light
             // grey, and the body stays black.
-            content.setText(Html.fromHtml("<font color=\"#c8c8c8\"> @" + data.getTo_user_name() + "  </font><font color=\"#000000\">" + data.getContent() + "</font>"));
+            content.setText(Html.fromHtml("<font color=\"#c8c8c8\"> @" + TextUtils.htmlEncode(String.valueOf(data.getTo_user_name())) + "  </font><font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getContent())) + "</font>"));
         } else {
-            content.setText(Html.fromHtml("<font color=\"#000000\">" + data.getContent() + "</font>"));
+            content.setText(Html.fromHtml("<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getContent())) + "</font>"));
         }
         //认证教师的评论，当前页面三项条件都不满足时隐藏内容
         if (data.getIsCertifiedTeacher() == 1) {
