@@ -161,6 +161,7 @@ public class AskAnswerVipAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(ApiUrls.IMAGE_HOST + answer.getUser_img(), holder.ivAvatar,
 					avatarOptions);
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.ivAvatar);
 			holder.ivAvatar.setImageResource(R.drawable.answer_img_user_answer_user);
 		}
 		bindImage(answer,holder);
