@@ -78,6 +78,8 @@ public class GoodsListAdapter extends BaseListAdapter<GoodsListData.GoodsBean.Li
         String title = goods.getTitle();
         if (!StringUtils.isEmpty(title)) {
             tvDataTitle.setText(title);
+        } else {
+            tvDataTitle.setText("");
         }
         // 设置原价，加删除线
         double orgPrice = goods.getOrig_price();
