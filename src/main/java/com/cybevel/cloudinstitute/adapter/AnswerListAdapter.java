@@ -208,10 +208,9 @@ public class AnswerListAdapter extends BaseAdapter{
 					String content = String.valueOf(askpage.getBestAskMsg().getContent());
 					String str =  userName + ": " + 
 					"@"+askpage.getBestAskMsg().getTo_user_name() +" " + content;					
-					// The split is at the first match of content. For "Ann: @Bob ok", i = 10 and
-					// only "ok" is dark. If the same text appears earlier in the name or target,
-					// the split moves there.
-					int i = str.indexOf(content);
+					// The content is the tail of str, so its last match is the split. For
+					// "Ann: @Bob ok", i = 10 and only "ok" is dark.
+					int i = str.lastIndexOf(content);
 					s = new SpannableString(str);
 					//设置字体颜色
 					s.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.exame_answer_text_light_gray)), 0, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

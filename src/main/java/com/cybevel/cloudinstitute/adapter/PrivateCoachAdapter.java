@@ -159,6 +159,7 @@ public class PrivateCoachAdapter extends BaseAdapter {
 				if(askpage.getBestAskMsg().getIsCertifiedTeacher() == 1){
 					holder.bestReplyText.setSingleLine();
 				}else{
+					holder.bestReplyText.setSingleLine(false);
 					holder.bestReplyText.setMaxLines(2);
 				}
 			}else{
