@@ -75,7 +75,7 @@ public class ErrorListLayoutBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -108,7 +108,7 @@ public class ExamPointFeedbackBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 
     @Override
