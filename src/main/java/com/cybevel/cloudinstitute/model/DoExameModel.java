@@ -140,6 +140,7 @@ public class DoExameModel {
      */
     public void getCollect(final int questionId, final OnCollectListener listener) {
         getCollectMapBy(questionId);
+        final boolean checked = isCheckedCollect;
         if (isCollect) {
             getCollect(ApiUrls.questionDeleteCollectUrl, questionId, new HttpRequests.ResponseCallback<CollectBean>() {
                 @Override
@@ -150,8 +151,8 @@ public class DoExameModel {
                         isCollect = false;
                         listener.deCollect(true);
                     }
-                    // On a failed reply isCollect is unchanged, so this rewrites the same values.
-                    saveCollectMapBy(questionId, isCollect, isCheckedCollect);
+                    // A failed reply leaves the question collected.
+                    saveCollectMapBy(questionId, collectBean == null || collectBean.getCode() != 1, checked);
                 }
 
                 @Override
@@ -172,7 +173,7 @@ public class DoExameModel {
                         isCollect = true;
                         listener.addCollect(true);
                     }
-                    saveCollectMapBy(questionId, isCollect, isCheckedCollect);
+                    saveCollectMapBy(questionId, collectBean != null && (code == 1 || code == 20003), checked);
                 }
 
                 @Override
