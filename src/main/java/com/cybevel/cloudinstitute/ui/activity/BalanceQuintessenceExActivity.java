@@ -94,7 +94,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
     private long hours = 0;
     private long minutes = 0;
     private long seconds = 0;
-    private boolean isCounting = true;
+    private volatile boolean isCounting = true;
     /**
      * A Handler built without a Looper uses the current thread's Looper. The activity field is set
      * up on the main thread, so label updates run there. Only what == 1 is handled.
@@ -239,6 +239,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
         super.onDestroy();
         // Dismisses the wait dialog if the screen closes while an order request is still pending.
         hideWaitDialog();
+        isCounting = false;
     }
 
     public void bindListeners() {
@@ -257,7 +258,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
 
     /**
      * Counts down one second and borrows like a clock. For example, 1 day 0:00:00 becomes 0 days
-     * 23:59:59. Clearing isCounting only when days drops below zero is what ends the loop in
+     * 23:59:59. Clearing isCounting when days drops below zero, or at onDestroy, ends the loop in
      * startCountdown.
      */
     protected void tickCountdown() {
@@ -662,8 +663,8 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Only tickCountdown clears this flag, so the loop runs until the count passes
-                // zero. It always sleeps one second before each tick.
+                // tickCountdown and onDestroy clear this flag, so the loop runs until the count passes
+                // zero or the page closes. It always sleeps one second before each tick.
                 while (isCounting) {
                     try {
                         Thread.sleep(1000);

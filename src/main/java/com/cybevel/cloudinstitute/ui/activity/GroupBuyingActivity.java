@@ -101,10 +101,10 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
     private long minutes = 0;
     private long seconds = 0;
     /**
-     * Only tickCountdown clears this and nothing sets it back to true, so a thread started after
+     * tickCountdown and onDestroy clear this and nothing sets it back to true, so a thread started after
      * that posts no messages.
      */
-    private boolean isCountingDown = true;
+    private volatile boolean isCountingDown = true;
 
     public void setBulkPurchasing(BulkPurchasing bulkPurchasing) {
         this.bulkPurchasing = bulkPurchasing;
@@ -692,11 +692,12 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        isCountingDown = false;
     }
 
     /**
      * Borrows like a clock: 0:01:00 becomes 0:00:59, and 1 day 0:00:00 becomes 0 days 23:59:59.
-     * isCountingDown is cleared only when days drops below zero, which ends the loop in
+     * isCountingDown is cleared when days drops below zero, or at onDestroy, which ends the loop in
      * startCountdown.
      */
     protected void tickCountdown() {
