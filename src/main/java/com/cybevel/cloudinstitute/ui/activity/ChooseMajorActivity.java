@@ -51,7 +51,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
         // shared preferences.
         Intent intent = getIntent();
         if (intent != null) {
-            categoryChildList = (CategoryChildList) intent.getExtras().get("categorychildlist");
+            categoryChildList = intent.getExtras() != null ? (CategoryChildList) intent.getExtras().get("categorychildlist") : null;
             collegeName = intent.getStringExtra("college_name");
             hasSchoolHeader = intent.getBooleanExtra("schoolHasHeader", false);
             finishOnSelect = intent.getBooleanExtra("isFinish", false);

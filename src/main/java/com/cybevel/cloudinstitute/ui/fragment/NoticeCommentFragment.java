@@ -342,7 +342,9 @@ public class NoticeCommentFragment extends BaseListFragment implements TextWatch
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         bindViews(view);
         initModel();
         updateLastUpdatedLabel();

@@ -53,6 +53,7 @@ public class UserCashFragment extends BaseDataBindingFragment<UserCashBinding>{
 
         // Adding order sets tab order: position 0 is cash earnings and 1 is withdraw records,
         // matching tabTitles.
+        fragments.clear();
         fragments.add(new CashEarningsFragment());
         fragments.add(new WithdrawRecordFragment());
 
