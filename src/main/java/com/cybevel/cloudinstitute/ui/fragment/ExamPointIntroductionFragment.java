@@ -69,11 +69,11 @@ public class ExamPointIntroductionFragment extends BaseFragment {
         if (!StringUtils.isEmpty(examPointEven.getIntroduction())) {
             if (displayMode == 0) {
                 webView.setVisibility(View.VISIBLE);
-                webView.loadData(examPointEven.getIntroduction(), "text/html; charset=UTF-8", "utf-8");
+                webView.loadDataWithBaseURL(null, examPointEven.getIntroduction(), "text/html", "utf-8", null);
                 introList.setVisibility(View.GONE);
             } else {
                 webView.setVisibility(View.VISIBLE);
-                webView.loadData(introduction, "text/html; charset=UTF-8", "utf-8");
+                webView.loadDataWithBaseURL(null, introduction, "text/html", "utf-8", null);
                 introList.setVisibility(View.GONE);
             }
         } else {

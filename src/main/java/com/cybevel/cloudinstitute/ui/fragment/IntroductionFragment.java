@@ -126,7 +126,7 @@ public class IntroductionFragment extends BaseFragment {
 	public void showIntroduction(String introduction) {
 		this.introduction=introduction;
 		webView.setVisibility(View.VISIBLE);
-		webView.loadData(introduction, "text/html; charset=UTF-8", "utf-8") ;
+		webView.loadDataWithBaseURL(null, introduction, "text/html", "utf-8", null) ;
 		introList.setVisibility(View.GONE);
 	}
 
@@ -145,7 +145,7 @@ public class IntroductionFragment extends BaseFragment {
 					introList.setVisibility(View.GONE);
 				}else{
 					webView.setVisibility(View.VISIBLE);
-					webView.loadData(introduction, "text/html; charset=UTF-8", "utf-8") ;
+					webView.loadDataWithBaseURL(null, introduction, "text/html", "utf-8", null) ;
 					introList.setVisibility(View.GONE);
 				}
 

@@ -43,7 +43,7 @@ public class BookShopJobTest {
         RecyclerView books = HomeScreens.fragment(main, StudyFragment.class).getView().findViewById(R.id.dv_recyclerView);
         StudyTab.row(books, 1).findViewById(R.id.ll_book_introduce).performClick();
         Activity intro = follow(main, ExamPointIntrodutionActivity.class);
-        assertTrue(shadowOf((WebView) intro.findViewById(R.id.ns_webview)).getLastLoadData().data.startsWith("<p>覆盖基础知识全部考点"));
+        assertTrue(shadowOf((WebView) intro.findViewById(R.id.ns_webview)).getLastLoadDataWithBaseURL().data.startsWith("<p>覆盖基础知识全部考点"));
 
         StudyTab.row(books, 1).findViewById(R.id.ll_shop).performClick();
         Activity shop = follow(main, BookHomeActivity.class);
@@ -61,9 +61,9 @@ public class BookShopJobTest {
         assertTrue(shows(details, "心理咨询师基础知识精讲"));
         assertTrue(StudyTab.rowText(packages, 1).contains("发展心理学|掌握考点0/2"));
         WebView introPage = StudyTab.find(HomeScreens.fragment(details, ExamPointIntroductionFragment.class).getView(), WebView.class);
-        waitFor("the book's intro", () -> shadowOf(introPage).getLastLoadData() != null);
+        waitFor("the book's intro", () -> shadowOf(introPage).getLastLoadDataWithBaseURL() != null);
         assertEquals(View.VISIBLE, introPage.getVisibility());
-        assertTrue(shadowOf(introPage).getLastLoadData().data.startsWith("<p>覆盖基础知识全部考点"));
+        assertTrue(shadowOf(introPage).getLastLoadDataWithBaseURL().data.startsWith("<p>覆盖基础知识全部考点"));
 
         StudyTab.row(packages, 1).performClick();
         follow(details, BalanceExActivity.class);
