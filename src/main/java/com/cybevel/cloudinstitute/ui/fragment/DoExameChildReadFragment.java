@@ -187,7 +187,7 @@ public class DoExameChildReadFragment extends BaseDataBindingFragment<DoExameChi
         webSettings.setAppCacheEnabled(true);
         //设置js交互
         binding.webView.addJavascriptInterface(new JavaScriptinterface(getActivity()), "android");
-        binding.webView.loadData(htmlData + "<br/><br/>", "text/html; charset=UTF-8", "utf-8");
+        binding.webView.loadDataWithBaseURL(null, htmlData + "<br/><br/>", "text/html", "utf-8", null);
         binding.webView.setOnScrollChangeListener(new VideoEnabledWebView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(WebView view, int l, int t, int l1, int t1) {

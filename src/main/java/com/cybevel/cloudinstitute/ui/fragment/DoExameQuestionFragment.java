@@ -81,7 +81,7 @@ public class DoExameQuestionFragment extends BaseDataBindingFragment<DoExameChil
 
         // Exposes JavaScriptinterface to page scripts under the name "android".
         webView.addJavascriptInterface(new JavaScriptinterface(context2), "android");
-        webView.loadData(data, "text/html; charset=UTF-8", "utf-8");
+        webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 			}
 		});
 		webView.addJavascriptInterface(new JavaScriptinterface(context2), "android");
-		webView.loadData(content, "text/html; charset=UTF-8", "utf-8");
+		webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class ReadingFragment extends BaseFragment {
 
     private void bindData() {
         String readTitle = question.getQuestion().getReadTestpaper().getName();
-        titleWebView.loadData(readTitle + "<br/><br/>", "text/html; charset=UTF-8", "utf-8");
+        titleWebView.loadDataWithBaseURL(null, readTitle + "<br/><br/>", "text/html", "utf-8", null);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         switch (question.getQuestion().getType()) {
             case 1:

@@ -46,7 +46,7 @@ public class ReadingQuestionJobTest {
         StudyNav.find(learn.getWindow().getDecorView(), ViewPager.class, p -> true)
                 .setCurrentItem(read[0].getArguments().getInt("intent_key_position"));
         WebView material = read[0].getView().findViewById(R.id.wv_content);
-        assertTrue(shadowOf(material).getLastLoadData().data.contains("入睡困难"));
+        assertTrue(shadowOf(material).getLastLoadDataWithBaseURL().data.contains("入睡困难"));
         waitFor("the sub-question", () -> texts(read[0].getView()).toString().contains("该求助者最先需要澄清的是"));
         StretchedListView opts = StudyNav.find(read[0].getView(), StretchedListView.class, v -> v.getCount() == 4);
         for (int i = 0; i < opts.getChildCount(); i++) {
