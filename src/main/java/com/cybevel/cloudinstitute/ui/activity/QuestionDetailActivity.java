@@ -656,6 +656,9 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
 
     @Override
     public void loadFailure() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         binding.errorLayout.setErrorType(1);
         binding.llTab11Lsv.onPullDownRefreshComplete();
         binding.llTab11Lsv.onPullUpRefreshComplete();
