@@ -77,7 +77,7 @@ public abstract class BaseResultActivity extends DataBindingBaseActivity<Activit
                 shareUrl = shareImg.getUrl();
                 if(shareImg != null){
                     resultImage.setVisibility(View.VISIBLE);
-                    if (shareImg.getPath().startsWith("http://")){
+                    if (shareImg.getPath().startsWith("http://") || shareImg.getPath().startsWith("https://")){
                         ImageLoader2.getInstance().displayImage(shareImg.getPath(), resultImage);
                     }else {
                         ImageLoader2.getInstance().displayImage(ApiUrls.baseUrl+shareImg.getPath(), resultImage, false);

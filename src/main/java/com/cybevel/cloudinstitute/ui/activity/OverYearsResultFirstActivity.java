@@ -441,7 +441,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
                     shareUrl = shareImg.getUrl();
                     if (shareImg != null) {
                         view.setVisibility(View.VISIBLE);
-                        if (shareImg.getPath().startsWith("http://")) {
+                        if (shareImg.getPath().startsWith("http://") || shareImg.getPath().startsWith("https://")) {
                             ImageLoader2.getInstance().displayImage(shareImg.getPath(), view);
                         } else {
                             ImageLoader2.getInstance().loadImage("http://api.example" + shareImg.getPath(), view, false);
@@ -473,6 +473,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                AppToast.showShortToast(OverYearsResultFirstActivity.this, "分享失败,请检查网络!");
             }
         });
     }
