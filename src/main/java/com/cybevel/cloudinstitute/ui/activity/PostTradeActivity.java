@@ -226,7 +226,14 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 		String oriPrice = binding.includeTradeInputSecond.editText.getText().toString().trim();
 		// Original price is optional; only its upper bound is checked.
 		if (!StringUtils.isBlank(oriPrice)) {
-			double p2 = Double.parseDouble(oriPrice);
+			double p2;
+			try {
+				p2 = Double.parseDouble(oriPrice);
+			} catch (NumberFormatException e) {
+				validated = false;
+				AppToast.showToast(this, "\u8bf7\u8f93\u5165\u5546\u54c1\u539f\u4ef7");
+				return validated;
+			}
 			if (p2 > maxPrice) {
 				validated = false;
 				AppToast.showToast(this, "\u539f\u4ef7\u4e0d\u80fd\u8d85\u8fc7" + maxPriceText + "\u5143");
@@ -242,7 +249,14 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 			return validated;
 		} else {
 			// Shipping is required, but only its upper bound is checked, so 0 passes.
-			double p3 = Double.parseDouble(shipPrice);
+			double p3;
+			try {
+				p3 = Double.parseDouble(shipPrice);
+			} catch (NumberFormatException e) {
+				validated = false;
+				AppToast.showToast(this, "\u8bf7\u8f93\u5165\u5546\u54c1\u8fd0\u8d39");
+				return validated;
+			}
 			if (p3 > maxPrice) {
 				validated = false;
 				AppToast.showToast(this, "\u8fd0\u8d39\u4e0d\u80fd\u8d85\u8fc7" + maxPriceText + "\u5143");
