@@ -194,7 +194,7 @@ public class ExameMenu implements View.OnClickListener {
             public void onResponse(ShareBean shareData) {
                 // Only code 1 opens the share panel. Other codes and network errors are silently
                 // ignored.
-                if (shareData.getCode() == 1) {
+                if (shareData != null && shareData.getCode() == 1) {
                     shareBean = shareData;
                     if (null != mDeliverCircle) shareBean.setDeliver(mDeliverCircle);
                     mShareModel.resetShareBean(shareBean);

@@ -176,7 +176,7 @@ public class ExameMenuPopupWindow extends PopupWindow implements View.OnClickLis
             public void onResponse(ShareBean shareData) {
                 // Only code 1 opens the share panel. Other codes and errors are dropped without
                 // feedback.
-                if (shareData.getCode() == 1) {
+                if (shareData != null && shareData.getCode() == 1) {
                     shareBean = shareData;
                     if (null != mDeliverCircle) shareBean.setDeliver(mDeliverCircle);
                     mShareModel.resetShareBean(shareBean);

@@ -122,7 +122,7 @@ public class AttentionModel {
             }
             @Override
             public void onResponse(ShareBean bean) {
-                if (bean.getCode() == 1) {
+                if (bean != null && bean.getCode() == 1) {
                     shareBean = bean;
                     mShareModel.resetShareBean(bean);
                     SignInDialog signInDialog = new SignInDialog(mContext, bean, base);

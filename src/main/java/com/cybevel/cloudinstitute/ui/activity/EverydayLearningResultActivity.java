@@ -219,7 +219,7 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
 			@Override
 			public void onResponse(ShareBean bean) {
 				// Only code 1 opens the share panel. Other codes and network errors show nothing.
-				if (bean.getCode() == 1) {
+				if (bean != null && bean.getCode() == 1) {
 					bean.getShareId();
 					String shareId = bean.getShareId();
 					shareBean.setShareId(shareId);

@@ -167,7 +167,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointWrapBind
 
             shareModel.requestShareData(map, new HttpRequests.ResponseCallback<ShareBean>() {
                 public void onShareLoaded(ShareBean response) {
-                    if (response.getCode() == 1) {
+                    if (response != null && response.getCode() == 1) {
                         shareBean = response;
                         // 从当前页的fragment中取标题
                         String title = "";

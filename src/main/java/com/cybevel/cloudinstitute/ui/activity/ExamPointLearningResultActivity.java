@@ -307,7 +307,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         shareModel.requestShareData(map, new HttpRequests.ResponseCallback<ShareBean>() {
             public void onSuccess(ShareBean bean) {
                 // Only code 1 is handled. Other codes and request errors are dropped silently.
-                if (bean.getCode() == 1) {
+                if (bean != null && bean.getCode() == 1) {
 
                     // Type "5" stores the returned share id in the page's ShareBean and then opens
                     // the share panel.

@@ -162,7 +162,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
             public void handleShareBean(ShareBean shareBean) {
                 // Only code-1 responses are stored. Network errors and other codes leave the
                 // previous shareBean in place.
-                if (shareBean.getCode() == 1) {
+                if (shareBean != null && shareBean.getCode() == 1) {
                     QuestionDetailActivity.this.shareBean = shareBean;
                     shareModel.resetShareBean(QuestionDetailActivity.this.shareBean);
                     // The share data arrives asynchronously, so the share panel is shown only

@@ -67,7 +67,7 @@ public class AskListFragment extends BaseListFragment implements AskAnswerAdapte
         shareModel.requestShareData(map, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
             public void onResponse(ShareBean response) {
-                if (response.getCode() == 1) {
+                if (response != null && response.getCode() == 1) {
                     shareBean = response;
                     shareModel.resetShareBean(shareBean);
                     shareModel.show(getActivity().getWindow()

@@ -174,7 +174,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
         shareModel.requestShareData(params, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
             public void onResponse(ShareBean shareBean) {
-                if (shareBean.getCode() == 1) {
+                if (shareBean != null && shareBean.getCode() == 1) {
                     shareModel.resetShareBean(shareBean);
                     achievementDialog = new FirstAchievementDialog(context, shareBean, packageName, bookName);
                     achievementDialog.show();
