@@ -47,6 +47,7 @@ public class MyReceiver extends BroadcastReceiver {
             LogUtils.d("JPush", "------MyReceiver---------->" + pushBean);
             Intent sintent = new Intent();
             sintent.setAction("MESSAGE_COUNT");
+            sintent.setPackage(context.getPackageName());
             sintent.putExtra("PushBean", pushBean);
             context.sendOrderedBroadcast(sintent, null);
             EventBus.getDefault().post(new InformationEvent(pushBean));
