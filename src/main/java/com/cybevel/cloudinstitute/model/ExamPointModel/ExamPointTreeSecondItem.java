@@ -27,6 +27,7 @@ public class ExamPointTreeSecondItem extends TreeItem<PackagePageList> {
         if (data != null) {
             if (data.getPackageBuyed() == 1) {
                 holder.setImageResource(R.id.iv_menu_arrow, R.drawable.icon_next);
+                holder.getView(R.id.tv_share_text).setVisibility(View.GONE);
             } else {
                 holder.setImageResource(R.id.iv_menu_arrow, R.drawable.study_icon_suo);
                 if (data.isShareLock()) {
