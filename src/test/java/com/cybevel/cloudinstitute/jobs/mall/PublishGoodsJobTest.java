@@ -165,6 +165,13 @@ public class PublishGoodsJobTest {
         Mall.tap(Mall.laidOut(Mall.recycler(schools.getWindow().getDecorView(), 2)), "北京大学");
         shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
         assertEquals("北京大学", ((TextView) post.findViewById(R.id.tvCollegeName)).getText().toString());
+        // A price that is no number, or not above 0, is asked for again.
+        fields.get(0).setText(".");
+        publish(root);
+        assertEquals("请输入商品售价", shared());
+        fields.get(0).setText("0");
+        publish(root);
+        assertEquals("售价必须大于0元", shared());
         fields.get(0).setText("25");
         fields.get(2).setText("5");
         fields.get(3).setText("1380013800");
