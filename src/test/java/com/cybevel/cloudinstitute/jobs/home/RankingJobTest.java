@@ -5,16 +5,19 @@ import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
+import com.cybevel.cloudinstitute.ui.fragment.CommunityTabFragment;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -27,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 19: the ranking quick entry opens the study ranking with the user's own row and the time left in the ranking
- * week; a new user has done no paper, so no reward package is open to claim.
+ * week; a new user has done no paper, so no reward package is open to claim. The community tab's ranking button opens
+ * the Q&A ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingJobTest {
@@ -50,5 +54,16 @@ public class RankingJobTest {
         waitFor("the countdown", () -> countdown.getText().toString().matches("\\d+:\\d{2}:\\d{2}"));
         long shown = Long.parseLong(countdown.getText().toString().split(":")[0]);
         assertTrue(countdown.getText().toString(), shown >= hoursLeft - 1 && shown <= hoursLeft);
+
+        // The community's Q&A page has a ranking button: it opens the Q&A ranking, the second page.
+        ranking.finish();
+        main.findViewById(R.id.tab_3).performClick();
+        waitFor("the community tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommunityTabFragment && f.isVisible()));
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CommunityTabFragment).findFirst()
+                .ifPresent(f -> ((CommunityTabFragment) f).viewPager.setCurrentItem(1));
+        waitFor("the ranking button", () -> main.findViewById(R.id.imgRank).isShown());
+        main.findViewById(R.id.imgRank).performClick();
+        Activity questions = follow(main, RankingActivity.class);
+        assertEquals(1, ((ViewPager) questions.findViewById(R.id.vp_content)).getCurrentItem());
     }
 }
