@@ -395,10 +395,10 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
                     ArrayList<LocalMedia> selectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         selectedMedia = selectList.get(0);
+                        GlideImageLoader.loadImage(this, selectedMedia.getCompressPath(), binding.includeUploadImg.imgDynamicUpload);
+                        binding.includeUploadImg.uploadTip.setVisibility(View.GONE);
+                        binding.includeUploadImg.delImg.setVisibility(View.VISIBLE);
                     }
-                    GlideImageLoader.loadImage(this, selectedMedia.getCompressPath(), binding.includeUploadImg.imgDynamicUpload);
-                    binding.includeUploadImg.uploadTip.setVisibility(View.GONE);
-                    binding.includeUploadImg.delImg.setVisibility(View.VISIBLE);
                     updateSubmitState();
                     break;
             }

@@ -273,10 +273,10 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         selectedMedia=selectList.get(0);
+                        GlideImageLoader.loadImage(this,selectedMedia.getCompressPath(),binding.uploadImgBinding.imgDynamicUpload);
+                        binding.uploadImgBinding.uploadTip.setVisibility(View.GONE);
+                        binding.uploadImgBinding.delImg.setVisibility(View.VISIBLE);
                     }
-                    GlideImageLoader.loadImage(this,selectedMedia.getCompressPath(),binding.uploadImgBinding.imgDynamicUpload);
-                    binding.uploadImgBinding.uploadTip.setVisibility(View.GONE);
-                    binding.uploadImgBinding.delImg.setVisibility(View.VISIBLE);
                     break;
             }
         }

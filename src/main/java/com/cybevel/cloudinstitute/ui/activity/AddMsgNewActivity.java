@@ -232,10 +232,10 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<ActivityAddmsgBin
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         selectedMedia=selectList.get(0);
+                        GlideImageLoader.loadImage(this,selectedMedia.getCompressPath(),binding.uploadImgBinding.imgDynamicUpload);
+                        binding.uploadImgBinding.uploadTip.setVisibility(View.GONE);
+                        binding.uploadImgBinding.delImg.setVisibility(View.VISIBLE);
                     }
-                    GlideImageLoader.loadImage(this,selectedMedia.getCompressPath(),binding.uploadImgBinding.imgDynamicUpload);
-                    binding.uploadImgBinding.uploadTip.setVisibility(View.GONE);
-                    binding.uploadImgBinding.delImg.setVisibility(View.VISIBLE);
                     break;
             }
         }

@@ -132,10 +132,10 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ExamPoint
                             .obtainMultipleResult(data);
                     if(selectList != null && selectList.size() > 0) {
                         selectedMedia = selectList.get(0);
+                        GlideImageLoader.loadImage(this, selectedMedia.getCompressPath(), binding.includeUploadImg.imgDynamicUpload);
+                        binding.includeUploadImg.uploadTip.setVisibility(View.GONE);
+                        binding.includeUploadImg.delImg.setVisibility(View.VISIBLE);
                     }
-                    GlideImageLoader.loadImage(this, selectedMedia.getCompressPath(), binding.includeUploadImg.imgDynamicUpload);
-                    binding.includeUploadImg.uploadTip.setVisibility(View.GONE);
-                    binding.includeUploadImg.delImg.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -175,6 +175,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ExamPoint
                 binding.includeUploadImg.imgDynamicUpload.setImageResource(R.drawable.icon_add);
                 binding.includeUploadImg.delImg.setVisibility(View.GONE);
                 selectedMedia = null;
+                imageUrl = null;
                 break;
         }
     }
