@@ -379,6 +379,8 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<Forgetpwd2Bi
                                 phoneNumber = binding.editForgetPhoneNum.getText().toString().trim();
                                 if (!StringUtils.isEmpty(key))
                                     model.getPhoneCode(1, phoneNumber, "", key, this);
+                                else
+                                    dismissProgress(true);
                                 break;
                             case "register":
                                 if (waitDialog4 != null && waitDialog4.isShowing()) {

@@ -402,6 +402,7 @@ public class MainActivity extends
                 ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(1);
                 // 按两次返回键退出应用程序，该时间为2000ms
                 pool.schedule(task, 2000, TimeUnit.MILLISECONDS);
+                pool.shutdown();
             } else {
                 // The first-page flag is written only on this double-back exit path.
                 markFirstPageShown();

@@ -303,7 +303,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog(false);
-            return false;
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
