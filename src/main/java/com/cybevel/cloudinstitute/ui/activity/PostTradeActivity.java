@@ -171,6 +171,18 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 	}
 
 	/**
+	 * Reads a price. Text that is no number, such as ".", shows the tip and gives null.
+	 */
+	private Double parsePrice(String text, String tip) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			AppToast.showToast(this, tip);
+			return null;
+		}
+	}
+
+	/**
 	 * Input validation
 	 */
 	private boolean validateInput() {
@@ -203,12 +215,9 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 			return validated;
 		} else {
 			// Sale price must lie in (0, maxPrice].
-			double p1;
-			try {
-				p1 = Double.parseDouble(price);
-			} catch (NumberFormatException e) {
+			Double p1 = parsePrice(price, "\u8bf7\u8f93\u5165\u5546\u54c1\u552e\u4ef7");
+			if (p1 == null) {
 				validated = false;
-				AppToast.showToast(this, "\u8bf7\u8f93\u5165\u5546\u54c1\u552e\u4ef7");
 				return validated;
 			}
 			if (p1 > maxPrice) {
@@ -226,12 +235,9 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 		String oriPrice = binding.includeTradeInputSecond.editText.getText().toString().trim();
 		// Original price is optional; only its upper bound is checked.
 		if (!StringUtils.isBlank(oriPrice)) {
-			double p2;
-			try {
-				p2 = Double.parseDouble(oriPrice);
-			} catch (NumberFormatException e) {
+			Double p2 = parsePrice(oriPrice, "\u8bf7\u8f93\u5165\u5546\u54c1\u539f\u4ef7");
+			if (p2 == null) {
 				validated = false;
-				AppToast.showToast(this, "\u8bf7\u8f93\u5165\u5546\u54c1\u539f\u4ef7");
 				return validated;
 			}
 			if (p2 > maxPrice) {
@@ -249,12 +255,9 @@ public class PostTradeActivity extends DataBindingBaseActivity<PostTradeBinding>
 			return validated;
 		} else {
 			// Shipping is required, but only its upper bound is checked, so 0 passes.
-			double p3;
-			try {
-				p3 = Double.parseDouble(shipPrice);
-			} catch (NumberFormatException e) {
+			Double p3 = parsePrice(shipPrice, "\u8bf7\u8f93\u5165\u5546\u54c1\u8fd0\u8d39");
+			if (p3 == null) {
 				validated = false;
-				AppToast.showToast(this, "\u8bf7\u8f93\u5165\u5546\u54c1\u8fd0\u8d39");
 				return validated;
 			}
 			if (p3 > maxPrice) {
