@@ -30,7 +30,9 @@ public class SearchSchoolFragment extends BaseDataBindingFragment<SearchSchoolBi
     private String keyword;
 
     private void registerEventBus(){
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void unregisterEventBus(){
