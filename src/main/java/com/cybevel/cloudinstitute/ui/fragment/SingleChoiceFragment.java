@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
@@ -66,6 +67,17 @@ public class SingleChoiceFragment extends BaseFragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (isAdded() && getView() != null) {
+                    Toast.makeText(getActivity(), "加载失败，点击重试", Toast.LENGTH_SHORT).show();
+                    getView().setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            v.setOnClickListener(null);
+                            v.setClickable(false);
+                            loadQuestion();
+                        }
+                    });
+                }
             }
         });
     }
