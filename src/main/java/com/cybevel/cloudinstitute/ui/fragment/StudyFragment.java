@@ -310,7 +310,6 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
                             // preset for later loads.
                             if (categoryChanged)
                                 SharedPrefsUtil.putInt2(context, "bookId", book.getId());
-                            updateBookHeader(book);
                             // The callback's bookList parameter shadows the field, so the field
                             // must be reached through StudyFragment.this. It is cleared and
                             // refilled in place, so the list object given to contentAdapter stays
@@ -319,6 +318,7 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
                             StudyFragment.this.bookList.addAll(bookList);
                             headerBinding.bookCountText.setText("共" + StudyFragment.this.bookList.size() + "本");
                             contentAdapter.notifyDataSetChanged();
+                            updateBookHeader(book);
                             StudyFragment.this.publishHeader(result, bookList);
                         }
                     }
