@@ -83,6 +83,9 @@ public class TestItemListFragment extends BaseListFragment {
                     PageTestItemBean.ContinueTestitems continueTestitems = testItemBean.getContinueTestitems();
                     testItemIds = testItemBean.getPageTestitems().getTestitemsIdList();
                     totalRow = pageTestItems.getTotalRow();
+                    if (getPage() == 1) {
+                        loadedTestItemIds.clear();
+                    }
                     // Page ids are appended until the list length equals totalRow. For example,
                     // totalRow 25 with pages of 10, 10 and 5 grows 10, 20, 25, and later pages add
                     // nothing.
@@ -229,13 +232,15 @@ public class TestItemListFragment extends BaseListFragment {
                     int ids = ((TestItemData) getDataList().get(position)).getTestitems().getId();
                     // testItemIds holds only the most recently parsed page, so this is the last id
                     // of that page, not of all loaded pages.
-                    int id1 = testItemIds.get(testItemIds.size() - 1);
-                    if (ids == id1) {
-                        isLastId = true;
-                    } else {
-                        isLastId = false;
+                    if (testItemIds.size() > 0) {
+                        int id1 = testItemIds.get(testItemIds.size() - 1);
+                        if (ids == id1) {
+                            isLastId = true;
+                        } else {
+                            isLastId = false;
+                        }
+                        SpUtils.putBoolean(getActivity(), "isLast_Ponint", "isLast_Ponint", isLastId);
                     }
-                    SpUtils.putBoolean(getActivity(), "isLast_Ponint", "isLast_Ponint", isLastId);
                     startActivity(intent);
                 }
 
