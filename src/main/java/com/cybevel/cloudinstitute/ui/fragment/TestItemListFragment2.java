@@ -21,6 +21,9 @@ public class TestItemListFragment2 extends BaseFragment implements
 	private LinearLayout contentLayout;
 	private List<CategoryChild> categories;
 
+	public TestItemListFragment2() {
+	}
+
 	public TestItemListFragment2(Context context, List<CategoryChild> categories) {
 		// The list is kept as given. Null or empty leaves the content layout with no items.
 		this.categories = categories;
