@@ -31,16 +31,22 @@ public class TimeLineTabFragment extends BaseDataBindingFragment<TagTimeLineInne
         // This is the activity's fragment manager, so both lists are attached to the activity
         // rather than nested under this fragment.
         fragmentManager = getActivity().getSupportFragmentManager();
-        allFragment = FollowTimelineFragment.newInstance("0");
-        followFragment = FollowTimelineFragment.newInstance("1");
+        allFragment = (FollowTimelineFragment) fragmentManager.findFragmentByTag("timelineAll");
+        followFragment = (FollowTimelineFragment) fragmentManager.findFragmentByTag("timelineFollow");
 
-        // Both lists are added and the "follow" list is hidden, so only "all" shows until a tab
-        // is tapped.
-        fragmentManager.beginTransaction()
-                .add(R.id.linearTimelineContainer, allFragment)
-                .add(R.id.linearTimelineContainer, followFragment)
-                .hide(followFragment)
-                .commitAllowingStateLoss();
+        // Lists not already held by the fragment manager are added and a new "follow" list is
+        // hidden, so only "all" shows until a tab is tapped.
+        FragmentTransaction addTransaction = fragmentManager.beginTransaction();
+        if (allFragment == null) {
+            allFragment = FollowTimelineFragment.newInstance("0");
+            addTransaction.add(R.id.linearTimelineContainer, allFragment, "timelineAll");
+        }
+        if (followFragment == null) {
+            followFragment = FollowTimelineFragment.newInstance("1");
+            addTransaction.add(R.id.linearTimelineContainer, followFragment, "timelineFollow")
+                    .hide(followFragment);
+        }
+        addTransaction.commitAllowingStateLoss();
         final TextPaint allTextPaint = binding.timelineTabs.rbtAll.getPaint();
         final TextPaint followTextPaint = binding.timelineTabs.rbtAttention.getPaint();
         // Starts with "all" styled as the selected tab.
