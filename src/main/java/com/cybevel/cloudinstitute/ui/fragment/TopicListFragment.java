@@ -81,8 +81,8 @@ public class TopicListFragment extends BaseListFragment implements TitleBar.OnBa
                 list.addAll(topicList);
             }
         } else {
-            // A null topic list makes the whole result null, which also drops the newest row.
-            list = null;
+            // A null topic list keeps the newest row; the result is null only when nothing was added.
+            list = list.isEmpty() ? null : list;
         }
 
         return list;
