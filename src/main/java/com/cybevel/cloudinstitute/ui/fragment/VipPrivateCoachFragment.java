@@ -102,6 +102,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 	private void showVipState(TestitemsAskBean data) {
 		binding.errorLayout.setVip(data.getMyIsVip() == 1);
 		binding.errorLayout.setErrorType(10);
+		binding.listView.onPullDownRefreshComplete();
 		binding.errorLayout.setOnBuyVipListener(new BuyVipClickListener() {
 			@Override
 			public void onBuyVip() {
@@ -172,6 +173,9 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position < listView.getHeaderViewsCount()) {
+					return;
+				}
 				final Intent intent = new Intent(context, ExameVipReply.class);
 				// ListView positions count any header row. When getActivityName is false one is
 				// subtracted, so position 3 maps to askList index 2. Both branches clamp to index
@@ -276,8 +280,13 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 	 */
 	@Override
 	public void loadFailure() {
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
 		binding.errorLayout.setErrorType(1);
 		AppToast.show(context, context.getResources().getString(R.string.error_network_request));
+		binding.listView.onPullDownRefreshComplete();
+		binding.listView.onPullUpRefreshComplete();
 	}
 
 	/**
