@@ -228,6 +228,8 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
                         privateZoneActivity.onShareEnabled(response.getMyIsCertifiedTeacher() == 1);
                         privateZoneActivity.setHasMore(response.getMyIsAssistant() == 1 ? true : false);
                     }
+                    refreshListView.d();//停止刷新
+                    refreshListView.e();//停止加载更多
 
                 }
             }
@@ -238,6 +240,8 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
                 LogUtils.log(error.toString());
                 toggleViews(false);
                 emptyLayout.setErrorType(1);
+                refreshListView.d();//停止刷新
+                refreshListView.e();//停止加载更多
             }
         });
         request.setRetryPolicy(new LongTimeoutRetryPolicy());
@@ -384,11 +388,11 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
             if (action.equals("UPDATA_ANSWER")) {
                 // uid and categoryId are read again because they may have changed since onCreate.
                 // Loading restarts at page 1 as a first load, so an empty result shows the
-                // add-question layout. isRefresh keeps its last value, so whether old rows are
-                // cleared depends on the last pull action.
+                // add-question layout. isRefresh is set, so old rows are cleared.
                 uid = BaseApplication.getInstance().getUserId();
                 categoryId = BaseApplication.getInstance().getCategoryId();
                 page = 1;
+                isRefresh = true;
                 isInitialLoad = true;
                 emptyLayout.setErrorType(2);
                 requestQuestions();
@@ -396,6 +400,7 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
                 uid = BaseApplication.getInstance().getUserId();
                 categoryId = BaseApplication.getInstance().getCategoryId();
                 page = 1;
+                isRefresh = true;
                 emptyLayout.setErrorType(2);
                 requestQuestions();
             }
