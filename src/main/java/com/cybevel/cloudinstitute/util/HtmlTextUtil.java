@@ -136,7 +136,7 @@ public class HtmlTextUtil implements Html.ImageGetter {
                         width = resource.getWidth();
                         height = resource.getHeight();
                     } else if (height < minHeight) {
-                        float count = minHeight / height;
+                        float count = minHeight / sourceHeight;
 
                         resource = ImageUtils.scale(resource, count, count, false);
 
