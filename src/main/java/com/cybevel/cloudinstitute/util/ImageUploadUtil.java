@@ -192,7 +192,7 @@ public class ImageUploadUtil {
                     if (isLocalImage) {
                         File file = toFile(media);
 
-                        if (!StringUtils.isEmpty(file.getAbsolutePath())) {
+                        if (file != null && !StringUtils.isEmpty(file.getAbsolutePath())) {
                             files.add(file);
                         }
                     }
