@@ -112,6 +112,7 @@ public class JavaScriptinterface {
             shareBean.setSinaIconUrl(jsonObject.getString("sinaIconUrl"));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         if (webShareCallBack != null) {
             webShareCallBack.onShare(shareBean);
