@@ -27,8 +27,9 @@ public class NoteTimelineConverter {
         TimelineDetailBean timelineDetailBean = new TimelineDetailBean();
         timelineDetailBean.setCode(code);
 
-        // getData() must be non-null here; only the note inside it is null-checked.
-        NoteDetailData.DataBean.NoteBean noteBean = noteDetailData.getData().getNote();
+        // A null data block is treated the same as a missing note.
+        NoteDetailData.DataBean dataBean = noteDetailData.getData();
+        NoteDetailData.DataBean.NoteBean noteBean = null == dataBean ? null : dataBean.getNote();
         if(null != noteBean) {
             int note_type = noteBean.getNote_type();
             int show_status = noteBean.getShow_status();
