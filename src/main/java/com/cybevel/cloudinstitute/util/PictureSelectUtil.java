@@ -121,7 +121,7 @@ public class PictureSelectUtil {
                 .openCamera(PictureMimeType.ofImage())// 单独拍照，也可录像或也可音频 看你传入的类型是图片or视频
                 .previewImage(true)// 是否可预览图片
                 .compressGrade(3)// luban压缩档次，默认3档
-                .enableCrop(false)// 是否裁剪
+                .enableCrop(true)// 是否裁剪
                 .compress(true)// 是否压缩
                 .compressMode(2)
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
