@@ -170,7 +170,7 @@ public class StringUtils {
                 && now.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
             return new SimpleDateFormat("昨天 HH:mm", Locale.CHINA).format(date);
         }
-        if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
+        if (Calendar.getInstance().get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
             return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
