@@ -84,7 +84,7 @@ public class CommentListHeaderView extends LinearLayout implements View.OnClickL
                 // The context must be an Activity for this cast.
                 if(!returnType){
                     ((Activity)mContext).finish();
-                }else{
+                }else if (mCommentBaseBean.getQuestion() != null){
                     //跳转问答答案页
                     Intent goAnswerDetailIntent = new Intent(mContext,QuestionChersultActivity.class);
                     // Uses the question id from the constructor bean, not from later setData
