@@ -223,6 +223,9 @@ public class ExameMenu implements View.OnClickListener {
         }
         // 其他按钮点击直接监听
         switch (v.getId()) {
+            case R.id.iv_share: //分享
+                getShareData();
+                break;
             case R.id.tv_collect: //收藏
                 // mMobType is -1 until setMobType is called, so by default no event is tracked.
                 if (mMobType == 1) {
