@@ -113,17 +113,13 @@ public class NewFlowRadioGroup extends RadioGroup {
             }
             lineViews.add(child);
 
-            // 最后一个控件
-            if (i == cCount - 1) {
-                width = Math.max(width, lineWidth);
-                height += lineHeight;
-            }
-
         }
 
         // Adds the unfinished last row unless the limit was reached, in which case it is dropped
         // (see above).
         if (mAllViews.size() != getLineNuu()) {
+            width = Math.max(width, lineWidth);
+            height += lineHeight;
             mLineHeight.add(lineHeight);
             mAllViews.add(lineViews);
         }
