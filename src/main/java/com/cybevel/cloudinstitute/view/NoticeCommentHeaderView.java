@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.view;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,11 +53,11 @@ public class NoticeCommentHeaderView extends LinearLayout implements View
         // A non-zero at_user_id marks a reply, so the target's nickname is shown first in gray
         // with "@".
         if (noticeCommentData.getAt_user_id() != 0) {
-            String newMsg = "<font color=\"#c8c8c8\"> @" + noticeCommentData.getAt_nick_name() + "  </font>" +
-                    "<font color=\"#000000\">" + noticeCommentData.getContent() + "</font>";
+            String newMsg = "<font color=\"#c8c8c8\"> @" + TextUtils.htmlEncode(String.valueOf(noticeCommentData.getAt_nick_name())) + "  </font>" +
+                    "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(noticeCommentData.getContent())) + "</font>";
             content.setText(Html.fromHtml(newMsg));
         } else {
-            String newMsg = "<font color=\"#000000\">" + noticeCommentData.getContent() + "</font>";
+            String newMsg = "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(noticeCommentData.getContent())) + "</font>";
             content.setText(Html.fromHtml(newMsg));
         }
         tv_time.setText(StringUtils.formatTime(noticeCommentData.getCreate_time()));
