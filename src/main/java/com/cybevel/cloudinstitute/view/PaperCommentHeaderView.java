@@ -72,8 +72,8 @@ public class PaperCommentHeaderView extends LinearLayout implements View.OnClick
     }
 
     private void initViewData(){
-        // Empty fields skip setText, so on a later setData they keep the previous comment's text
-        // and image.
+        // Empty fields clear their views, so a later setData shows no previous comment's text
+        // or image.
         if (mUserMsg != null){
             mLinearMyComment.setVisibility(VISIBLE);
             mTvMyCommentIndicate.setVisibility(View.VISIBLE);
@@ -86,15 +86,23 @@ public class PaperCommentHeaderView extends LinearLayout implements View.OnClick
                 // The avatar is treated as a path relative to ApiUrls.baseUrl.
                 head = ApiUrls.baseUrl + head;
                 GlideImageLoader.displayImage(mContext, head, mImgHeader);
+            } else {
+                mImgHeader.setImageDrawable(null);
             }
             if (!StringUtils.isEmpty(nickName)) {
                 mTvNickName.setText(nickName);
+            } else {
+                mTvNickName.setText("");
             }
             if (!StringUtils.isEmpty(time)) {
                 mTvTime.setText(StringUtils.formatTime(time));
+            } else {
+                mTvTime.setText("");
             }
             if (!StringUtils.isEmpty(content)) {
                 mTvContent.setText(content);
+            } else {
+                mTvContent.setText("");
             }
 
             int warId = mUserMsg.getId();
