@@ -28,6 +28,7 @@ public class PinnedSectionListView extends ListView {
     private int pinnedPosition = -1;
     private int pinnedOffset;
     private boolean touchOnPinned;
+    private boolean observerRegistered;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -75,14 +76,37 @@ public class PinnedSectionListView extends ListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         ListAdapter old = getAdapter();
-        if (old != null) {
+        if (old != null && observerRegistered) {
             old.unregisterDataSetObserver(observer);
+            observerRegistered = false;
         }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
+            observerRegistered = true;
         }
         resetPinned();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ListAdapter adapter = getAdapter();
+        if (adapter != null && !observerRegistered) {
+            adapter.registerDataSetObserver(observer);
+            observerRegistered = true;
+            resetPinned();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ListAdapter adapter = getAdapter();
+        if (adapter != null && observerRegistered) {
+            adapter.unregisterDataSetObserver(observer);
+            observerRegistered = false;
+        }
     }
 
     private void resetPinned() {
