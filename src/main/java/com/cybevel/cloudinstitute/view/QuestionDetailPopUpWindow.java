@@ -151,7 +151,7 @@ public class QuestionDetailPopUpWindow extends PopupWindow {
                 WindowManager.LayoutParams params = context.getWindow().getAttributes();
                 params.alpha = 1f;
                 context.getWindow().setAttributes(params);
-                context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
     }
