@@ -288,9 +288,9 @@ public class QuestionDetailVipHeaderView extends LinearLayout implements View.On
                 // An isAttention other than 0 or 1 sends no request. When editStatus is 1 the edit
                 // screen also opens, after any follow request is queued.
                 if (uid > 0) {
-                    if (askInfoData.getIsAttention() == 0) {
+                    if (askInfoData.getUser_id() != uid && askInfoData.getIsAttention() == 0) {
                         doAttention();
-                    } else if (askInfoData.getIsAttention() == 1) {
+                    } else if (askInfoData.getUser_id() != uid && askInfoData.getIsAttention() == 1) {
                         delAttention();
                     }
                     if (askInfoData.getEditStatus() == 1) {
