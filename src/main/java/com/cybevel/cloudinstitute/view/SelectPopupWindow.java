@@ -122,12 +122,12 @@ public class SelectPopupWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        // Same height rule for the offset overload. yoff is not subtracted, so a positive yoff
-        // pushes the bottom past the screen edge.
+        // Same height rule for the offset overload. yoff is subtracted, so the bottom stays at the
+        // screen edge.
         if (Build.VERSION.SDK_INT >= 24) {//判断是否是android7.0系统版本
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
-            int windowHeight = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
+            int windowHeight = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom - yoff;
             setHeight(windowHeight);
         }
         super.showAsDropDown(anchor, xoff, yoff);
