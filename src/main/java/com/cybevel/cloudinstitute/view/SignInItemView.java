@@ -59,6 +59,7 @@ public class SignInItemView extends FrameLayout{
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SignInItemView);
         taInteger = array.getInteger(0, 1);
         isSignIn = array.getBoolean(1, false);
+        array.recycle();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sign_ye_bg);
         Bitmap bitmapCheck = BitmapFactory.decodeResource(getResources(), R.drawable.sign_ye_bg2);
         mNormalDrawable = new BitmapDrawable(bitmap);
