@@ -52,6 +52,10 @@ public class NoticeCommentData {
         return user_id;
     }
 
+    public void setIs_top_count(int is_top_count) {
+        this.is_top_count = is_top_count;
+    }
+
     public void setTop_count(int top_count) {
         this.top_count = top_count;
     }

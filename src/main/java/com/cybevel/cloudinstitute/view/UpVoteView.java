@@ -268,6 +268,7 @@ public class UpVoteView extends LinearLayout implements View.OnClickListener, Up
     @Override
     public void addLikeFailure(String failure) {
         hideWaitDialog();
+        mBinding.rootLayout.setClickable(true);
         if (!StringUtils.isEmpty(failure)) {
             AppToast.showMessage(mContext, failure);
         } else {
@@ -295,6 +296,7 @@ public class UpVoteView extends LinearLayout implements View.OnClickListener, Up
 
         setUpVoteImg(R.drawable.icon_fabulous);
         noticeCommentData.setTop_count(noticeCommentData.getTop_count() - 1);
+        noticeCommentData.setIs_top_count(0);
         mUpVoteModel.saveUserLinkBean(userLinkBean);
     }
 
@@ -365,6 +367,7 @@ public class UpVoteView extends LinearLayout implements View.OnClickListener, Up
         setUpVoteText(noticeCommentData.getTop_count() + 1 + "");
         setUpVoteImg(R.drawable.icon_fabulous2);
         noticeCommentData.setTop_count(noticeCommentData.getTop_count() + 1);
+        noticeCommentData.setIs_top_count(1);
         mUpVoteModel.saveUserLinkBean(userLinkBean);
     }
 
