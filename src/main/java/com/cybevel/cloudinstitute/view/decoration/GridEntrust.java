@@ -157,7 +157,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 
                     final int left = (int) (child.getLeft() - dvdHorizontalHeight) - leftRight;
                     final int right = left + leftRight;
-                    final int top = layoutManager.getRightDecorationWidth(child);
+                    final int top = layoutManager.getTopDecorationHeight(child);
                     final int bottom = parent.getHeight() - layoutManager.getTopDecorationHeight(child);
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
@@ -175,8 +175,8 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                         left = (int) (left - dvdHorizontalHeight);
                     }
                     final int right = (int) (child.getRight() + dvdVerticalLength);
-                    final int top = (int) (child.getBottom() + dvdHorizontalHeight);
-                    final int bottom = top + leftRight;
+                    final int top = (int) (child.getBottom() + dvdVerticalLength);
+                    final int bottom = top + topBottom;
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
