@@ -119,7 +119,7 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
             int num = mBean.getTodayRightCount();
             String imageUrl = user.getAvatar();
             if (!StringUtils.isEmpty(imageUrl)) {
-                if (imageUrl.startsWith("http://")) {
+                if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
                     ImageLoader2.getInstance().load(imageUrl, mBinding.includeBeat.ivAvatar);
                 } else {
                     ImageLoader2.getInstance().load(ApiUrls.baseUrl + imageUrl, mBinding.includeBeat.ivAvatar);
@@ -161,7 +161,7 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
             tvDefeat.setText(spannableString);
 
             if (!StringUtils.isEmpty(imageUrl)) {
-                if (imageUrl.startsWith("http://")) {
+                if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
                     ImageLoader2.getInstance().load(imageUrl, avatar);
                 } else {
                     ImageLoader2.getInstance().load(ApiUrls.baseUrl + imageUrl, avatar);
