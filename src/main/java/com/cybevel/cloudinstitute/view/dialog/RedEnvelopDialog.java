@@ -52,8 +52,9 @@ public class RedEnvelopDialog extends Dialog {
     private String isAauthority = "authorized";//是否是授权
     private int mType = 1;//获取的红包类型
     /**
-     * This flag is private and never reassigned in this class. Because it is checked after the
-     * status branches, its text always replaces the rules line and button label chosen there.
+     * This flag is private and never reassigned in this class. It is checked after the status
+     * branches, and its text replaces the rules line and button label except for the sold-out,
+     * nonAuth and nonSupport statuses.
      */
     private boolean isDirectionalFlow = true;//判断是定向流量包还是刷题包
     /**
@@ -243,11 +244,13 @@ public class RedEnvelopDialog extends Dialog {
             mBinding.tvRules.setText("明天请早哦");
             mBinding.btnAction.setTextColor(ResourceUtil.getColor(R.color.white));
             mBinding.btnAction.setBackground(ResourceUtil.getDrawable(R.drawable.shape_small_grey));
+            mBinding.btnAction.setText("我知道了");
         } else if (isAauthority.equals("answer_haveFinished")) {//答题已领取
             mBinding.tvTitleName.setText("今天的红包抢完了");
             mBinding.tvRules.setText("手太慢了");
             mBinding.btnAction.setTextColor(ResourceUtil.getColor(R.color.white));
             mBinding.btnAction.setBackground(ResourceUtil.getDrawable(R.drawable.shape_small_grey));
+            mBinding.btnAction.setText("我知道了");
         } else if (isAauthority.equals("nonSupport")) {//不支持
             mBinding.tvTitleName.setText("系统提示");
             mBinding.tvRules.setText("不支持同一个支付宝绑定多个毙考题账号");
@@ -264,7 +267,8 @@ public class RedEnvelopDialog extends Dialog {
             mBinding.tvRules.setText("获得1个随机现金红包");
         }
 
-        if (isDirectionalFlow) {
+        if (isDirectionalFlow && !(isAauthority.equals("haveFinished") || isAauthority.equals("answer_haveFinished")
+                || isAauthority.equals("nonAuth") || isAauthority.equals("nonSupport"))) {
             mBinding.tvRules.setText("领取50M流量红包");
             mBinding.btnAction.setText("去领取");
         }
