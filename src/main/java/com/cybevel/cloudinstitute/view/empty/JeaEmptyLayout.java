@@ -621,6 +621,7 @@ public class JeaEmptyLayout extends LinearLayout implements View.OnClickListener
                     img.setBackgroundResource(R.drawable.icon_network);
                 }
                 img.setVisibility(View.VISIBLE);
+                tv.setVisibility(View.VISIBLE);
                 tv_empty_layout.setVisibility(View.GONE);
                 animProgress.setVisibility(View.GONE);
                 animIv.clearAnimation();
