@@ -171,6 +171,9 @@ public class ICGProxyManager {
 		try {
 			LogUtil.info("close proxy");
 			stopAgentMonitor();
+			if (context != null) {
+				unregisterNetworkReceiver(context);
+			}
 			unbindFloatBall();
 			context = null;
 		} catch (Exception esx) {
@@ -656,11 +659,13 @@ public class ICGProxyManager {
 			sendAgentNotice(70001);
 		} else {
 			LogUtil.debug("To start appling the proxy..." + proxyStatus);
-			if (proxyStatus == ProxyStatus.AGENTING
-					|| proxyStatus == ProxyStatus.AGENT_INITING) {
-				return;
+			synchronized (this) {
+				if (proxyStatus == ProxyStatus.AGENTING
+						|| proxyStatus == ProxyStatus.AGENT_INITING) {
+					return;
+				}
+				proxyStatus = ProxyStatus.AGENT_INITING;
 			}
-			proxyStatus = ProxyStatus.AGENT_INITING;
 			bindFloatBall();
 			// 1秒后请求指标
 			handler.sendEmptyMessageDelayed(25, 1000L);
