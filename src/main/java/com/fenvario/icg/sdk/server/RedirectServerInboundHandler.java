@@ -14,10 +14,13 @@ import io.netty.handler.codec.http.HttpRequest;
 import io.netty.handler.codec.http.HttpClientCodec;
 import io.netty.handler.codec.http.HttpContent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
 
 /**
  * Forwards incoming HTTP requests either to the agent proxy or to the original host.
@@ -25,6 +28,8 @@ import javax.net.ssl.SSLEngine;
 public class RedirectServerInboundHandler  extends ChannelInboundHandlerAdapter {
 	private HttpRequest request;
 	private HttpContent httpContent;
+	private final List<HttpContent> pendingContents = new ArrayList<HttpContent>();
+	private boolean outboundReady = false;
 	private Channel outboundChannel = null;
 	private boolean useSsl = false;
 	private AgentEntity agent;
@@ -74,6 +79,8 @@ public class RedirectServerInboundHandler  extends ChannelInboundHandlerAdapter 
 	public void channelRead(final ChannelHandlerContext ctx, final Object msg) {
 		if (msg instanceof HttpRequest) {
 			request = (HttpRequest) msg;
+			outboundReady = false;
+			pendingContents.clear();
 			String host = request.headers().get("Host");
 
 			String orginUrl = useSsl ? "https://" : "http://";
@@ -92,9 +99,9 @@ public class RedirectServerInboundHandler  extends ChannelInboundHandlerAdapter 
 				request.headers().add("x_app_host", (Object) host);
 				host = agent.proxyIp;
 			} else {
-				if (String.valueOf(host).contains(":")) {
-					port = Integer.valueOf(host.substring(host.indexOf(":") + 1));
-					host = host.substring(0, host.indexOf(":"));
+				if (String.valueOf(host).lastIndexOf(":") > String.valueOf(host).lastIndexOf("]")) {
+					port = Integer.valueOf(host.substring(host.lastIndexOf(":") + 1));
+					host = host.substring(0, host.lastIndexOf(":"));
 				} else {
 					port = useSsl ? 443 : 80;
 				}
@@ -102,8 +109,13 @@ public class RedirectServerInboundHandler  extends ChannelInboundHandlerAdapter 
 
 			io.netty.bootstrap.Bootstrap b = new io.netty.bootstrap.Bootstrap();
 			if (useSsl) {
-				final SSLEngine sslEngine = SslContextHolder.getClientContext().createSSLEngine();
+				final SSLEngine sslEngine = SslContextHolder.getClientContext().createSSLEngine(host, port);
 				sslEngine.setUseClientMode(true);
+				if (!isNeedProxy && android.os.Build.VERSION.SDK_INT >= 24) {
+					SSLParameters sslParameters = sslEngine.getSSLParameters();
+					sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+					sslEngine.setSSLParameters(sslParameters);
+				}
 				b.group(ctx.channel().eventLoop()).channel(ctx.channel().getClass())
 						.handler(new ChannelInitializer<io.netty.channel.socket.SocketChannel>() {
 							@Override
@@ -134,23 +146,32 @@ public class RedirectServerInboundHandler  extends ChannelInboundHandlerAdapter 
 				public void operationComplete(ChannelFuture future) {
 					if (future.isSuccess()) {
 						future.channel().write(msg);
-						if (httpContent != null) {
-							future.channel().write(httpContent);
+						for (HttpContent content : pendingContents) {
+							future.channel().write(content);
 						}
+						pendingContents.clear();
+						outboundReady = true;
 						future.channel().flush();
 					} else {
 						future.channel().close();
+						ctx.close();
 					}
 				}
 			});
-		}
-		if (msg instanceof HttpContent) {
+		} else if (msg instanceof HttpContent) {
 			httpContent = (HttpContent) msg;
+			if (outboundReady) {
+				outboundChannel.writeAndFlush(httpContent);
+			} else {
+				pendingContents.add(httpContent);
+			}
 		}
 	}
 
 	@Override
 	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+		Log.e("ICG_SDK", "RedirectServerInboundHandler exceptionCaught", cause);
+		ctx.close();
 	}
 
 }
