@@ -3,6 +3,7 @@ package com.fenvario.icg.sdk.server;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.util.ReferenceCountUtil;
 
 /**
  * Passes every message read on its channel on to the given remote channel.
@@ -19,6 +20,7 @@ public class RelayHandler extends ChannelInboundHandlerAdapter {
 		if (remoteChannel.isActive()) {
 			remoteChannel.writeAndFlush(inboundMessage);
 		} else {
+			ReferenceCountUtil.release(inboundMessage);
 			ctx.close();
 		}
 	}
@@ -26,5 +28,6 @@ public class RelayHandler extends ChannelInboundHandlerAdapter {
 	@Override
 	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
 		cause.printStackTrace();
+		ctx.close();
 	}
 }
