@@ -303,7 +303,9 @@ public class FloatBallService extends Service implements SdkCallback {
 						floatImage.setImageDrawable(stopIcon);
 					}
 				}
-				windowManager.updateViewLayout(floatLayout, windowParams);
+				if (attached) {
+					windowManager.updateViewLayout(floatLayout, windowParams);
+				}
 			}
 		} finally {
 			viewLock.unlock();
@@ -355,8 +357,15 @@ public class FloatBallService extends Service implements SdkCallback {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		if (floatLayout != null) {
-			windowManager.removeView(floatLayout);
+			if (attached) {
+				windowManager.removeView(floatLayout);
+				attached = false;
+			}
 			floatLayout = null;
 			windowParams = null;
 			windowManager = null;
