@@ -85,12 +85,13 @@ public class ProxyRequestTask extends ServiceTaskBase {
 		// -1 is a network error; retry once before reporting
 		if (res == null || res.getResult() == -1) {
 			// The retry calls handleRequest directly on the same thread, so a request is repeated
-			// at most once. After the second failure the count goes back to 0 and the failure is
+			// at most once. After the retry the count goes back to 0, and a second failure is
 			// reported.
 			if (retryCount < 1) {
 				retryCount++;
 				LogUtil.error("network error, re request!");
 				this.handleRequest(reqCmd, bundle);
+				retryCount = 0;
 				return;
 			} else {
 				retryCount = 0;
