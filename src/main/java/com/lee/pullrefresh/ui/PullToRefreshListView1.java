@@ -105,7 +105,7 @@ public class PullToRefreshListView1 extends PullToRefreshBase<MyListView> implem
 		// An empty list with no header views always counts as at top.
 		if (adapter != null && !adapter.isEmpty()
 				|| ((MyListView) getRefreshableView()).getHeaderViewsCount() != 0) {
-			if (((MyListView) refreshableView).getFirstVisiblePosition() <= 1) {
+			if (((MyListView) refreshableView).getFirstVisiblePosition() == 0) {
 				View firstVisibleChild = ((MyListView) refreshableView).getChildAt(0);
 				if (firstVisibleChild != null) {
 					return firstVisibleChild.getTop() >= ((MyListView) refreshableView).getTop();
