@@ -94,6 +94,11 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
             return false;
         }
 
+        if (((RecyclerView) this.refreshableView).getChildCount() <= 0
+                || ((RecyclerView) this.refreshableView).getAdapter() == null) {
+            return false;
+        }
+
         // Ready only when the last attached child is the last adapter item and its bottom is
         // within the view's bottom.
         if (((RecyclerView) this.refreshableView).getChildPosition(((RecyclerView) this.refreshableView)
