@@ -455,9 +455,9 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
 				if (uid > 0) {
 					// The stored attention flag picks the direction: 0 follows, 1 unfollows, and
 					// any other value does nothing.
-					if (askInfoData.getIsAttention() == 0) {
+					if (askInfoData.getUser_id() != uid && askInfoData.getIsAttention() == 0) {
 						doAttention();
-					} else if (askInfoData.getIsAttention() == 1) {
+					} else if (askInfoData.getUser_id() != uid && askInfoData.getIsAttention() == 1) {
 						delAttention();
 					}
 					// When the edit status is 1 the same button also opens the question editor,
