@@ -185,16 +185,16 @@ public class AskAnswerAdapter2 extends BaseAdapter {
 			// user's name are inserted. Names are grey and the content is black.
 			if (answer.getBestAskMsg().getFollow_id() != 0) {
 				String grade = "<font color=\"#c8c8c8\">"
-						+ answer.getBestAskMsg().getUser_name() + " : @"
-						+ answer.getBestAskMsg().getTo_user_name()
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getUser_name())) + " : @"
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getTo_user_name()))
 						+ " </font><font color=\"#000000\">"
-						+ answer.getBestAskMsg().getContent() + "</font>";
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getContent())) + "</font>";
 				holder.tvReplyComment.setText(Html.fromHtml(grade));
 			} else {
 				String grade = "<font color=\"#c8c8c8\">"
-						+ answer.getBestAskMsg().getUser_name()
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getUser_name()))
 						+ " : </font><font color=\"#000000\">"
-						+ answer.getBestAskMsg().getContent() + "</font>";
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getContent())) + "</font>";
 				holder.tvReplyComment.setText(Html.fromHtml(grade));
 			}
 

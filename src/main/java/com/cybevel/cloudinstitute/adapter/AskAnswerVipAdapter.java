@@ -172,16 +172,16 @@ public class AskAnswerVipAdapter extends BaseAdapter {
 			holder.llReplyComment.setVisibility(View.VISIBLE);
 			if (answer.getBestAskMsg().getFollow_id() != 0) {
 				String grade = "<font color=\"#000000\">"
-						+ answer.getBestAskMsg().getUser_name() + " : @"
-						+ answer.getBestAskMsg().getTo_user_name()
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getUser_name())) + " : @"
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getTo_user_name()))
 						+ " </font><font color=\"#000000\">"
-						+ answer.getBestAskMsg().getContent() + "</font>";
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getContent())) + "</font>";
 				holder.tvReplyComment.setText(Html.fromHtml(grade));
 			} else {
 				String grade = "<font color=\"#000000\">"
-						+ answer.getBestAskMsg().getUser_name()
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getUser_name()))
 						+ " : </font><font color=\"#000000\">"
-						+ answer.getBestAskMsg().getContent() + "</font>";
+						+ TextUtils.htmlEncode(String.valueOf(answer.getBestAskMsg().getContent())) + "</font>";
 				holder.tvReplyComment.setText(Html.fromHtml(grade));
 			}
 			// A best reply from a certified teacher is kept to one line. Others get up to two.

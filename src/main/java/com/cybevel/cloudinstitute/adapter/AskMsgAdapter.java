@@ -46,10 +46,10 @@ public class AskMsgAdapter extends BaseListAdapter<TimelineUpdatingCommentBean.A
         // A non-zero target user id marks a reply. The target name is shown in grey ahead of the
         // black content. String.valueOf turns a null name into "null" before encoding.
         if (item.getTo_user_id()!=0){
-            content= "<font color=\"#c8c8c8\"> @"+TextUtils.htmlEncode(String.valueOf(item.getTo_user_name()))+"  </font><font color=\"#000000\">" +content+ "</font>";
+            content= "<font color=\"#c8c8c8\"> @"+TextUtils.htmlEncode(String.valueOf(item.getTo_user_name()))+"  </font><font color=\"#000000\">" +TextUtils.htmlEncode(String.valueOf(content))+ "</font>";
             tv_content.setText(Html.fromHtml(content));
         }else {
-            content= "<font color=\"#000000\">"+content+"</font>";
+            content= "<font color=\"#000000\">"+TextUtils.htmlEncode(String.valueOf(content))+"</font>";
             tv_content.setText(Html.fromHtml(content));
         }
         // The avatar style is set on every bind, so a recycled row never keeps another style.

@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,11 +67,11 @@ public class NoticeCommentAdapter extends BaseListAdapter<NoticeCommentData> {
         content.setText("");
         if (comment.getAt_user_id()!=0){//回复谁
             if (!StringUtils.isEmpty(toUserName)&&!StringUtils.isEmpty(replyContent)){
-                content.setText(Html.fromHtml("<font color=\"#c8c8c8\">"+toUserName+"  </font>"+"<font color=\"#000000\">"+replyContent+"</font>"));
+                content.setText(Html.fromHtml("<font color=\"#c8c8c8\">"+TextUtils.htmlEncode(String.valueOf(toUserName))+"  </font>"+"<font color=\"#000000\">"+TextUtils.htmlEncode(String.valueOf(replyContent))+"</font>"));
             }
         }else{//没有回复谁
             if (!StringUtils.isEmpty(replyContent)){
-                content.setText(Html.fromHtml("<font color=\"#000000\">"+replyContent+"</font>"));
+                content.setText(Html.fromHtml("<font color=\"#000000\">"+TextUtils.htmlEncode(String.valueOf(replyContent))+"</font>"));
             }
         }
         //评论时间

@@ -530,16 +530,16 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
 			if (mCommentData.getTo_user_id() != 0) {
 				String mTpUser = mCommentData.getTo_user_name();
 				String mContent = mCommentData.getContent();
-				// The name and content are placed inside HTML markup, so any tags they contain are
-				// rendered by Html.fromHtml.
-				String temp = "<font color=\"#c8c8c8\"> @" + mTpUser
+				// The name and content are escaped before they are placed inside HTML markup, so any
+				// tags they contain are shown as text.
+				String temp = "<font color=\"#c8c8c8\"> @" + TextUtils.htmlEncode(String.valueOf(mTpUser))
 						+ "  </font><font color=\"#000000\">"
-						+ mContent + "</font>";
+						+ TextUtils.htmlEncode(String.valueOf(mContent)) + "</font>";
 				mTv_Content.setText(Html.fromHtml(temp));
 			} else {
 				String mContent = mCommentData.getContent();
 				String temp = "<font color=\"#000000\">"
-						+ mContent + "</font>";
+						+ TextUtils.htmlEncode(String.valueOf(mContent)) + "</font>";
 				mTv_Content.setText(Html.fromHtml(temp));
 			}
 
