@@ -1050,7 +1050,7 @@ public class HomeFragment extends BaseDataBindingFragment<FragmentHomeBinding> i
                             .getAttributes();
                     params.alpha = 1.0f;
                     getActivity().getWindow().setAttributes(params);
-                    getActivity().getWindow().addFlags(
+                    getActivity().getWindow().clearFlags(
                             WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 }
             });
@@ -1162,7 +1162,7 @@ public class HomeFragment extends BaseDataBindingFragment<FragmentHomeBinding> i
                     .getAttributes();
             layoutParams.alpha = 1f;
             getActivity().getWindow().setAttributes(layoutParams);
-            getActivity().getWindow().addFlags(
+            getActivity().getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     };
