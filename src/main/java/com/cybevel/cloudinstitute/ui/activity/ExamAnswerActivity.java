@@ -250,10 +250,12 @@ public class ExamAnswerActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-
+                if (position < listView.getHeaderViewsCount()) {
+                    return;
+                }
                 Intent intent = new Intent(context, QuestionDetailActivity.class);
-                // Position 0 is the header. Subtracting one maps rows onto askList, and the clamp
-                // makes a header tap open the first entry.
+                // Position 0 is the header, which opens nothing. Subtracting one maps rows onto
+                // askList.
                 int itmePosition = position - 1 <= 0 ? 0 : position - 1;
                 intent.putExtra("askId", String.valueOf(askList.get(itmePosition).getId()));
                 intent.putExtra("type", 0);
