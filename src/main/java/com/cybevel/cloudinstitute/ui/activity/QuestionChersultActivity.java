@@ -22,6 +22,7 @@ import com.cybevel.cloudinstitute.ui.fragment.QuestionAnswerFragment;
 import com.cybevel.cloudinstitute.ui.fragment.QuestionType1Fragment;
 import com.cybevel.cloudinstitute.ui.fragment.QuestionType3Fragment;
 import com.cybevel.cloudinstitute.ui.fragment.ReadingFragment;
+import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.http.LongTimeoutRetryPolicy;
 
 import java.util.HashMap;
@@ -110,6 +111,7 @@ public class QuestionChersultActivity extends BaseFragmentActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                AppToast.show(QuestionChersultActivity.this, R.string.error_network_request);
             }
         });
 
