@@ -49,5 +49,9 @@ public class NoticeCommentJobTest {
         Rows.row(other, "报名截止前一定要交照片").findViewById(R.id.linear_upvote).performClick();
         waitFor("the like to count", () -> "1".equals(((TextView) Rows.row(other, "报名截止前一定要交照片")
                 .findViewById(R.id.zan_count)).getText().toString()));
+        // A second tap takes the like back.
+        Rows.row(other, "报名截止前一定要交照片").findViewById(R.id.linear_upvote).performClick();
+        waitFor("the like taken back", () -> "点赞".equals(((TextView) Rows.row(other, "报名截止前一定要交照片")
+                .findViewById(R.id.zan_count)).getText().toString()));
     }
 }
