@@ -9,6 +9,7 @@ import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.shuyu.textutillib.RichEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 25, 38, 39 and 40, all started from an exam point opened in the study tab by a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,11 @@ public class ExamPointJobsTest {
         p.findViewById(R.id.ll_learning).performClick();
         Activity learn = follow(p, ExamPointLearningActivity.class);
         waitFor("the questions", () -> shows(learn, "对事物个别属性的反映是"));
+        // The bottom bar's share button opens the share panel.
+        learn.findViewById(R.id.iv_share).performClick();
+        waitFor("the share panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         StudyNav.answer(learn, 0);
         StudyNav.answer((ExamPointLearningActivity) learn, "知觉的恒常性是指", "正确"); // true/false: right when "正确"
         learn.findViewById(R.id.tv_sheet).performClick();
