@@ -83,11 +83,11 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
             dataList.clear();
         }
         adapter.notifyDataSetChanged();
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
         if (!hasMoreData()) {
             refreshListView.setHasMoreData(false);
         } else {
-            refreshListView.e();
+            refreshListView.onPullUpRefreshComplete();
             if (emptyFlag && hasMoreData()) {
                 showEmptyView();
                 onLoadStart();
@@ -118,7 +118,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
         // Called from onViewCreated, so listView and emptyLayout are null before the view exists.
         refreshListView = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh);
         refreshListView.setPullLoadEnabled(false);
-        refreshListView.a(true, getFooterLabel());
+        refreshListView.setScrollLoadEnabled(true, getFooterLabel());
         listView = refreshListView.getRefreshableView();
         ResourceUtil.setListDivider(listView);
         listView.setMinimumHeight(DensityUtils.dp(20));
@@ -141,17 +141,17 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
         });
         // Pull-down restarts at page 1. Load-more uses the current page, which already points past
         // the last full page.
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.a_2<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 requestData();
                 onRefresh();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 requestData();
                 onLoadMore();
             }
@@ -263,7 +263,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
 
     public void autoRefresh() {
         page = 1;
-        refreshListView.a(false, 500L);
+        refreshListView.doPullRefreshing(false, 500L);
     }
 
     public BaseAdapter getAdapter() {
@@ -361,11 +361,11 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
                             // it from 1 to 2. A short page ends paging and leaves page unchanged.
                             if (list != null && list.size() >= pageSize) {
                                 page++;
-                                refreshListView.d();
-                                refreshListView.e();
+                                refreshListView.onPullDownRefreshComplete();
+                                refreshListView.onPullUpRefreshComplete();
                             } else {
                                 refreshListView.setHasMoreData(false);
-                                refreshListView.d();
+                                refreshListView.onPullDownRefreshComplete();
                             }
                         }
                     }
@@ -386,8 +386,8 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
                         AppToast.showToast(getActivity(), getResources().getString(R.string.error_network_request));
                     }
                 }
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
 
             @Override

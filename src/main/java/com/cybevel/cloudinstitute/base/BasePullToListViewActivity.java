@@ -57,7 +57,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         pullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_to_refresh);
         pullToRefreshListView.setPullLoadEnabled(false);
         String refreshHint = getRefreshHint();
-        pullToRefreshListView.a(true, refreshHint);
+        pullToRefreshListView.setScrollLoadEnabled(true, refreshHint);
         listView = pullToRefreshListView.getRefreshableView();
         ResourceUtil.setListDivider(listView);
         listView.setMinimumHeight(DensityUtils.dp2px(20.0F));
@@ -78,16 +78,16 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
             }
         });
 
-        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.a_2<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 requestData();
                 onRequestStart();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 requestData();
                 onLoadMore();
             }
@@ -147,7 +147,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
 
     public void autoRefresh() {
         page = 1;
-        pullToRefreshListView.a(false, 500L);
+        pullToRefreshListView.doPullRefreshing(false, 500L);
     }
 
     /**
@@ -241,13 +241,13 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                             //判断是否还有更多数据
                             if (list != null && list.size() >= pageSize) {
                                 page++;
-                                pullToRefreshListView.d();
-                                pullToRefreshListView.e();
+                                pullToRefreshListView.onPullDownRefreshComplete();
+                                pullToRefreshListView.onPullUpRefreshComplete();
                             } else {
                                 //没有更多数据
                                 pullToRefreshListView.setHasMoreData(false);
 
-                                pullToRefreshListView.d();
+                                pullToRefreshListView.onPullDownRefreshComplete();
                                 page++;
                             }
                         }
@@ -268,8 +268,8 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                 } else {
                     AppToast.showToast(mContext, getResources().getString(R.string.error_network_request));
                 }
-                pullToRefreshListView.d();
-                pullToRefreshListView.e();
+                pullToRefreshListView.onPullDownRefreshComplete();
+                pullToRefreshListView.onPullUpRefreshComplete();
             }
 
             @Override
@@ -290,12 +290,12 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
             dataList.clear();
         }
         adapter.notifyDataSetChanged();
-        pullToRefreshListView.d();
+        pullToRefreshListView.onPullDownRefreshComplete();
 
         if (!hasPaging()) {
             pullToRefreshListView.setHasMoreData(false);
         } else {
-            pullToRefreshListView.e();
+            pullToRefreshListView.onPullUpRefreshComplete();
 
             if (clearListData && hasPaging()) {
                 //没数据：显示暂无数据

@@ -46,7 +46,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
      */
     public void getActivityName() {
         binding.llTab11Lsv.setPullLoadEnabled(false);
-        binding.llTab11Lsv.a(true, getLoadedAllText());
+        binding.llTab11Lsv.setScrollLoadEnabled(true, getLoadedAllText());
         listView = (ListView) binding.llTab11Lsv.getRefreshableView();
         ResourceUtil.setListDivider(listView);
         listView.setMinimumHeight(DensityUtils.dp(20));
@@ -70,16 +70,16 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         // The first callback restarts from page 1. The second keeps the current page, which
         // already points past the last loaded page because page is advanced after each successful
         // load.
-        binding.llTab11Lsv.setOnRefreshListener(new PullToRefreshBase.a_2<ListView>() {
+        binding.llTab11Lsv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 requestData();
                 onLoadStart();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 requestData();
                 onLoadMore();
             }
@@ -149,7 +149,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
     public void autoRefresh() {
         // Reset before the list's own refresh starts, so the request it triggers asks for page 1.
         page = 1;
-        binding.llTab11Lsv.a(false, 500L);
+        binding.llTab11Lsv.doPullRefreshing(false, 500L);
     }
 
     public List<T> getDataList() {
@@ -257,11 +257,11 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                             // still advanced.
                             if (list!=null&&list.size() >= pageSize) {
                                 page++;
-                                binding.llTab11Lsv.d();
-                                binding.llTab11Lsv.e();
+                                binding.llTab11Lsv.onPullDownRefreshComplete();
+                                binding.llTab11Lsv.onPullUpRefreshComplete();
                             } else {
                                 binding.llTab11Lsv.setHasMoreData(false);
-                                binding.llTab11Lsv.d();
+                                binding.llTab11Lsv.onPullDownRefreshComplete();
                                 page++;
                             }
                         }
@@ -281,8 +281,8 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                 } else {
                     AppToast.showToast(activity, getResources().getString(R.string.error_network_request));
                 }
-                binding.llTab11Lsv.d();
-                binding.llTab11Lsv.e();
+                binding.llTab11Lsv.onPullDownRefreshComplete();
+                binding.llTab11Lsv.onPullUpRefreshComplete();
 
             }
 
@@ -302,11 +302,11 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
             dataList.clear();
         }
         adapter.notifyDataSetChanged();
-        binding.llTab11Lsv.d();
+        binding.llTab11Lsv.onPullDownRefreshComplete();
         if (!hasMoreData()) {
             binding.llTab11Lsv.setHasMoreData(false);
         } else {
-            binding.llTab11Lsv.e();
+            binding.llTab11Lsv.onPullUpRefreshComplete();
             if (emptyFlag && hasMoreData()) {
                 binding.errorLayout.setErrorType(4);
                 binding.llCenterAdd.setVisibility(View.VISIBLE);

@@ -26,15 +26,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /**
-     * The same two callbacks under short names: a is the pull-down refresh, b the load-more.
-     */
-    public interface a_2<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
-
-        void b(PullToRefreshBase<V> refreshView);
-    }
-
     private static final int SCROLL_DURATION = 150;
     /** Finger travel is divided by this, so the header follows at a damped pace. */
     private static final float OFFSET_RADIO = 2.5f;
@@ -370,34 +361,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }, delayMillis);
     }
 
-    public void d() {
-        onPullDownRefreshComplete();
-    }
-
-    public void e() {
-        onPullUpRefreshComplete();
-    }
-
-    public void a(boolean smoothScroll, long delayMillis) {
-        doPullRefreshing(smoothScroll, delayMillis);
-    }
-
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
-    }
-
-    public void setOnRefreshListener(final a_2<T> listener) {
-        refreshListener = listener == null ? null : new OnRefreshListener<T>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.a(refreshView);
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.b(refreshView);
-            }
-        };
     }
 
     public T getRefreshableView() {

@@ -38,7 +38,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     }
 
     /** Sets scroll loading and the text its footer shows once there is no more data. */
-    public void a(boolean scrollLoadEnabled, String label) {
+    public void setScrollLoadEnabled(boolean scrollLoadEnabled, String label) {
         footerLabel = label;
         setScrollLoadEnabled(scrollLoadEnabled);
     }

@@ -188,43 +188,43 @@ public class ExamAnswerActivity extends BaseActivity {
             // An empty result still counts as one page, so page 1 passes the check below.
             if (pageCount == 0) {
                 pageCount = 1;
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             }
 
             if (pageIndex <= pageCount) {
                 hasMoreData = true;
                 showAskPages(askPage);
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             } else {
                 hasData = false;
                 hasMoreData = false;
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             }
         } else if (!hasData) {
             hasData = false;
             adapter.notifyDataSetChanged();
-            pullListView.d();
-            pullListView.e();
+            pullListView.onPullDownRefreshComplete();
+            pullListView.onPullUpRefreshComplete();
         }
 
         // Both listeners are set again on every loaded page. They read fields only when they fire,
         // so the latest examId and pageCount apply.
-        pullListView.setOnRefreshListener(new PullToRefreshBase.a_2<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Starts over at page 1, and the response replaces the list contents.
                 isRefresh = true;
                 listView.setSelection(0);
                 pageIndex = 1;
                 loadData(examId);
-                pullListView.d();
+                pullListView.onPullDownRefreshComplete();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Appends the next page to the list, because isRefresh is false.
                 isRefresh = false;
                 hasData = false;
@@ -237,7 +237,7 @@ public class ExamAnswerActivity extends BaseActivity {
                 } else {
                     pageIndex++;
                     loadData(examId);
-                    pullListView.e();
+                    pullListView.onPullUpRefreshComplete();
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -22,7 +22,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManageAddressBinding> implements AdapterView.OnItemClickListener,
-		ManageAddressModel.GetUserAddressCallBack, PullToRefreshBase.a_2<ListView>
+		ManageAddressModel.GetUserAddressCallBack, PullToRefreshBase.OnRefreshListener<ListView>
 {
 	/** 地址列表的listView */
 	private ListView addressListView;
@@ -89,8 +89,8 @@ public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManag
 			//未登录，去登录界面
 			ActivityJumpUtil.startLoginActivity(this);
 			//结束刷新
-			binding.listView.e();
-			binding.listView.d();
+			binding.listView.onPullUpRefreshComplete();
+			binding.listView.onPullDownRefreshComplete();
 		}
 	}
 
@@ -115,8 +115,8 @@ public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManag
 		binding.listView.setVisibility(View.GONE);
 		binding.errorLayout.setVisibility(View.VISIBLE);
 		//结束刷新
-		binding.listView.e();
-		binding.listView.d();
+		binding.listView.onPullUpRefreshComplete();
+		binding.listView.onPullDownRefreshComplete();
 	}
 
 	@Override
@@ -126,8 +126,8 @@ public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManag
 		// Taken from the same bean as the adapter, so list positions match the rows on screen.
 		addresses = addressBean.getAddress_list();
 
-		binding.listView.e();
-		binding.listView.d();
+		binding.listView.onPullUpRefreshComplete();
+		binding.listView.onPullDownRefreshComplete();
 	}
 
 	@Override
@@ -168,12 +168,12 @@ public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManag
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadAddresses();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
 }

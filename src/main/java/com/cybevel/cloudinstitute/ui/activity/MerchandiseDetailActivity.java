@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * Description:商品详情
  */
-public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityMerchandiseDetailBinding> implements AdapterView.OnItemClickListener, GoodsItemModel.GoodsItemInterface, GoodsMsgItemModel.GetGoodsMsgInterface, TitleBar.OnShareButtonListener, PullToRefreshBase.a_2<ListView> {
+public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityMerchandiseDetailBinding> implements AdapterView.OnItemClickListener, GoodsItemModel.GoodsItemInterface, GoodsMsgItemModel.GetGoodsMsgInterface, TitleBar.OnShareButtonListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
     private String goodsId;
     private int page = 1;
@@ -213,8 +213,8 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
             }
             messages.addAll(list);
             messageAdapter.notifyDataSetChanged();
-            binding.linearEdit.d();
-            binding.linearEdit.e();
+            binding.linearEdit.onPullDownRefreshComplete();
+            binding.linearEdit.onPullUpRefreshComplete();
         }
     }
 
@@ -485,8 +485,8 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
         if (page > 1) {
             page--;
         }
-        binding.linearEdit.d();
-        binding.linearEdit.e();
+        binding.linearEdit.onPullDownRefreshComplete();
+        binding.linearEdit.onPullUpRefreshComplete();
     }
 
     @Override
@@ -532,7 +532,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down resets page to 1 and reloads the first page.
         page = 1;
         loadMessages(page);
@@ -540,15 +540,15 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up asks for the next page only until the server reports the last page. page is
         // advanced before the request.
         if (!lastPage) {
             page++;
             loadMessages(page);
         } else {
-            binding.linearEdit.d();
-            binding.linearEdit.e();
+            binding.linearEdit.onPullDownRefreshComplete();
+            binding.linearEdit.onPullUpRefreshComplete();
         }
     }
 

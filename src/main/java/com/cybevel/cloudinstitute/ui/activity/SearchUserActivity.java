@@ -200,9 +200,9 @@ public class SearchUserActivity extends DataBindingBaseActivity<SearchUserBindin
      */
     private void onRefreshComplete(boolean resetPage) {
         if (resetPage) {
-            mBinding.pullSearchDetail.d();
+            mBinding.pullSearchDetail.onPullDownRefreshComplete();
         } else {
-            mBinding.pullSearchDetail.e();
+            mBinding.pullSearchDetail.onPullUpRefreshComplete();
         }
     }
 
@@ -371,7 +371,7 @@ public class SearchUserActivity extends DataBindingBaseActivity<SearchUserBindin
         mBinding.pullSearchDetail.setPullLoadEnabled(false);
         mBinding.pullSearchDetail.setPullRefreshEnabled(false);
         // Pull refresh is disabled just above, so callback a below never needs to act.
-        mBinding.pullSearchDetail.a(true, "没有更多");
+        mBinding.pullSearchDetail.setScrollLoadEnabled(true, "没有更多");
         listView = mBinding.pullSearchDetail.getRefreshableView();
         int minimumHeight = DensityUtils.dp2px(20.0f);
         listView.setMinimumHeight(minimumHeight);
@@ -379,15 +379,15 @@ public class SearchUserActivity extends DataBindingBaseActivity<SearchUserBindin
         listView.setSelector(colorDrawable);
         listView.setVerticalScrollBarEnabled(false);
         //下拉刷新
-        mBinding.pullSearchDetail.setOnRefreshListener(new PullToRefreshBase.a_2<ListView>() {
+        mBinding.pullSearchDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
 
             // Each scroll load bumps the page first and loads with reset false, so results are
             // appended rather than replacing the list.
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载
 
                 if (requestCode == 2222 || requestCode == 1111) {

@@ -277,28 +277,28 @@ public class BookListFragment extends BaseFragment {
             if (maxPage == 0) {
                 maxPage = 1;
                 hasMoreData = false;
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             }
 
             if (page <= maxPage) {
                 hasMoreData = true;
                 bindBookList(bookListData);
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             } else {
                 firstLoad = false;
                 hasMoreData = false;
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             }
         } else {
             if (!firstLoad) {
                 //没数据
                 firstLoad = false;
                 bookAdapter.notifyDataSetChanged();
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             }
         }
 
@@ -314,8 +314,8 @@ public class BookListFragment extends BaseFragment {
                 listView.setSelection(0);
                 page = 1;
                 loadBookPage();
-                pullListView.d();
-                pullListView.d();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullDownRefreshComplete();
             }
 
             // 上拉加载下一页
@@ -331,7 +331,7 @@ public class BookListFragment extends BaseFragment {
                 } else {
                     page++;
                     loadBookPage();
-                    pullListView.e();
+                    pullListView.onPullUpRefreshComplete();
                 }
                 bookAdapter.notifyDataSetChanged();
             }

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 书籍套餐页面列表
  */
-public class BookPackageFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickLitener, PullToRefreshBase.a_2<RecyclerView> {
+public class BookPackageFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickLitener, PullToRefreshBase.OnRefreshListener<RecyclerView> {
 
     private View rootView;
     private PullToRefreshRecyclerView refreshRecyclerView;
@@ -134,7 +134,7 @@ public class BookPackageFragment extends BaseFragment implements BaseRecyclerAda
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         requestBookPackages(categoryId);
     }
 
@@ -160,26 +160,26 @@ public class BookPackageFragment extends BaseFragment implements BaseRecyclerAda
                     showBookPackages(response);
                     // page is never changed in this class, so only the first branch runs.
                     if (page == 1) {
-                        refreshRecyclerView.d();
+                        refreshRecyclerView.onPullDownRefreshComplete();
                     } else {
-                        refreshRecyclerView.e();
+                        refreshRecyclerView.onPullUpRefreshComplete();
                     }
                 } else if (response.getCode() == 20002) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     refreshRecyclerView.setVisibility(View.GONE);
-                    refreshRecyclerView.d();
+                    refreshRecyclerView.onPullDownRefreshComplete();
                 } else {
                     if (showEmpty) {
                         setEmptyVisible(true);
                     }
-                    refreshRecyclerView.d();
+                    refreshRecyclerView.onPullDownRefreshComplete();
                 }
             }
         }, new Response.ErrorListener() {
             // Errors keep the current content; the refresh is completed and a message is shown.
             @Override
             public void onErrorResponse(VolleyError error) {
-                refreshRecyclerView.d();
+                refreshRecyclerView.onPullDownRefreshComplete();
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
@@ -196,7 +196,7 @@ public class BookPackageFragment extends BaseFragment implements BaseRecyclerAda
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
     }
 

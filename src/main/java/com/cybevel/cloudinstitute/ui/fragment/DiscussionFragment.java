@@ -190,16 +190,16 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 		sendButton.setOnClickListener(this);
 		dividerLine = rootView.findViewById(R.id.line);
 		// Pulling down reloads page 1, and the load-more callback asks for the next page.
-		refreshListView.setOnRefreshListener(new PullToRefreshBase.a_2<ListView>() {
+		refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			// 下拉刷新
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadComments(true);
 			}
 
 			// 上拉加载更多
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadComments(false);
 			}
 		});
@@ -253,8 +253,8 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 		}
 		comments.addAll(list);
 		// 结束下拉刷新和上拉加载
-		refreshListView.d();
-		refreshListView.e();
+		refreshListView.onPullDownRefreshComplete();
+		refreshListView.onPullUpRefreshComplete();
 		commentAdapter.notifyDataSetChanged();
 	}
 
@@ -545,12 +545,12 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 				handleComments(commentBaseBean, isRefresh);
 			}
 		} else if (code == 20004){
-			refreshListView.d();
-			refreshListView.e();
+			refreshListView.onPullDownRefreshComplete();
+			refreshListView.onPullUpRefreshComplete();
 			showDeletedDialog();
 		} else {
-			refreshListView.d();
-			refreshListView.e();
+			refreshListView.onPullDownRefreshComplete();
+			refreshListView.onPullUpRefreshComplete();
 			showEmptyState(commentBaseBean);
 		}
 	}
@@ -559,8 +559,8 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 		if (pageIndex > 1) {
 			pageIndex--;
 		}
-		refreshListView.d();
-		refreshListView.e();
+		refreshListView.onPullDownRefreshComplete();
+		refreshListView.onPullUpRefreshComplete();
 		AppToast.showToast(this.activity, this.activity.getResources().getString(R.string.error_network_request));
 	}
 

@@ -104,8 +104,8 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
         }
         commentList.addAll(listData);
         adapter.notifyDataSetChanged();
-        binding.listView.d();
-        binding.listView.e();
+        binding.listView.onPullDownRefreshComplete();
+        binding.listView.onPullUpRefreshComplete();
     }
 
     /**

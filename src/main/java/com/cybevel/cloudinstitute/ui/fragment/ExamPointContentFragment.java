@@ -59,7 +59,7 @@ import java.util.List;
 
 public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentExampointContentBinding>
         implements BookModel.LoadBookPageListener, BaseRecyclerAdapter.OnItemClickLitener,
-        PullToRefreshBase.a_2<RecyclerView> {
+        PullToRefreshBase.OnRefreshListener<RecyclerView> {
     private ExampointHeaderBinding headerBinding;
     private BookItemBinding bookBinding;
     private RecyclerView contentList;
@@ -90,8 +90,8 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
         binding.rvRefresh.setVisibility(View.VISIBLE);
         if (bookPageData.getBook().getIs_section() == 1) {
             if (bookPageData.getBook().getRlBookPackageList() != null && bookPageData.getBook().getRlBookPackageList().size() > 0) {
-                binding.rvRefresh.d();
-                binding.rvRefresh.e();
+                binding.rvRefresh.onPullDownRefreshComplete();
+                binding.rvRefresh.onPullUpRefreshComplete();
 
                 List<BaseItem> datas = ItemFactory.createItemList(bookPageData.getBook().getRlBookPackageList(),
                         ExamPointTreeParent.class);
@@ -104,8 +104,8 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
             }
         } else {
             if (bookPageData.getBook().getPackagePage() != null && bookPageData.getBook().getPackagePage().getList().size() > 0) {
-                binding.rvRefresh.d();
-                binding.rvRefresh.e();
+                binding.rvRefresh.onPullDownRefreshComplete();
+                binding.rvRefresh.onPullUpRefreshComplete();
 
                 List<BaseItem> datas = ItemFactory.createItemList(bookPageData.getBook().getPackagePage().getList(),
                         ExamPointTreeSecondItem.class);
@@ -117,8 +117,8 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
                 contentList.setAdapter(adapter);
 
             } else {
-                binding.rvRefresh.d();
-                binding.rvRefresh.e();
+                binding.rvRefresh.onPullDownRefreshComplete();
+                binding.rvRefresh.onPullUpRefreshComplete();
                 contentList.setAdapter(null);
             }
         }
@@ -243,16 +243,16 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
 
     @Override
     public void loadBookPageSuccess(BookPageData bookPageData, int code) {
-        binding.rvRefresh.d();
-        binding.rvRefresh.e();
+        binding.rvRefresh.onPullDownRefreshComplete();
+        binding.rvRefresh.onPullUpRefreshComplete();
         EventBus.getDefault().post(new UpdateExamPointEmptyLayoutEvent(false));
         showBookPage(bookPageData);
     }
 
     @Override
     public void loadBookPageFailure() {
-        binding.rvRefresh.d();
-        binding.rvRefresh.e();
+        binding.rvRefresh.onPullDownRefreshComplete();
+        binding.rvRefresh.onPullUpRefreshComplete();
         EventBus.getDefault().post(new UpdateExamPointEmptyLayoutEvent(true));
     }
 
@@ -267,7 +267,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
                 if (currentBook != null) {
                     updateBookInfo(currentBook, event.getPosition(), event.getItemCount());
                     categoryId = currentBook.getCategory_id();
-                    binding.rvRefresh.a(false, 500L);
+                    binding.rvRefresh.doPullRefreshing(false, 500L);
                 }
             }
         }
@@ -324,12 +324,12 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<FragmentEx
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> view) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> view) {
         loadBookPage();
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> view) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> view) {
 
     }
 

@@ -201,8 +201,8 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
             if (!hasMore) {
                 hasMore = false;
                 adapter.notifyDataSetChanged();
-                listRefresh.d();
-                listRefresh.e();
+                listRefresh.onPullDownRefreshComplete();
+                listRefresh.onPullUpRefreshComplete();
             }
             return;
         }
@@ -213,21 +213,21 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
         if (page == 0) {
             page = 1;
             hasMoreData = false;
-            listRefresh.d();
-            listRefresh.e();
+            listRefresh.onPullDownRefreshComplete();
+            listRefresh.onPullUpRefreshComplete();
         }
         // When maxPage is greater than the computed count, the fetched items are not appended.
         if (maxPage > page) {
             hasMore = false;
             hasMoreData = false;
-            listRefresh.d();
-            listRefresh.e();
+            listRefresh.onPullDownRefreshComplete();
+            listRefresh.onPullUpRefreshComplete();
             return;
         }
         hasMoreData = true;
         appendData(informations);
-        listRefresh.d();
-        listRefresh.e();
+        listRefresh.onPullDownRefreshComplete();
+        listRefresh.onPullUpRefreshComplete();
     }
 
 
@@ -238,7 +238,7 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
         listView.setSelection(0);
         page = 1;
         requestInformation();
-        listRefresh.d();
+        listRefresh.onPullDownRefreshComplete();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
         } else {
             page++;
             requestInformation();
-            listRefresh.e();
+            listRefresh.onPullUpRefreshComplete();
         }
         adapter.notifyDataSetChanged();
     }

@@ -207,8 +207,8 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
             if (!hasData) {
                 hasData = false;
                 messageAdapter.notifyDataSetChanged();
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
             return;
         }
@@ -218,19 +218,19 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
         if (page == 0) {
             page = 1;
             hasMoreData = false;
-            refreshListView.d();
-            refreshListView.e();
+            refreshListView.onPullDownRefreshComplete();
+            refreshListView.onPullUpRefreshComplete();
         }
         if (lastPage <= page) {
             hasMoreData = true;
             showList(dataList);
-            refreshListView.d();
-            refreshListView.e();
+            refreshListView.onPullDownRefreshComplete();
+            refreshListView.onPullUpRefreshComplete();
         } else {
             hasData = false;
             hasMoreData = false;
-            refreshListView.d();
-            refreshListView.e();
+            refreshListView.onPullDownRefreshComplete();
+            refreshListView.onPullUpRefreshComplete();
         }
     }
 
@@ -240,8 +240,8 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
         listView.setSelection(0);
         page = 1;
         requestData();
-        refreshListView.d();
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
         } else {
             page++;
             requestData();
-            refreshListView.e();
+            refreshListView.onPullUpRefreshComplete();
         }
         messageAdapter.notifyDataSetChanged();
     }

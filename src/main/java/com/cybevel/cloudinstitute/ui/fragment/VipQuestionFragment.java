@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * 私教专区中问答的fragment
  */
-public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterView.OnItemClickListener, PullToRefreshBase.a_2<ListView> {
+public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
     private Context context;
     private String tag = "VipPrivateZoneFragment";
@@ -228,8 +228,8 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
                         privateZoneActivity.onShareEnabled(response.getMyIsCertifiedTeacher() == 1);
                         privateZoneActivity.setHasMore(response.getMyIsAssistant() == 1 ? true : false);
                     }
-                    refreshListView.d();//停止刷新
-                    refreshListView.e();//停止加载更多
+                    refreshListView.onPullDownRefreshComplete();//停止刷新
+                    refreshListView.onPullUpRefreshComplete();//停止加载更多
 
                 }
             }
@@ -240,8 +240,8 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
                 LogUtils.log(error.toString());
                 toggleViews(false);
                 emptyLayout.setErrorType(1);
-                refreshListView.d();//停止刷新
-                refreshListView.e();//停止加载更多
+                refreshListView.onPullDownRefreshComplete();//停止刷新
+                refreshListView.onPullUpRefreshComplete();//停止加载更多
             }
         });
         request.setRetryPolicy(new LongTimeoutRetryPolicy());
@@ -272,8 +272,8 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
             } else {
                 isInitialLoad = false;
                 adapter.notifyDataSetChanged();
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
             return;
         }
@@ -285,20 +285,20 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
         if (totalPage == 0) {
             totalPage = 1;
             hasMoreData = false;//没有更多数据了
-            refreshListView.d();//停止刷新
-            refreshListView.e();//停止加载更多
+            refreshListView.onPullDownRefreshComplete();//停止刷新
+            refreshListView.onPullUpRefreshComplete();//停止加载更多
         }
         // A page beyond totalPage appends nothing and only ends loading.
         if (page <= totalPage) {
             hasMoreData = true;
             showQuestions(questions);
-            refreshListView.d();//停止刷新
-            refreshListView.e();//停止加载更多
+            refreshListView.onPullDownRefreshComplete();//停止刷新
+            refreshListView.onPullUpRefreshComplete();//停止加载更多
         } else {
             isInitialLoad = false;
             hasMoreData = false;
-            refreshListView.d();//停止刷新
-            refreshListView.e();//停止加载更多
+            refreshListView.onPullDownRefreshComplete();//停止刷新
+            refreshListView.onPullUpRefreshComplete();//停止加载更多
         }
     }
 
@@ -412,7 +412,7 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
      * Restarts at page 1 and scrolls to the top before refetching.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = true;
         listView.setSelection(0);
         page = 1;
@@ -420,7 +420,7 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = false;
         isInitialLoad = false;
         // The page number is only checked before incrementing. With totalPage 3, calls at pages 1
@@ -433,7 +433,7 @@ public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterVi
         } else {
             page++;
             requestQuestions();
-            refreshListView.e();//停止加载更多
+            refreshListView.onPullUpRefreshComplete();//停止加载更多
         }
         adapter.notifyDataSetChanged();
     }
