@@ -18,7 +18,7 @@ import java.util.List;
  * Pager adapter over a caller-supplied fragment list and title array. Both are kept by reference,
  * so the caller's list decides the page count.
  */
-public class TabPagerAdapter extends com.selrovan.view.indicator.c.a_2 {
+public class TabPagerAdapter extends com.selrovan.view.indicator.IndicatorPager.FragmentPagerAdapter2 {
 
     public FragmentManager fragmentManager;
     public String[] titles;
@@ -36,19 +36,19 @@ public class TabPagerAdapter extends com.selrovan.view.indicator.c.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
         return fragments.size();
     }
 
     //返回POSITION_NONE，数据变化时页面会重新创建
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return PagerAdapter.POSITION_NONE;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         // currentFragment is set only on the first call, to whichever fragment is asked for first,
         // and is never updated after that. The return value is always the fragment at position.
         if (currentFragment == null) {
@@ -58,7 +58,7 @@ public class TabPagerAdapter extends com.selrovan.view.indicator.c.a_2 {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             // attachToRoot is false because the caller adds the view to the container. titles must
             // have at least as many entries as there are fragments, or titles[position] throws.

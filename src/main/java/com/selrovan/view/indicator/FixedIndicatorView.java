@@ -156,16 +156,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     }
 
     @Override
-    public void setOnItemSelectListener(final Indicator.c listener) {
-        itemSelectListener = listener == null ? null : new OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(View selectItemView, int select, int preSelect) {
-                listener.a(selectItemView, select, preSelect);
-            }
-        };
-    }
-
-    @Override
     public void setOnTransitionListener(PageTransformer transformer) {
         this.transformer = transformer;
         updateTabs();

@@ -29,8 +29,6 @@ public interface Indicator {
 
     void setOnItemSelectListener(OnItemSelectedListener listener);
 
-    void setOnItemSelectListener(c listener);
-
     void setOnTransitionListener(PageTransformer transformer);
 
     void setScrollBar(ScrollBar scrollBar);
@@ -63,11 +61,6 @@ public interface Indicator {
     /** Called when a tab is chosen, with its view, its position and the one chosen before. */
     interface OnItemSelectedListener {
         void onItemSelected(View selectItemView, int select, int preSelect);
-    }
-
-    /** The same callback under its short name. */
-    interface c {
-        void a(View selectItemView, int select, int preSelect);
     }
 
     /** Styles a tab; selectPercent is 1 for the selected tab and 0 for the others. */

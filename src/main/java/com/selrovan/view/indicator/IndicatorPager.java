@@ -2,6 +2,8 @@ package com.selrovan.view.indicator;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,10 +38,37 @@ public class IndicatorPager {
      * Fragment pages with a tab view each. Either getItem or getFragmentForPage, and either
      * getTabView or getViewForTab, gives the page and the tab.
      */
-    public static abstract class FragmentPagerAdapter2 extends c.a_2 {
+    public static abstract class FragmentPagerAdapter2 {
+        private final FragmentPagerAdapter pagerAdapter;
+        private final Indicator.IndicatorAdapter indicatorAdapter = new Indicator.IndicatorAdapter() {
+            @Override
+            public int getCount() {
+                return FragmentPagerAdapter2.this.getCount();
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return getTabView(position, convertView, parent);
+            }
+        };
 
         public FragmentPagerAdapter2(FragmentManager fragmentManager) {
-            super(fragmentManager);
+            pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
+                @Override
+                public Fragment getItem(int position) {
+                    return FragmentPagerAdapter2.this.getItem(position);
+                }
+
+                @Override
+                public int getCount() {
+                    return FragmentPagerAdapter2.this.getCount();
+                }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    return FragmentPagerAdapter2.this.getItemPosition(object);
+                }
+            };
         }
 
         public abstract int getCount();
@@ -61,33 +90,26 @@ public class IndicatorPager {
         }
 
         public int getItemPosition(Object object) {
-            return super.a(object);
+            return PagerAdapter.POSITION_UNCHANGED;
         }
 
-        @Override
-        public final int a() {
-            return getCount();
+        public void notifyDataSetChanged() {
+            pagerAdapter.notifyDataSetChanged();
+            indicatorAdapter.notifyDataSetChanged();
         }
 
-        @Override
-        public final Fragment a(int position) {
-            return getItem(position);
+        public PagerAdapter getPagerAdapter() {
+            return pagerAdapter;
         }
 
-        @Override
-        public final View a(int position, View convertView, ViewGroup container) {
-            return getTabView(position, convertView, container);
-        }
-
-        @Override
-        public final int a(Object object) {
-            return getItemPosition(object);
+        public Indicator.IndicatorAdapter getIndicatorAdapter() {
+            return indicatorAdapter;
         }
     }
 
     protected final Indicator indicatorView;
     protected final ViewPager viewPager;
-    private c.a_2 adapter;
+    private FragmentPagerAdapter2 adapter;
     private int lastPage;
     private OnPageChangeListener pageChangeListener;
     private OnIndexChangedListener indexChangedListener;
@@ -144,7 +166,7 @@ public class IndicatorPager {
         }
     }
 
-    public void setAdapter(c.a_2 adapter) {
+    public void setAdapter(FragmentPagerAdapter2 adapter) {
         this.adapter = adapter;
         viewPager.setAdapter(adapter.getPagerAdapter());
         lastPage = viewPager.getCurrentItem();
@@ -152,7 +174,7 @@ public class IndicatorPager {
         indicatorView.setCurrentItem(viewPager.getCurrentItem(), false);
     }
 
-    public c.a_2 getAdapter() {
+    public FragmentPagerAdapter2 getAdapter() {
         return adapter;
     }
 

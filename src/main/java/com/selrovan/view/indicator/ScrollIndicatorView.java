@@ -107,16 +107,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public void setOnItemSelectListener(final Indicator.c listener) {
-        setOnItemSelectListener(listener == null ? null : new OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(View selectItemView, int select, int preSelect) {
-                listener.a(selectItemView, select, preSelect);
-            }
-        });
-    }
-
-    @Override
     public void setOnTransitionListener(PageTransformer transformer) {
         tabRow.setOnTransitionListener(transformer);
     }

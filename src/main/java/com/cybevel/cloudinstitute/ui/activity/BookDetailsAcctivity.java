@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.selrovan.view.indicator.FixedIndicatorView;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.TabPagerAdapter;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -63,7 +63,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 
     private FixedIndicatorView tabIndicator;
     private ViewPager viewPager;
-    private c indicatorHelper;
+    private IndicatorPager indicatorHelper;
     private int currentTab;
 
     private String[] tabTitles = {"目录", "介绍"};
@@ -119,14 +119,14 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
         //设置Indicator文本在选择和未选择时的颜色和大小
         int textColorNormal = ResourceUtil.getColor(R.color.tab_main_text1);
         int textColorSelected = ResourceUtil.getColor(R.color.tab_top_text_1);
-        tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(textColorNormal, textColorSelected).a(16.0F, 16.0F));
+        tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(textColorNormal, textColorSelected).setSize(16.0F, 16.0F));
 
         int scrollBarColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-        tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(this, scrollBarColor, 5));
-        indicatorHelper = new c(tabIndicator, viewPager);
+        tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorScrollBar(this, scrollBarColor, 5));
+        indicatorHelper = new IndicatorPager(tabIndicator, viewPager);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this, tabTitles, fragments);
-        indicatorHelper.a(pagerAdapter);
-        currentTab = indicatorHelper.a();
+        indicatorHelper.setAdapter(pagerAdapter);
+        currentTab = indicatorHelper.getCurrentItem();
 
         // This runs inside onCreate before the first layout pass, so the header height read here
         // is 0.

@@ -21,8 +21,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.selrovan.view.indicator.b_2;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.ScrollIndicatorView;
+import com.selrovan.view.indicator.IndicatorPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
@@ -57,9 +57,9 @@ public class BookHomeActivity extends BaseFragmentActivity {
     private ImageView backButton;
     private PopupWindow popupWindow;
     private ImageView indexButton;
-    private b_2 tabIndicator;
+    private ScrollIndicatorView tabIndicator;
     private ViewPager viewPager;
-    private c indicatorHelper;
+    private IndicatorPager indicatorHelper;
     private String[] tabTitles = {"考点集", "历年真题"};
     private List<BaseFragment> fragments = new ArrayList<>();
     private LayoutInflater inflater;
@@ -166,24 +166,24 @@ public class BookHomeActivity extends BaseFragmentActivity {
         expandPanel = (RelativeLayout) findViewById(R.id.ll_jian_up);
         shrinkButton = (TextView) findViewById(R.id.tv_expans2);
         shrinkButton.setOnClickListener(this);
-        tabIndicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
+        tabIndicator = (ScrollIndicatorView) findViewById(R.id.fragment_tabmain_indicator);
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
         int scrollBarColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-        tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(activity, scrollBarColor, 5));
+        tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorScrollBar(activity, scrollBarColor, 5));
         // Fragment order must match tabTitles: exam point set first, past papers second.
         fragments.add(new BookListFragment());
         fragments.add(new OverYearsTestFragment());
         //设置Indicator文本在选择和未选择时的颜色和大小
         int textColorNormal = ResourceUtil.getColor(R.color.tab_main_text1);
         int textColorSelected = ResourceUtil.getColor(R.color.tab_top_text_1);
-        tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(textColorNormal, textColorSelected).a(16.0F, 16.0F));
+        tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(textColorNormal, textColorSelected).setSize(16.0F, 16.0F));
         // With two pages, a limit of 2 keeps both fragments created while switching tabs.
         viewPager.setOffscreenPageLimit(2);
-        indicatorHelper = new c(tabIndicator, viewPager);
+        indicatorHelper = new IndicatorPager(tabIndicator, viewPager);
         // ShopPagerAdapter inflates its tab views with this, so it must be set before the adapter
         // is installed.
         inflater = LayoutInflater.from(activity);
-        indicatorHelper.a(new ShopPagerAdapter(getSupportFragmentManager()));
+        indicatorHelper.setAdapter(new ShopPagerAdapter(getSupportFragmentManager()));
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
         emptyLayout.setErrorType(2);
         emptyLayout.setOnClickListener(this);
@@ -227,7 +227,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
      * Serves the outer fragments list and tabTitles by position, so both must stay the same
      * length.
      */
-    private class ShopPagerAdapter extends c.a_2 {
+    private class ShopPagerAdapter extends IndicatorPager.FragmentPagerAdapter2 {
 
         private BaseFragment currentFragment;
 
@@ -236,12 +236,12 @@ public class BookHomeActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (currentFragment == null) {
                 currentFragment = fragments.get(position);
             }
@@ -249,7 +249,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             final View view;
 
             if (convertView == null) {

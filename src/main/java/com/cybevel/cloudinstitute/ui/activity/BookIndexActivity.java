@@ -49,7 +49,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
     private BookData bookInfo;
     private BookIntroFragment introFragment;
     private BookCatalogFragment catalogFragment;
-    private com.selrovan.view.indicator.c indicatorHelper;
+    private com.selrovan.view.indicator.IndicatorPager indicatorHelper;
 
     private int pageNum = 1;
     private int userId;
@@ -136,15 +136,15 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
 
         int color1 = getResources().getColor(R.color.tab_main_text1);
         int color2 = getResources().getColor(R.color.tab_top_text_1);
-        mBinding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(color1, color2)
-                .a(16.0F, 16.0F));
+        mBinding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(color1, color2)
+                .setSize(16.0F, 16.0F));
 
         int orangeColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-        mBinding.indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(this, orangeColor, 5));
-        indicatorHelper = new com.selrovan.view.indicator.c(mBinding.indicator, mBinding.viewPager);
-        indicatorHelper.a(3);
+        mBinding.indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorScrollBar(this, orangeColor, 5));
+        indicatorHelper = new com.selrovan.view.indicator.IndicatorPager(mBinding.indicator, mBinding.viewPager);
+        indicatorHelper.setOffscreenPageLimit(3);
         pagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), this, tabTitles, fragments);
-        indicatorHelper.a(pagerAdapter);
+        indicatorHelper.setAdapter(pagerAdapter);
         if (mBinding.headerContainer != null) {
             examPointEvent.setHeight(mBinding.headerContainer.getHeight());
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
@@ -37,23 +37,23 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
     private String[] tabTitles = {"资料", "考点"};
     private List<BaseFragment> fragmentList = new ArrayList<>();
     private LayoutInflater inflater;
-    private c indicatorHelper;
+    private IndicatorPager indicatorHelper;
     private int messageCount = 0;
 
     private void getActivityName(){
         setTitle("我买到的");
         int selectColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-        final com.selrovan.view.indicator.slidebar.a_2 colorScrollBar =
-                new com.selrovan.view.indicator.slidebar.a_2(activity, selectColor, DensityUtils.dpToPx(3.0F));
-        colorScrollBar.c(DensityUtils.dpToPx(16.0F));
+        final com.selrovan.view.indicator.slidebar.ColorScrollBar colorScrollBar =
+                new com.selrovan.view.indicator.slidebar.ColorScrollBar(activity, selectColor, DensityUtils.dpToPx(3.0F));
+        colorScrollBar.setWidth(DensityUtils.dpToPx(16.0F));
         binding.indicator.setScrollBar(colorScrollBar);
         int normalColor = ResourceUtil.getColor(R.color.tab_main_text1);
         int selectedColor = ResourceUtil.getColor(R.color.tab_top_text_1);
-        binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(normalColor, selectedColor).a(16.0F, 16.0F));
+        binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(normalColor, selectedColor).setSize(16.0F, 16.0F));
         // A limit of 3 is more than the two pages, so neither fragment is torn down when switching
         // tabs.
         binding.contentPager.setOffscreenPageLimit(3);
-        indicatorHelper = new c(binding.indicator, binding.contentPager);
+        indicatorHelper = new IndicatorPager(binding.indicator, binding.contentPager);
         inflater = LayoutInflater.from(this);
     }
 
@@ -64,7 +64,7 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
 
     private void setupViewPager(){
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        indicatorHelper.a(tabPagerAdapter);
+        indicatorHelper.setAdapter(tabPagerAdapter);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
         }
     }
 
-    private class TabPagerAdapter extends c.a_2 {
+    private class TabPagerAdapter extends IndicatorPager.FragmentPagerAdapter2 {
 
         private BaseFragment cachedFragment;
 
@@ -121,12 +121,12 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragmentList.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (cachedFragment == null) {
                 cachedFragment = fragmentList.get(position);
             }
@@ -134,7 +134,7 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.information_tab_top, container,
                         false);

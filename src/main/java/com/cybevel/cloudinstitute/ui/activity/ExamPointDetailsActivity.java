@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.SPUtils;
 import com.selrovan.view.indicator.Indicator;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Set;
 
 public class ExamPointDetailsActivity extends BaseFragmentActivity implements View.OnClickListener,
-        Indicator.c {
+        Indicator.OnItemSelectedListener {
     private String[] tabTitles = new String[]{"全部考点", "未掌握", "已掌握"};
 
     private ViewPager viewPager;
@@ -112,19 +112,19 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
 
     private void setupTabs() {
         int selectedTabColor = ResourceUtil.getColor(R.color.tab_color);
-        com.selrovan.view.indicator.slidebar.a_2 scrollBar =
-                new com.selrovan.view.indicator.slidebar.a_2(activity, selectedTabColor, DensityUtils.dp2px(3.0F));
-        scrollBar.c(DensityUtils.dp2px(16.0F));
+        com.selrovan.view.indicator.slidebar.ColorScrollBar scrollBar =
+                new com.selrovan.view.indicator.slidebar.ColorScrollBar(activity, selectedTabColor, DensityUtils.dp2px(3.0F));
+        scrollBar.setWidth(DensityUtils.dp2px(16.0F));
         indicator.setScrollBar(scrollBar);
         int selectColor = ResourceUtil.getColor(R.color.black);
         int unSelectColor = ResourceUtil.getColor(R.color.black);
-        indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(selectColor, unSelectColor)
-                .a(17.0F, 16.0F));
+        indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(selectColor, unSelectColor)
+                .setSize(17.0F, 16.0F));
         layoutInflater = LayoutInflater.from(activity);
-        c indicatorPager = new c(indicator, viewPager);
-        indicatorPager.a(0, true);
-        indicatorPager.a(3);
-        indicatorPager.a(new TabPagerAdapter(getSupportFragmentManager()));
+        IndicatorPager indicatorPager = new IndicatorPager(indicator, viewPager);
+        indicatorPager.setCurrentItem(0, true);
+        indicatorPager.setOffscreenPageLimit(3);
+        indicatorPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         indicator.setOnItemSelectListener(this);
     }
 
@@ -223,7 +223,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         EventBus.getDefault().post(new AnyEventType(6000));
     }
 
-    private class TabPagerAdapter extends c.a_2 {
+    private class TabPagerAdapter extends IndicatorPager.FragmentPagerAdapter2 {
         private BaseFragment cachedFragment;
 
         public TabPagerAdapter(FragmentManager fm) {
@@ -231,12 +231,12 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragmentList.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (cachedFragment == null) {
                 cachedFragment = fragmentList.get(position);
             }
@@ -244,7 +244,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.tab_top, container, false);
             }
@@ -255,7 +255,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
     }
 
     @Override
-    public void a(View itemView, int position, int previousPosition) {
+    public void onItemSelected(View itemView, int position, int previousPosition) {
         viewPager.setCurrentItem(position);
 
         switch (position) {

@@ -21,7 +21,7 @@ import com.cybevel.cloudinstitute.util.DensityUtils;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.TitleBarUtil;
 import com.selrovan.view.indicator.FixedIndicatorView;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,15 +57,15 @@ public class InformationActivity extends BaseFragmentActivity {
 
         indicator = (FixedIndicatorView) findViewById(R.id.fragment_tabmain_indicator);
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_content);
-        indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2()
-                .a(ResourceUtil.getColor(R.color.tab_main_text1), ResourceUtil.getColor(R.color.tab_top_text_1)).a(16.0F, 16.0F));
-        com.selrovan.view.indicator.slidebar.a_2 scrollBar = new com.selrovan.view.indicator.slidebar.a_2(this,
+        indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener()
+                .setColor(ResourceUtil.getColor(R.color.tab_main_text1), ResourceUtil.getColor(R.color.tab_top_text_1)).setSize(16.0F, 16.0F));
+        com.selrovan.view.indicator.slidebar.ColorScrollBar scrollBar = new com.selrovan.view.indicator.slidebar.ColorScrollBar(this,
                 ResourceUtil.getColor(R.color.tab_main_text_orange), DensityUtils.dp2px(3.0F));
-        scrollBar.c(DensityUtils.dp2px(16.0F));
+        scrollBar.setWidth(DensityUtils.dp2px(16.0F));
         indicator.setScrollBar(scrollBar);
-        c indicatorPager = new c(indicator, viewPager);
-        indicatorPager.a(fragments.size());
-        indicatorPager.a(new TabPagerAdapter(getSupportFragmentManager()));
+        IndicatorPager indicatorPager = new IndicatorPager(indicator, viewPager);
+        indicatorPager.setOffscreenPageLimit(fragments.size());
+        indicatorPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -73,7 +73,7 @@ public class InformationActivity extends BaseFragmentActivity {
             }
         });
         int startTab = getStartTab();
-        indicatorPager.a(startTab, false);
+        indicatorPager.setCurrentItem(startTab, false);
         markRead(startTab);
     }
 
@@ -123,24 +123,24 @@ public class InformationActivity extends BaseFragmentActivity {
         EventBus.getDefault().post(new MessageRefreshEvent(total));
     }
 
-    private class TabPagerAdapter extends c.a_2 {
+    private class TabPagerAdapter extends IndicatorPager.FragmentPagerAdapter2 {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.information_tab_top, container, false);
             }

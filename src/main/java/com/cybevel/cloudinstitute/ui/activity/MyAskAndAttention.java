@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.QuestionConcernBinding;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
@@ -38,16 +38,16 @@ public class MyAskAndAttention extends DataBindingBaseActivity<QuestionConcernBi
         } else {
             setTitle("提问&关注");
         }
-        c indicatorPager = new c(binding.fidIndicator, binding.vpContent);
-        indicatorPager.a(new TabPagerAdapter(getSupportFragmentManager()));
+        IndicatorPager indicatorPager = new IndicatorPager(binding.fidIndicator, binding.vpContent);
+        indicatorPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
         int tabNormalColor = ResourceUtil.getColor(R.color.tab_main_text1);
         int tabSelectedColor = ResourceUtil.getColor(R.color.tab_top_text_1);
-        binding.fidIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(tabNormalColor, tabSelectedColor).a(16.0F, 16.0F));
+        binding.fidIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(tabNormalColor, tabSelectedColor).setSize(16.0F, 16.0F));
 
         int sliderColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-        com.selrovan.view.indicator.slidebar.a_2 scrollBar = new com.selrovan.view.indicator.slidebar.a_2(activity, sliderColor, DensityUtils.dipToPx(3f));
-        scrollBar.c(DensityUtils.dipToPx(16f));
+        com.selrovan.view.indicator.slidebar.ColorScrollBar scrollBar = new com.selrovan.view.indicator.slidebar.ColorScrollBar(activity, sliderColor, DensityUtils.dipToPx(3f));
+        scrollBar.setWidth(DensityUtils.dipToPx(16f));
         binding.fidIndicator.setScrollBar(scrollBar);
     }
 
@@ -71,21 +71,21 @@ public class MyAskAndAttention extends DataBindingBaseActivity<QuestionConcernBi
     /**
      * tab下的viewpager adapter
      */
-    private class TabPagerAdapter extends c.a_2 {
+    private class TabPagerAdapter extends IndicatorPager.FragmentPagerAdapter2 {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // There are two tabs. Position 0 holds the question list, and any other position gets
             // the attention list.
             return 2;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // 初始化每个tab下fragment
             if (position == 0) {
                 return userData != null ? UserQuestionListFragment.newInstance(userData) : UserQuestionListFragment.newInstance();
@@ -94,7 +94,7 @@ public class MyAskAndAttention extends DataBindingBaseActivity<QuestionConcernBi
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // convertView is not reused; a new tab view is inflated on every call.
             convertView = LayoutInflater.from(activity).inflate(R.layout.information_tab_top, container, false);
             TextView textView = (TextView) convertView.findViewById(R.id.tab_text);

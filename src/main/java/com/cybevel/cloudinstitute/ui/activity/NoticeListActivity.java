@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
@@ -61,9 +61,9 @@ public class NoticeListActivity extends DataBindingBaseActivity<ActivityNoticeLa
     private void initTabs() {
         setTitle("毕考头条");
         int normalColor = ResourceUtil.getColor(R.color.tab_main_text_orange1);
-        com.selrovan.view.indicator.slidebar.a_2 colorScrollBar = new com.selrovan.view.indicator.slidebar.a_2(mContext, normalColor, DensityUtils.dp2px(3.0F));
+        com.selrovan.view.indicator.slidebar.ColorScrollBar colorScrollBar = new com.selrovan.view.indicator.slidebar.ColorScrollBar(mContext, normalColor, DensityUtils.dp2px(3.0F));
         int scrollBarWidth = DensityUtils.dp2px(16.0F);
-        colorScrollBar.c(scrollBarWidth);
+        colorScrollBar.setWidth(scrollBarWidth);
         mBinding.fragmentTabmainIndicator.setScrollBar(colorScrollBar);
 
         // Null or empty ids produce no fragments, and the adapter then reports 0 pages.
@@ -75,16 +75,16 @@ public class NoticeListActivity extends DataBindingBaseActivity<ActivityNoticeLa
 
         int textNormalColor = ResourceUtil.getColor(R.color.tab_main_text1);
         int textSelectedColor = ResourceUtil.getColor(R.color.tab_top_text_1);
-        mBinding.fragmentTabmainIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2()
-                .a(textNormalColor, textSelectedColor)
-                .a(16.0F, 16.0F));
-        c indicatorPager = new c(mBinding.fragmentTabmainIndicator, mBinding.vpContentCenter);
+        mBinding.fragmentTabmainIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener()
+                .setColor(textNormalColor, textSelectedColor)
+                .setSize(16.0F, 16.0F));
+        IndicatorPager indicatorPager = new IndicatorPager(mBinding.fragmentTabmainIndicator, mBinding.vpContentCenter);
         inflater = LayoutInflater.from(this);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         //设置新的页面适配器
-        indicatorPager.a(pagerAdapter);
+        indicatorPager.setAdapter(pagerAdapter);
         //设置当前选中的fragment
-        indicatorPager.a(selectedIndex, false);
+        indicatorPager.setCurrentItem(selectedIndex, false);
     }
 
     private void getActivityName(){
@@ -96,7 +96,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<ActivityNoticeLa
     }
 
 
-    private class TabPagerAdapter extends c.a_2 {
+    private class TabPagerAdapter extends IndicatorPager.FragmentPagerAdapter2 {
         private BaseFragment currentFragment;
 
         public TabPagerAdapter(FragmentManager fm) {
@@ -104,7 +104,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<ActivityNoticeLa
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -113,7 +113,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<ActivityNoticeLa
          * returned fragment always comes from the position.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (currentFragment == null) {
                 currentFragment = fragments.get(position);
             }
@@ -125,7 +125,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<ActivityNoticeLa
          * or get throws IndexOutOfBoundsException.
          */
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.notice_tab_top, container, false);
             }

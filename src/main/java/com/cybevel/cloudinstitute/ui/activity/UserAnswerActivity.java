@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.b_2;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.ScrollIndicatorView;
+import com.selrovan.view.indicator.IndicatorPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
@@ -41,8 +41,8 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
     private UserData userData;
     private ViewPager viewPager;
     private TextView titleView;
-    private b_2 indicator;
-    private c indicatorHelper;
+    private ScrollIndicatorView indicator;
+    private IndicatorPager indicatorHelper;
     private LayoutInflater inflater;
     /**
      * The tab titles are matched to the fragments by index, so this array must list the tabs in
@@ -56,11 +56,11 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         titleView = (TextView) findViewById(R.id.tv_title);
         backButton = (ImageView) findViewById(R.id.login1_back);
         backButton.setOnClickListener(this);
-        indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
+        indicator = (ScrollIndicatorView) findViewById(R.id.fragment_tabmain_indicator);
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
         int indicatorColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-        com.selrovan.view.indicator.slidebar.a_2 colorScrollBar = new com.selrovan.view.indicator.slidebar.a_2(activity, indicatorColor, DensityUtils.dp2px(3f));
-        colorScrollBar.c(DensityUtils.dp2px(16f));
+        com.selrovan.view.indicator.slidebar.ColorScrollBar colorScrollBar = new com.selrovan.view.indicator.slidebar.ColorScrollBar(activity, indicatorColor, DensityUtils.dp2px(3f));
+        colorScrollBar.setWidth(DensityUtils.dp2px(16f));
         indicator.setScrollBar(colorScrollBar);
         // With no user in the intent, the fragments are built without one and the layout's default
         // title stays in place.
@@ -74,15 +74,15 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         }
         int selectedColor = ResourceUtil.getColor(R.color.tab_main_text1);
         int deselectColor = ResourceUtil.getColor(R.color.tab_top_text_1);
-        indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(selectedColor, deselectColor).a(16f, 16f));
+        indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(selectedColor, deselectColor).setSize(16f, 16f));
         // With only two pages, a limit of 2 keeps both fragments alive while swiping, so neither
         // page is rebuilt.
         viewPager.setOffscreenPageLimit(2);
-        indicatorHelper = new c(indicator, viewPager);
+        indicatorHelper = new IndicatorPager(indicator, viewPager);
         // The inflater must be assigned before the adapter is set, because building the tabs goes
         // through the adapter's tab view method, which uses it.
         inflater = LayoutInflater.from(activity);
-        indicatorHelper.a(new AnswerPagerAdapter(getSupportFragmentManager()));
+        indicatorHelper.setAdapter(new AnswerPagerAdapter(getSupportFragmentManager()));
     }
 
     private void readIntent(Intent intent) {
@@ -145,7 +145,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         MobclickAgent.onPause(this);
     }
 
-    private class AnswerPagerAdapter extends c.a_2 {
+    private class AnswerPagerAdapter extends IndicatorPager.FragmentPagerAdapter2 {
         private BaseFragment firstFragment;
 
         public AnswerPagerAdapter(FragmentManager fragmentManager) {
@@ -153,12 +153,12 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (firstFragment == null) {
                 firstFragment = fragments.get(position);
             }
@@ -166,7 +166,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             View tabViewLayout = convertView;
             if (tabViewLayout == null) {
                 // A recycled tab view is reused as is. The root of tab_top must be a TextView for

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  *
  */
 
-public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBinding> implements ViewPager.OnPageChangeListener, com.selrovan.view.indicator.b_2.c {
+public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBinding> implements ViewPager.OnPageChangeListener, com.selrovan.view.indicator.Indicator.OnItemSelectedListener {
     /**
      * Titles are matched to fragments by position, so this order must match the order of fragments
      * added in setupViews. There must be at least as many titles as fragments, or building a tab
@@ -79,15 +79,15 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
         int indicatorColor = ResourceUtil.getColor(R.color.c_new_yellow_end);
         // dp2px turns the dp sizes into pixels, so the bar keeps its physical size on every screen
         // density.
-        com.selrovan.view.indicator.slidebar.a_2 colorBar = new com.selrovan.view.indicator.slidebar.a_2(context, indicatorColor, DensityUtils.dp2px(3.0F));
-        colorBar.c(DensityUtils.dp2px(16.0F));
+        com.selrovan.view.indicator.slidebar.ColorScrollBar colorBar = new com.selrovan.view.indicator.slidebar.ColorScrollBar(context, indicatorColor, DensityUtils.dp2px(3.0F));
+        colorBar.setWidth(DensityUtils.dp2px(16.0F));
         binding.tabIndicator.setScrollBar(colorBar);
 
         int selectColor = ResourceUtil.getColor(R.color.black);
-        binding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(selectColor, selectColor).a(23.0F, 16.0F));
+        binding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(selectColor, selectColor).setSize(23.0F, 16.0F));
         binding.viewPager.addOnPageChangeListener(this);
 
-        com.selrovan.view.indicator.c indicatorPager = new com.selrovan.view.indicator.c(binding.tabIndicator, binding.viewPager);
+        com.selrovan.view.indicator.IndicatorPager indicatorPager = new com.selrovan.view.indicator.IndicatorPager(binding.tabIndicator, binding.viewPager);
         inflater = LayoutInflater.from(context);
 
         fragments.clear();
@@ -97,9 +97,9 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         binding.tabIndicator.setOnItemSelectListener(this);
-        indicatorPager.a(pagerAdapter);
-        indicatorPager.a(0, true);
-        indicatorPager.a(3);
+        indicatorPager.setAdapter(pagerAdapter);
+        indicatorPager.setCurrentItem(0, true);
+        indicatorPager.setOffscreenPageLimit(3);
 
         binding.rankingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
      * the per-page logic, otherwise the same tracking, button visibility and refresh checks run here.
      */
     @Override
-    public void a(View v, int select, int preSelect) {
+    public void onItemSelected(View v, int select, int preSelect) {
         int previousItem = binding.viewPager.getCurrentItem();
         binding.viewPager.setCurrentItem(select);
         if (previousItem != select) {
@@ -335,7 +335,7 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
      * Reads the outer fragments and tabTitles directly. The page count always equals
      * fragments.size().
      */
-    private class TabPagerAdapter extends com.selrovan.view.indicator.c.a_2 {
+    private class TabPagerAdapter extends com.selrovan.view.indicator.IndicatorPager.FragmentPagerAdapter2 {
         private BaseFragment cachedFragment;
 
         public TabPagerAdapter(FragmentManager fm) {
@@ -343,12 +343,12 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (cachedFragment == null) {
                 cachedFragment = fragments.get(position);
             }
@@ -358,7 +358,7 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // A recycled view keeps its layout, and only the text is reset. So a reused tab always
             // shows the title for its new position.
             if (convertView == null) {

@@ -66,7 +66,7 @@ import java.util.List;
  * Discussion list for one question. It loads comments page by page and lets the user reply, delete
  * their own comments or open AddMsgActivity.
  */
-public class DiscussionFragment extends com.selrovan.a.a_2 implements
+public class DiscussionFragment extends com.selrovan.fragment.BaseTabFragment implements
 		TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener,
 		CommentListener, QuestionMsgListModel.QuestionMsgListLoadListener {
 	private EditText commentEdit;
@@ -111,8 +111,8 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 	private InformationData informationData;
 	private Reading reading;
 	/**
-	 * Case 1 comes from postRefreshDelayed after a reply succeeds. It dismisses b, which
-	 * sendComment set to its wait dialog, and reloads from page 1.
+	 * Case 1 comes from postRefreshDelayed after a reply succeeds. It dismisses the wait dialog
+	 * that sendComment set, and reloads from page 1.
 	 */
 	private Handler messageHandler = new Handler() {
 		@Override
@@ -120,7 +120,7 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 1:
-					b.dismiss();
+					waitDialog.dismiss();
 					AppToast.showShortToast(activity, "发送成功");
 					loadComments(true);
 					break;
@@ -329,13 +329,13 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 	 */
 	private void showContent(boolean isEmpty) {
 		if (addLayout == null) {
-			addLayout = (RelativeLayout) a(R.id.ll_center_add);
+			addLayout = (RelativeLayout) findViewById(R.id.ll_center_add);
 		}
 		if (refreshListView == null) {
-			refreshListView = (PullToRefreshListView) a(R.id.ll_tab11_lsv);
+			refreshListView = (PullToRefreshListView) findViewById(R.id.ll_tab11_lsv);
 		}
 		if (emptyLayout == null) {
-			emptyLayout = (EmptyLayout) a(R.id.error_layout);
+			emptyLayout = (EmptyLayout) findViewById(R.id.error_layout);
 		}
 		if (isEmpty) {
 			addLayout.setVisibility(View.VISIBLE);
@@ -419,8 +419,8 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 
 	private void sendComment() {
 		if (commentEdit.getText().toString().length() > 0 && selectedComment != null && (radioboxte != null || checkboxte != null || collectQuestion != null || estimate != null || reading != null || inputData != null)) {
-			b = DialogHelper.getWaitDialog(getActivity(), "正在发送中...");
-			b.show();
+			waitDialog = DialogHelper.getWaitDialog(getActivity(), "正在发送中...");
+			waitDialog.show();
 			RequestQueue requestQueue = BaseApplication.getRequestQueue();
 			HashMap<String, String> params = new HashMap();
 			// question_id uses its own order: collectQuestion, radioboxte, checkboxte, estimate,
@@ -457,14 +457,14 @@ public class DiscussionFragment extends com.selrovan.a.a_2 implements
 						// while failures dismiss it at once.
 						postRefreshDelayed();
 					} else {
-						b.dismiss();
+						waitDialog.dismiss();
 						AppToast.showShortToast(activity, "发送失败");
 					}
 				}
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError volleyError) {
-					b.dismiss();
+					waitDialog.dismiss();
 					AppToast.showShortToast(activity, "发送失败");
 				}
 			});

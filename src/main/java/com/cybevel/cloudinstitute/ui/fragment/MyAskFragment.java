@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * VIP专区“我的”标签：当前用户提过的VIP问题，下拉刷新、滚动加载，点击进入VIP问答详情。
  */
-public class MyAskFragment extends com.selrovan.a.a_2 implements AdapterView.OnItemClickListener,
+public class MyAskFragment extends com.selrovan.fragment.BaseTabFragment implements AdapterView.OnItemClickListener,
         PullToRefreshBase.OnRefreshListener<ListView>, TabFragmentVipModel.LoadMyMsgListListener {
     private PullToRefreshListView refreshListView;
     private View emptyContainer;

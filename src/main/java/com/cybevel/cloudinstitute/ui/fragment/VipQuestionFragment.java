@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * 私教专区中问答的fragment
  */
-public class VipQuestionFragment extends com.selrovan.a.a_2 implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
+public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
     private Context context;
     private String tag = "VipPrivateZoneFragment";
