@@ -1,7 +1,6 @@
 // Working replacement for IndexableRecyclerView (not served by Maven Central): the app's adapter
-// makes and binds the title and item views (by the shrunk names a/b the app overrides:
-// a(parent) = title holder, b(parent) = item holder, a(holder, title), a(holder, item)); this
-// class sorts the items by the pinyin of their index text into lettered groups.
+// makes and binds the title and item views; this class sorts the items by the pinyin of their
+// index text into lettered groups.
 package me.yokeyword.indexablerv;
 
 import android.icu.text.Transliterator;
@@ -31,34 +30,21 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
         void onItemClick(View v, int originalPosition, int currentPosition, T entity);
     }
 
-    public abstract RecyclerView.ViewHolder a(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent);
 
-    public abstract RecyclerView.ViewHolder b(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent);
 
-    public abstract void a(RecyclerView.ViewHolder holder, String indexTitle);
+    public abstract void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle);
 
-    public abstract void a(RecyclerView.ViewHolder holder, T entity);
+    public abstract void onBindContentViewHolder(RecyclerView.ViewHolder holder, T entity);
 
     public void setDatas(List<T> datas, final IndexCallback<T> callback) {
-        final List<b_2<T>> rows = update(datas);
+        final List<EntityWrapper<T>> rows = update(datas);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onFinished(new ArrayList<EntityWrapper<T>>(rows));
-                }
-            });
-        }
-    }
-
-    /** setDatas with the callback under its shrunk name. */
-    public void a(List<T> datas, final d.a_2<T> callback) {
-        final List<b_2<T>> rows = update(datas);
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.a(rows);
+                    callback.onFinished(rows);
                 }
             });
         }
@@ -72,9 +58,9 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
         return itemContentClickListener;
     }
 
-    private List<b_2<T>> update(List<T> newDatas) {
+    private List<EntityWrapper<T>> update(List<T> newDatas) {
         datas = newDatas == null ? new ArrayList<T>() : new ArrayList<>(newDatas);
-        List<b_2<T>> rows = rows(layout == null ? 0 : layout.compareMode);
+        List<EntityWrapper<T>> rows = rows(layout == null ? 0 : layout.compareMode);
         if (layout != null) {
             layout.refresh();
         }
@@ -82,7 +68,7 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
     }
 
     /** Title and item rows, grouped by letter ("#" last); compareMode 0 keeps the given order within a letter. */
-    List<b_2<T>> rows(final int compareMode) {
+    List<EntityWrapper<T>> rows(final int compareMode) {
         final List<String> pinyins = new ArrayList<>();
         List<Integer> order = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
@@ -102,15 +88,15 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
                 return compareMode == 0 ? 0 : a.compareTo(b);
             }
         });
-        List<b_2<T>> rows = new ArrayList<>();
+        List<EntityWrapper<T>> rows = new ArrayList<>();
         String current = null;
         for (int i : order) {
             String letter = letterOf(pinyins.get(i));
             if (!letter.equals(current)) {
-                rows.add(new b_2<T>(letter, letter, null, -1));
+                rows.add(new EntityWrapper<T>(letter, letter, null, -1));
                 current = letter;
             }
-            rows.add(new b_2<>(letter, null, datas.get(i), i));
+            rows.add(new EntityWrapper<>(letter, null, datas.get(i), i));
         }
         return rows;
     }

@@ -38,19 +38,19 @@ public class SchoolAdapter extends IndexableAdapter<SearchBaseEntity> {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index_school, parent, false);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_school, parent, false);
         return new SchoolViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         // An empty title leaves the header text as it was.
         if (!StringUtils.isEmpty(indexTitle)) {
@@ -59,7 +59,7 @@ public class SchoolAdapter extends IndexableAdapter<SearchBaseEntity> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, SearchBaseEntity entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, SearchBaseEntity entity) {
         SchoolViewHolder schoolViewHolder = (SchoolViewHolder) holder;
         // A null entity binds nothing. An empty name clears the existing text.
         if (entity != null) {

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import me.yokeyword.indexablerv.EntityWrapper;
+import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.b_2;
-import me.yokeyword.indexablerv.d;
 
 /**
  * Base for searchable, indexed list screens. onCreate calls getActivityName, then onPostInit, then
@@ -93,7 +93,7 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<ChooseSlidebarBi
         // Must follow setAdapter, because loadCityData feeds cityAdapter.
         loadCityData();
 
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
 
         onDataLoaded();
 
@@ -147,9 +147,9 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<ChooseSlidebarBi
             entities.add(schoolEntity);
         }
 
-        cityAdapter.a(entities, new d.a_2<SearchBaseEntity>() {
+        cityAdapter.setDatas(entities, new IndexableAdapter.IndexCallback<SearchBaseEntity>() {
             @Override
-            public void a(List<b_2<SearchBaseEntity>> result) {
+            public void onFinished(List<EntityWrapper<SearchBaseEntity>> result) {
                 //setDatas完成后  查询需要传入所有数据源（和adapter中数据源保持一致）
                 searchFragment.showResults(entities, isIndexEnabled());
                 // The progress view is hidden only in this callback, so it stays visible until the
