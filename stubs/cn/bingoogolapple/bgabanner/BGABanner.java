@@ -1,7 +1,6 @@
 // Working replacement for BGABanner (not served by Maven Central): a ViewPager of banner pages.
 // Pages are the views given, or ImageViews made for each model; the adapter fills each page with
-// its model and the delegate hears taps on a page. Adapter/Delegate are also called under their
-// shrunk names a_2 (fill: a) and c (tap: b) by some callers.
+// its model and the delegate hears taps on a page.
 package cn.bingoogolapple.bgabanner;
 
 import android.content.Context;
@@ -22,9 +21,7 @@ public class BGABanner extends FrameLayout {
     private List<View> views = new ArrayList<>();
     private List<?> models;
     private Adapter adapter;
-    private a_2 shrunkAdapter;
     private Delegate delegate;
-    private c shrunkDelegate;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     public interface Adapter<V extends View, M> {
@@ -33,16 +30,6 @@ public class BGABanner extends FrameLayout {
 
     public interface Delegate<V extends View, M> {
         void onBannerItemClick(BGABanner banner, V itemView, M model, int position);
-    }
-
-    /** Adapter under its shrunk name: a = fillBannerItem. */
-    public interface a_2<V extends View, M> {
-        void a(BGABanner banner, V itemView, M model, int position);
-    }
-
-    /** Delegate under its shrunk name: b = onBannerItemClick. */
-    public interface c<V extends View, M> {
-        void b(BGABanner banner, V itemView, M model, int position);
     }
 
     public BGABanner(Context context) {
@@ -58,7 +45,7 @@ public class BGABanner extends FrameLayout {
 
     /** Pages are these views, with no models. */
     public void setData(List<View> views) {
-        a(views, null, null);
+        setData(views, null, null);
     }
 
     /** One ImageView page per model; tips are not shown. */
@@ -69,11 +56,11 @@ public class BGABanner extends FrameLayout {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageViews.add(imageView);
         }
-        a(imageViews, models, tips);
+        setData(imageViews, models, tips);
     }
 
-    /** Pages are these views, filled with these models (setData under its shrunk name). */
-    public void a(List<View> views, List<?> models, List<String> tips) {
+    /** Pages are these views, filled with these models. */
+    public void setData(List<View> views, List<?> models, List<String> tips) {
         this.views = views == null ? new ArrayList<View>() : new ArrayList<>(views);
         this.models = models;
         viewPager.getAdapter().notifyDataSetChanged();
@@ -84,17 +71,8 @@ public class BGABanner extends FrameLayout {
         viewPager.getAdapter().notifyDataSetChanged();
     }
 
-    public void setAdapter(a_2 adapter) {
-        this.shrunkAdapter = adapter;
-        viewPager.getAdapter().notifyDataSetChanged();
-    }
-
     public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
-    }
-
-    public void setDelegate(c delegate) {
-        this.shrunkDelegate = delegate;
     }
 
     public void setCurrentItem(int item) {
@@ -146,18 +124,12 @@ public class BGABanner extends FrameLayout {
             if (adapter != null) {
                 adapter.fillBannerItem(BGABanner.this, page, model, position);
             }
-            if (shrunkAdapter != null) {
-                shrunkAdapter.a(BGABanner.this, page, model, position);
-            }
             // The delegate is looked up at the tap: a page made before setDelegate still reports it.
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (delegate != null) {
                         delegate.onBannerItemClick(BGABanner.this, page, modelAt(position), position);
-                    }
-                    if (shrunkDelegate != null) {
-                        shrunkDelegate.b(BGABanner.this, page, modelAt(position), position);
                     }
                 }
             });

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * 大图显示页
  */
 
-public class AskImageActivity extends DataBindingBaseActivity<ActivityImageLayoutBinding> implements BGABanner.a_2<ZoomImageView, String>, BGABanner.c<ZoomImageView, String> {
+public class AskImageActivity extends DataBindingBaseActivity<ActivityImageLayoutBinding> implements BGABanner.Adapter<ZoomImageView, String>, BGABanner.Delegate<ZoomImageView, String> {
 
 	private ArrayList<View> viewList = new ArrayList<>();
 	private String imageUrl;
@@ -142,7 +142,7 @@ public class AskImageActivity extends DataBindingBaseActivity<ActivityImageLayou
 			binding.bannerAskImage.setData(viewList);
 			binding.bannerAskImage.setAdapter(this);
 			binding.bannerAskImage.setDelegate(this);
-			binding.bannerAskImage.a(viewList, urlList, null);
+			binding.bannerAskImage.setData(viewList, urlList, null);
 			binding.bannerAskImage.setCurrentItem(startPosition);
 		}
 	}
@@ -173,7 +173,7 @@ public class AskImageActivity extends DataBindingBaseActivity<ActivityImageLayou
 			binding.bannerAskImage.setData(viewList);
 			binding.bannerAskImage.setAdapter(this);
 			binding.bannerAskImage.setDelegate(this);
-			binding.bannerAskImage.a(viewList, list, null);
+			binding.bannerAskImage.setData(viewList, list, null);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class AskImageActivity extends DataBindingBaseActivity<ActivityImageLayou
 	}
 
 	@Override
-	public void a(BGABanner bgaBanner, ZoomImageView imageView, String model, int position) {
+	public void fillBannerItem(BGABanner bgaBanner, ZoomImageView imageView, String model, int position) {
 		// This is the banner's fill callback, and it applies the same prefix rule as above to each
 		// model URL.
 		if (!StringUtils.isEmpty(model)) {
@@ -194,7 +194,7 @@ public class AskImageActivity extends DataBindingBaseActivity<ActivityImageLayou
 	}
 
 	@Override
-	public void b(BGABanner bgaBanner, ZoomImageView imageView, String s, int i) {
+	public void onBannerItemClick(BGABanner bgaBanner, ZoomImageView imageView, String s, int i) {
 
 	}
 
