@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
-import com.chandashi.cdsdkstatistics.sdk.a_2;
+import com.chandashi.cdsdkstatistics.sdk.CdsStatistics;
 import com.cybevel.cloudinstitute.channel.ChannelConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -54,13 +54,13 @@ public class CdsBaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try{
-            if (a_2.a() == null) {
-                a_2.a(getApplication(), "", ChannelConfig.getInstance()
+            if (CdsStatistics.getInstance() == null) {
+                CdsStatistics.init(getApplication(), "", ChannelConfig.getInstance()
                         .getChannel(this));
             }
-            a_2.a().a(this);
+            CdsStatistics.getInstance().onResume(this);
             if (!cdsIsActive){
-                a_2.a().d();
+                CdsStatistics.getInstance().onForeground();
                 cdsIsActive = true;
             }
         }catch (Exception e){
@@ -76,8 +76,8 @@ public class CdsBaseActivity extends AppCompatActivity {
         super.onStop();
         try{
 
-            if (!a_2.a().c()) {
-                a_2.a().b(this);
+            if (!CdsStatistics.getInstance().isAppOnForeground()) {
+                CdsStatistics.getInstance().onBackground(this);
                 cdsIsActive = false;
             }
         }catch (Exception e){

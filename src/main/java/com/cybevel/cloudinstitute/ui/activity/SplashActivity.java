@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity implements AdModel.LoadStartPag
         initViews();
         needFullScreen();
         //渠道统计SDK
-        com.chandashi.cdsdkstatistics.sdk.a_2.a(getApplication(), "", ChannelConfig.getInstance().getChannel(this));
+        com.chandashi.cdsdkstatistics.sdk.CdsStatistics.init(getApplication(), "", ChannelConfig.getInstance().getChannel(this));
     }
 
     private void placeholder() {
