@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Fragment基类
  */
-public class BaseFragment extends Fragment implements View.OnClickListener, DialogControl, com.lzy.widget.a_2.a_3 {
+public class BaseFragment extends Fragment implements View.OnClickListener, DialogControl, com.lzy.widget.HeaderScrollHelper.ScrollableContainer {
 
     /**
      * The tag comes from BaseFragment itself, so every subclass logs under the same tag.
@@ -30,7 +30,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Dial
     private boolean enabled = true;  //是否可用
 
     @Override
-    public View a() {
+    public View getScrollableView() {
         return null;
     }
 

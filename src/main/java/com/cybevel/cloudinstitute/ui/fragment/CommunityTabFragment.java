@@ -130,7 +130,7 @@ public class CommunityTabFragment extends BaseDataBindingFragment<TabTimelineBin
     }
 
     /**
-     * Runs whenever the pager lands on a page. The tab-tap callback a() repeats the same per-page
+     * Runs whenever the pager lands on a page. The tab-tap callback onItemSelected() repeats the same per-page
      * logic, so a change to one switch must be copied to the other.
      */
     @Override
