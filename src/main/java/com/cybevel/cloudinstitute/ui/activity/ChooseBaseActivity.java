@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.github.promeg.a.c;
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.SchoolAdapter;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
@@ -80,7 +81,7 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<ChooseSlidebarBi
 
         indexableLayout.setLayoutManager(new GridLayoutManager(this, 1));
         //设置indexbar中汉字转拼音的工具类
-        c.a(c.a().a(com.github.promeg.tinypinyin.lexicons.android.cncity.a_2.a(this)));
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)));
 
         indexableLayout.setCompareMode(0);
 
