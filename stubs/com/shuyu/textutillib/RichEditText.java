@@ -1,7 +1,7 @@
 // Working replacement for TextUtilLib (not served by Maven Central): an EditText that inserts
 // coloured "@user " and "#topic# " mentions, remembers them, and reports a typed "@" or "#" to the
-// jump listener. By the shrunk names the app calls: b(user)/b(topic) insert at the cursor,
-// c(user)/c(topic) first replace the "@"/"#" the user just typed.
+// jump listener. resolveAtResult/resolveTopicResult insert at the cursor;
+// resolveAtResultByEnterAt/resolveTopicResultByEnter first replace the "@"/"#" the user just typed.
 package com.shuyu.textutillib;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class RichEditText extends EditText {
     private List<TopicModel> topics = new ArrayList<>();
     private int userColor = Color.BLUE;
     private int topicColor = Color.BLUE;
-    private com.shuyu.textutillib.a.a_2 listener;
+    private com.shuyu.textutillib.listener.OnEditTextUtilJumpListener listener;
     private boolean inserting;
 
     public RichEditText(Context context) {
@@ -46,9 +46,9 @@ public class RichEditText extends EditText {
                 }
                 char typed = s.charAt(start);
                 if (typed == '@') {
-                    listener.a();
+                    listener.notifyAt();
                 } else if (typed == '#') {
-                    listener.b();
+                    listener.notifyTopic();
                 }
             }
 
@@ -59,7 +59,7 @@ public class RichEditText extends EditText {
     }
 
     void setup(List<UserModel> users, List<TopicModel> topics, int userColor, int topicColor,
-               com.shuyu.textutillib.a.a_2 listener) {
+               com.shuyu.textutillib.listener.OnEditTextUtilJumpListener listener) {
         if (users != null) {
             this.users = users;
         }
@@ -72,7 +72,7 @@ public class RichEditText extends EditText {
     }
 
     /** Inserts "@name " at the cursor. */
-    public void b(UserModel user) {
+    public void resolveAtResult(UserModel user) {
         if (user != null) {
             users.add(user);
             insert("@" + user.getUser_name(), userColor, false, '@');
@@ -80,7 +80,7 @@ public class RichEditText extends EditText {
     }
 
     /** Replaces the "@" just typed with "@name ". */
-    public void c(UserModel user) {
+    public void resolveAtResultByEnterAt(UserModel user) {
         if (user != null) {
             users.add(user);
             insert("@" + user.getUser_name(), userColor, true, '@');
@@ -88,7 +88,7 @@ public class RichEditText extends EditText {
     }
 
     /** Inserts "#name# " at the cursor. */
-    public void b(TopicModel topic) {
+    public void resolveTopicResult(TopicModel topic) {
         if (topic != null) {
             topics.add(topic);
             insert("#" + topic.getTopicName() + "#", topicColor, false, '#');
@@ -96,7 +96,7 @@ public class RichEditText extends EditText {
     }
 
     /** Replaces the "#" just typed with "#name# ". */
-    public void c(TopicModel topic) {
+    public void resolveTopicResultByEnter(TopicModel topic) {
         if (topic != null) {
             topics.add(topic);
             insert("#" + topic.getTopicName() + "#", topicColor, true, '#');

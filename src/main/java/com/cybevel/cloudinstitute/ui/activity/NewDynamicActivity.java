@@ -228,29 +228,29 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
     }
 
     private void initTopicEditor() {
-        new com.shuyu.textutillib.a_2()
-                .a(binding.richEditText)
-                .b(topicList)
-                .a("#71c3EB")
-                .a(userList)
-                .b("#79adea")
-                .a(new com.shuyu.textutillib.a.a_2() {
+        new com.shuyu.textutillib.RichEditBuilder()
+                .setEditText(binding.richEditText)
+                .setTopicModels(topicList)
+                .setColorAtUser("#71c3EB")
+                .setUserModels(userList)
+                .setColorTopic("#79adea")
+                .setEditTextAtUtilJumpListener(new com.shuyu.textutillib.listener.OnEditTextUtilJumpListener() {
 
                     @Override
-                    public void a() {
+                    public void notifyAt() {
                         SearchUserActivity.start(NewDynamicActivity.this, 1111);
                     }
 
                     @Override
-                    public void b() {
+                    public void notifyTopic() {
                         SearchUserActivity.start(NewDynamicActivity.this, 4444);
                     }
                 })
-                .a();
+                .builder();
 
         // The preset topic exists only when parseIntent got a positive topicId.
         if (!StringUtils.isEmpty(topicName) && (topicModel != null)) {
-            binding.richEditText.b(topicModel);
+            binding.richEditText.resolveTopicResult(topicModel);
         }
         setTopicHint();
         initTextWatcher();
@@ -491,19 +491,19 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
                 case 1111:
                     UserModel serializableExtra = (UserModel) data
                             .getSerializableExtra("data");
-                    binding.richEditText.c(serializableExtra);
+                    binding.richEditText.resolveAtResultByEnterAt(serializableExtra);
                     DensityUtils.showSoftInput(NewDynamicActivity.this, binding.richEditText, true);
                     break;
                 case 2222:
                     UserModel data22 = (UserModel) data.getSerializableExtra("data");
-                    binding.richEditText.b(data22);
+                    binding.richEditText.resolveAtResult(data22);
                     DensityUtils.showSoftInput(NewDynamicActivity.this, binding.richEditText, true);
                     break;
                 case 3333:
                     TopicModel data33 = (TopicModel) data
                             .getSerializableExtra("data");
                     if (data33 != null) {
-                        binding.richEditText.b(data33);
+                        binding.richEditText.resolveTopicResult(data33);
                     }
                     DensityUtils.showSoftInput(NewDynamicActivity.this, binding.richEditText, true);
                     break;
@@ -511,7 +511,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
                     TopicModel data44 = (TopicModel) data
                             .getSerializableExtra("data");
                     if (data44 != null) {
-                        binding.richEditText.c(data44);
+                        binding.richEditText.resolveTopicResultByEnter(data44);
                     }
                     DensityUtils.showSoftInput(NewDynamicActivity.this, binding.richEditText, true);
                     break;

@@ -1,6 +1,6 @@
 // Working replacement for TextUtilLib (not served by Maven Central): the RichEditText set-up
-// builder under its shrunk name: a(editText), a(users)/b(topics) lists, a(userColor)/b(topicColor)
-// as "#rrggbb", a(listener) for typed "@"/"#", then a() applies it all.
+// builder: the editor, the user and topic lists, their colours as "#rrggbb" and the listener for
+// a typed "@"/"#"; builder() applies it all.
 package com.shuyu.textutillib;
 
 import android.graphics.Color;
@@ -10,45 +10,45 @@ import com.shuyu.textutillib.model.UserModel;
 
 import java.util.List;
 
-public class a_2 {
+public class RichEditBuilder {
     private RichEditText editText;
     private List<UserModel> users;
     private List<TopicModel> topics;
     private String userColor = "#0000ff";
     private String topicColor = "#0000ff";
-    private com.shuyu.textutillib.a.a_2 listener;
+    private com.shuyu.textutillib.listener.OnEditTextUtilJumpListener listener;
 
-    public a_2 a(RichEditText editText) {
+    public RichEditBuilder setEditText(RichEditText editText) {
         this.editText = editText;
         return this;
     }
 
-    public a_2 a(List<UserModel> users) {
+    public RichEditBuilder setUserModels(List<UserModel> users) {
         this.users = users;
         return this;
     }
 
-    public a_2 b(List<TopicModel> topics) {
+    public RichEditBuilder setTopicModels(List<TopicModel> topics) {
         this.topics = topics;
         return this;
     }
 
-    public a_2 a(String color) {
+    public RichEditBuilder setColorAtUser(String color) {
         userColor = color;
         return this;
     }
 
-    public a_2 b(String color) {
+    public RichEditBuilder setColorTopic(String color) {
         topicColor = color;
         return this;
     }
 
-    public a_2 a(com.shuyu.textutillib.a.a_2 listener) {
+    public RichEditBuilder setEditTextAtUtilJumpListener(com.shuyu.textutillib.listener.OnEditTextUtilJumpListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void a() {
+    public void builder() {
         editText.setup(users, topics, Color.parseColor(userColor), Color.parseColor(topicColor), listener);
     }
 }
