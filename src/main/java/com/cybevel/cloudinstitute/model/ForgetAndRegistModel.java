@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.sourceforge.simcpux.a_2;
+import net.sourceforge.simcpux.MD5;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class ForgetAndRegistModel {
             token = "acme=acme&key=" + key +
                     "&privateKey=YOUR_PRIVATE_KEY&type=android";
         }
-        token = a_2.a(token);
+        token = MD5.hexDigest(token);
 
         Map<String, String> params = new HttpParamsMap();
         params.put("terminal", "22");

@@ -196,7 +196,7 @@ public class ForgetAndRegisterModel {
         if (!StringUtils.isEmpty(code)) {
             origin = "cybevel=appname&key=" + code + "&privateKey=YOUR_PRIVATE_KEY&type=android";
         }
-        String token = net.sourceforge.simcpux.a_2.b(origin);
+        String token = net.sourceforge.simcpux.MD5.hexDigest(origin);
         Map<String, String> params = new HttpParamsMap();
 
         params.put("terminal", "22");

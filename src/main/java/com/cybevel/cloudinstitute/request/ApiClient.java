@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.sourceforge.simcpux.a_2;
+import net.sourceforge.simcpux.MD5;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -151,7 +151,7 @@ public class ApiClient {
 			}
 			// The key is derived from the device id, which is empty when the permission is
 			// missing.
-			String key = a_2.a(s_deviceId);
+			String key = MD5.hexDigest(s_deviceId);
 			headers.put("cybevel_token", cybevelToken);
 			headers.put("device_id", s_deviceId);
 			headers.put("key", key);

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
-import net.sourceforge.simcpux.a_2;
+import net.sourceforge.simcpux.MD5;
 
 /**
  * Volley request that posts form params and parses the JSON body with Gson into responseClass, or
@@ -115,7 +115,7 @@ public class GsonRequest<T> extends Request<T>{
         if (StringUtils.isEmpty(s_deviceId)) {
             s_deviceId = "";
         }
-        String key = a_2.a(s_deviceId);
+        String key = MD5.hexDigest(s_deviceId);
 
         extraHeaders.put("cybevel_token", cybevelToken);
         extraHeaders.put("device_id", s_deviceId);

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat sample helper the app calls by its shrunk name (not served by any
+// Stand-in for the WeChat sample MD5 helper (not served by any
 // registry): derives the request "key" header and the SMS token from the text the caller builds,
 // as the hex MD5 digest of that text. It holds no secret of its own.
 package net.sourceforge.simcpux;
@@ -7,9 +7,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class a_2 {
+public class MD5 {
     /** Hex MD5 of text (lower case). */
-    public static String a(String text) {
+    public static String hexDigest(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder(digest.length * 2);
@@ -20,10 +20,5 @@ public class a_2 {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Same digest, used for the SMS code token. */
-    public static String b(String text) {
-        return a(text);
     }
 }
