@@ -1,10 +1,7 @@
 // Working replacement for CityPickerView (not served by Maven Central). The library's list of
 // every province, city and district is not available, so the picker is a dialog with three
 // fields, filled with the current (or default) province, city and district for the user to
-// change; OK reports the three values. The Builder is called by its shrunk names:
-// c(int) text size (sp), a(String) title text colour, a(int) title background colour,
-// b/c/d(String) province/city/district, b(int) text colour, a/b/c(boolean) wheel cycling,
-// d(int) visible items, e(int) padding.
+// change; OK reports the three values.
 package com.lljjcoder.citypickerview.widget;
 
 import android.app.AlertDialog;
@@ -87,63 +84,63 @@ public class CityPickerView {
         }
 
         /** Text size in sp. */
-        public Builder c(int textSize) {
+        public Builder textSize(int textSize) {
             this.textSize = textSize;
             return this;
         }
 
         /** Title text colour ("#rrggbb"); the dialog keeps its own title style. */
-        public Builder a(String titleTextColor) {
+        public Builder titleTextColor(String titleTextColor) {
             return this;
         }
 
         /** Title background colour; the dialog keeps its own title style. */
-        public Builder a(int titleBackgroundColor) {
+        public Builder titleBackgroundColor(int titleBackgroundColor) {
             return this;
         }
 
-        public Builder b(String province) {
+        public Builder province(String province) {
             this.province = province;
             return this;
         }
 
-        public Builder c(String city) {
+        public Builder city(String city) {
             this.city = city;
             return this;
         }
 
-        public Builder d(String district) {
+        public Builder district(String district) {
             this.district = district;
             return this;
         }
 
-        public Builder b(int textColor) {
+        public Builder textColor(int textColor) {
             this.textColor = textColor;
             return this;
         }
 
         /** Province wheel cycles; there are no wheels here. */
-        public Builder a(boolean cyclic) {
+        public Builder provinceCyclic(boolean cyclic) {
             return this;
         }
 
         /** City wheel cycles; there are no wheels here. */
-        public Builder b(boolean cyclic) {
+        public Builder cityCyclic(boolean cyclic) {
             return this;
         }
 
         /** District wheel cycles; there are no wheels here. */
-        public Builder c(boolean cyclic) {
+        public Builder districtCyclic(boolean cyclic) {
             return this;
         }
 
         /** Visible wheel items; there are no wheels here. */
-        public Builder d(int visibleItems) {
+        public Builder visibleItemsCount(int visibleItems) {
             return this;
         }
 
         /** Padding in px. */
-        public Builder e(int padding) {
+        public Builder itemPadding(int padding) {
             this.padding = padding;
             return this;
         }

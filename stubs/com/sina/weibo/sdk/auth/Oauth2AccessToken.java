@@ -15,7 +15,7 @@ public class Oauth2AccessToken {
     }
 
     /** The token text. */
-    public String c() {
+    public String getToken() {
         return token;
     }
 }

@@ -10,7 +10,7 @@ public abstract class BaseChannelConfig {
      * Always reads with the application context, whatever Context the caller passes.
      */
     public String getChannel(Context context) {
-        return WalleChannelReader.a(context.getApplicationContext(), "channel_beta_1.3.0.3");
+        return WalleChannelReader.getChannel(context.getApplicationContext(), "channel_beta_1.3.0.3");
     }
 
     /**

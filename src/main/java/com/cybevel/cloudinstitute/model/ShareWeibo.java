@@ -61,7 +61,7 @@ public class ShareWeibo implements WbShareCallback {
         if (TextUtils.isEmpty(tokenStr)) {
             // SSO 授权
             ssoHandler = new SsoHandler(mActivity);
-            ssoHandler.a(new ShareWeiboAuthListener());
+            ssoHandler.authorize(new ShareWeiboAuthListener());
         } else {
            shareWeibo();
         }
@@ -114,7 +114,7 @@ public class ShareWeibo implements WbShareCallback {
                     // An invalid session reports failure and saves nothing.
                     if (mAccessToken.isSessionValid()) {
                         // 保存 Token 到 SharedPreferences
-                        SharedPrefsUtil.putString2(mActivity, "SHARE_WEIBO_TOKEN", mAccessToken.c());
+                        SharedPrefsUtil.putString2(mActivity, "SHARE_WEIBO_TOKEN", mAccessToken.getToken());
                         shareWeibo();
                     } else {
                         mWeiboShareListener.onComplete(false);

@@ -12,7 +12,7 @@ public class SsoHandler {
     }
 
     /** Starts authorisation; reports failure at once. */
-    public void a(WbAuthListener listener) {
+    public void authorize(WbAuthListener listener) {
         listener.onFailure(new WbConnectErrorMessage());
     }
 

@@ -245,18 +245,18 @@ public class ModifyAddressActivity extends BaseActivity {
    */
   private void showCityPicker() {
     CityPickerView cityPicker = new CityPickerView.Builder(this)
-        .c(16)
-        .a("#000000")
-        .a(-1610612736)
-        .b(StringUtils.isEmpty(province) ? "广东省" : province)
-        .c(StringUtils.isEmpty(city) ? "广州市" : city)
-        .d(StringUtils.isEmpty(region) ? "天河区" : region)
-        .b(Color.parseColor("#000000"))
-        .a(true)
-        .b(false)
-        .c(false)
-        .d(5)
-        .e(DensityUtils.dp2px(5.0F))
+        .textSize(16)
+        .titleTextColor("#000000")
+        .titleBackgroundColor(-1610612736)
+        .province(StringUtils.isEmpty(province) ? "广东省" : province)
+        .city(StringUtils.isEmpty(city) ? "广州市" : city)
+        .district(StringUtils.isEmpty(region) ? "天河区" : region)
+        .textColor(Color.parseColor("#000000"))
+        .provinceCyclic(true)
+        .cityCyclic(false)
+        .districtCyclic(false)
+        .visibleItemsCount(5)
+        .itemPadding(DensityUtils.dp2px(5.0F))
         .build();
     cityPicker.show();
     //监听确定选择按钮
