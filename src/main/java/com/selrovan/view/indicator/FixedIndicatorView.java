@@ -145,11 +145,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         return position >= 0 && position < tabs.size() ? tabs.get(position) : null;
     }
 
-    /** Short name of getTabAt. */
-    public View b(int position) {
-        return getTabAt(position);
-    }
-
     @Override
     public void setOnItemSelectListener(OnItemSelectedListener listener) {
         itemSelectListener = listener;

@@ -101,7 +101,7 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
             messageCount = messageCount + event.getCount();
             // Index 1 is the same position at which TabPagerAdapter shows the badge when it builds
             // the tabs.
-            View messageView = binding.indicator.b(1);
+            View messageView = binding.indicator.getTabAt(1);
             if(messageCount == 0){
                 messageView.findViewById(R.id.tv_message_num).setVisibility(View.GONE);
             }else {

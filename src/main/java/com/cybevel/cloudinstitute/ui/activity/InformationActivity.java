@@ -112,7 +112,7 @@ public class InformationActivity extends BaseFragmentActivity {
             return;
         }
         unreadCounts[position] = 0;
-        View tab = indicator.b(position);
+        View tab = indicator.getTabAt(position);
         if (tab != null) {
             tab.findViewById(R.id.tv_message_num).setVisibility(View.GONE);
         }

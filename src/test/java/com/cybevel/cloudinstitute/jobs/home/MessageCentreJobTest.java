@@ -62,7 +62,7 @@ public class MessageCentreJobTest {
         waitFor("the unread badge", () -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
         home.findViewById(R.id.rl_center_msg).performClick();
         Activity centre = follow(back, InformationActivity.class);
-        TextView tabCount = ((FixedIndicatorView) centre.findViewById(R.id.fragment_tabmain_indicator)).b(2)
+        TextView tabCount = ((FixedIndicatorView) centre.findViewById(R.id.fragment_tabmain_indicator)).getTabAt(2)
                 .findViewById(R.id.tv_message_num);
         assertEquals("1", tabCount.getText().toString());
         ((ViewPager) centre.findViewById(R.id.vp_content)).setCurrentItem(2);
