@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -600,7 +601,7 @@ public class TimelineAdapter2 extends BaseAdapter implements AdapterView.OnItemC
                         break;
                     case 5:
                         recommendList = (StretchedListView) view.findViewById(R.id.rv_recommend);
-                        recommendList.setOrientation(0);
+                        recommendList.setOrientation(LinearLayout.HORIZONTAL);
                         break;
                     case 6:
                         topicShadow = view.findViewById(R.id.topic_iv_shadow);

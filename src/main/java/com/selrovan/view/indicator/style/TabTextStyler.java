@@ -1,5 +1,6 @@
 package com.selrovan.view.indicator.style;
 
+import android.util.TypedValue;
 import android.text.TextPaint;
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class TabTextStyler implements Indicator.PageTransformer {
         }
         if (baseSize > 0 && firstSize > 0) {
             if (pixelSize) {
-                textView.setTextSize(0, baseSize + (sizeDelta * offset));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize + (sizeDelta * offset));
             } else {
                 textView.setTextSize(baseSize + (sizeDelta * offset));
             }
