@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 and 3: from the launcher through the splash to the subject choice, then the main tabs with server data. */
+/** From the launcher through the splash to the subject choice, then the main tabs with server data. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

@@ -31,11 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 (log in) and 8 (log out; the server's forced re-login). Only the login test ends logged in, which the others don't need. */
+/** Logging in, and logging out (with the server's forced re-login). Only the login test ends logged in, which the others don't need. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
-    /** Job 4: a logged-out user taps the name on the Mine tab, logs in, and the tab shows the account in place of 登录. */
+    /** A logged-out user taps the name on the Mine tab, logs in, and the tab shows the account in place of 登录. */
     @Test
     public void logInFromMineTab() {
         String mobile = newMobile();
@@ -54,7 +54,7 @@ public class LoginJobTest {
         assertFalse(shows(main, "登录"));
     }
 
-    /** Job 4: what the login screen checks itself, and the server's answers it tells apart. */
+    /** What the login screen checks itself, and the server's answers it tells apart. */
     @Test
     public void loginRejectsBadInputAndWrongAccount() {
         String mobile = newMobile();
@@ -77,7 +77,7 @@ public class LoginJobTest {
         assertFalse(BaseApplication.getInstance().isLogin());
     }
 
-    /** Job 8: log out from the profile screen: the server drops the session, and Mine asks for a login again. */
+    /** Log out from the profile screen: the server drops the session, and Mine asks for a login again. */
     @Test
     public void logOutFromProfile() {
         signIn();
@@ -97,7 +97,7 @@ public class LoginJobTest {
         follow(main, LoginActivity.class);
     }
 
-    /** Job 8: the account logs in elsewhere; the server answers 30020, the app logs out (Mine drops the name) and offers to log in again. */
+    /** The account logs in elsewhere; the server answers 30020, the app logs out (Mine drops the name) and offers to log in again. */
     @Test
     public void serverLogoutOpensReLoginDialog() {
         String mobile = signIn();

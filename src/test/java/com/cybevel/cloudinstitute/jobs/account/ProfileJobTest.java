@@ -58,7 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 (change the password), 9 (edit the profile) and 10 (shipping addresses), from Mine's name to the profile screen. */
+/** Changing the password, editing the profile and shipping addresses, from Mine's name to the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
@@ -75,7 +75,7 @@ public class ProfileJobTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 7: the old password is checked, the new one typed twice; then the user logs in again with it. */
+    /** The old password is checked, the new one typed twice; then the user logs in again with it. */
     @Test
     public void changePassword() {
         String mobile = signIn();
@@ -101,7 +101,7 @@ public class ProfileJobTest {
         assertTrue(post("/api/user/signin", "account", mobile, "password", "secret1").contains("30014"));
     }
 
-    /** Job 7: a new password outside 6-14 characters shows the rule and sends nothing. */
+    /** A new password outside 6-14 characters shows the rule and sends nothing. */
     @Test
     public void shortNewPasswordIsNotSent() {
         String mobile = signIn();
@@ -120,7 +120,7 @@ public class ProfileJobTest {
         return member;
     }
 
-    /** Job 9: the nickname; the screen's own rules, a name another user has, then a new one. */
+    /** The nickname; the screen's own rules, a name another user has, then a new one. */
     @Test
     public void changeName() {
         String other = newMobile();
@@ -143,7 +143,7 @@ public class ProfileJobTest {
         assertEquals(mine, serverUser("nick_name"));
     }
 
-    /** Job 9: gender, identity, college and major, and the avatar picked from the album. */
+    /** Gender, identity, college and major, and the avatar picked from the album. */
     @Test
     public void editGenderIdentityCollegeMajorAvatar() throws IOException {
         signIn();
@@ -200,7 +200,7 @@ public class ProfileJobTest {
         return null;
     }
 
-    /** Job 10: add an address (with the form's checks), edit it, choose it, delete it. */
+    /** Add an address (with the form's checks), edit it, choose it, delete it. */
     @Test
     public void manageAddresses() {
         signIn();
@@ -247,7 +247,7 @@ public class ProfileJobTest {
                 "cybevel_token", app.loadUser().getCybevel_token()).contains("20002"));
     }
 
-    /** Job 10: tapping an address chooses it (for the order that opened the list) and closes the list. */
+    /** Tapping an address chooses it (for the order that opened the list) and closes the list. */
     @Test
     public void chooseAddress() {
         signIn();

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 (register with an SMS code) and 6 (reset a forgotten password). */
+/** Registering with an SMS code, and resetting a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 
@@ -41,7 +41,7 @@ public class RegisterJobTest {
         return ((TextView) a.findViewById(R.id.tv_forget3_indicate)).getText().toString();
     }
 
-    /** Job 5: Mine's "register", the phone number, the SMS code and a password; the new user is logged in. */
+    /** Mine's "register", the phone number, the SMS code and a password; the new user is logged in. */
     @Test
     public void registerFromMineTab() {
         if (BaseApplication.getInstance().isLogin()) {
@@ -67,7 +67,7 @@ public class RegisterJobTest {
         assertTrue(post("/api/user/signin", "account", mobile, "password", "secret1").contains("\"code\":1"));
     }
 
-    /** Job 5: a wrong phone number, a number already registered, a wrong SMS code, a too short password. */
+    /** A wrong phone number, a number already registered, a wrong SMS code, a too short password. */
     @Test
     public void registerChecksNumberCodeAndPassword() {
         Activity step1 = launch(ForgetPwdOrRegistStep1.class, new android.content.Intent().putExtra("category", "register"));
@@ -100,7 +100,7 @@ public class RegisterJobTest {
         assertTrue(post("/api/user/signin", "account", mobile, "password", "secret1").contains("30004"));
     }
 
-    /** Job 6: login's "forgot password", the SMS code and a new password; the new password logs in. */
+    /** Login's "forgot password", the SMS code and a new password; the new password logs in. */
     @Test
     public void resetForgottenPassword() {
         String mobile = newMobile();
@@ -127,7 +127,7 @@ public class RegisterJobTest {
         assertEquals(mobile, BaseApplication.getInstance().loadUser().getMobile());
     }
 
-    /** Job 6: a number nobody registered is offered registration instead. */
+    /** A number nobody registered is offered registration instead. */
     @Test
     public void resetForUnknownNumberOffersRegistration() {
         Activity step1 = launch(ForgetPwdOrRegistStep1.class, new android.content.Intent().putExtra("category", "forget"));

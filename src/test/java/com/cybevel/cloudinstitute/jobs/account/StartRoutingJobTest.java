@@ -38,11 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 (start: returning user, splash ad), 2 (first-run guide) and 3 (switch the exam subject). */
+/** The start (returning user, splash ad), the first-run guide and switching the exam subject. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingJobTest {
 
-    /** Job 1: once a subject is chosen, the next start goes straight to the main tabs; the start ad is fetched, shown with its countdown and opens its page. */
+    /** Once a subject is chosen, the next start goes straight to the main tabs; the start ad is fetched, shown with its countdown and opens its page. */
     @Test
     public void returningUserSkipsSubjectChoiceAndSeesStartAd() {
         MainActivity first = start();
@@ -61,7 +61,7 @@ public class StartRoutingJobTest {
         assertTrue(post(url.substring(backendUrl().length())).contains("报名时间为9月1日至9月20日"));
     }
 
-    /** Job 2: the guide pages through its four images; the enter button shows on the last and leads to the subject choice. */
+    /** The guide pages through its four images; the enter button shows on the last and leads to the subject choice. */
     @Test
     public void guidePagesToSubjectChoice() {
         Activity guide = launch(GuideActivity.class, null);
@@ -94,7 +94,7 @@ public class StartRoutingJobTest {
         return null;
     }
 
-    /** Job 3: from the home tab's subject menu to the subject list; an empty choice is refused, a new one becomes current and is saved for the user. */
+    /** From the home tab's subject menu to the subject list; an empty choice is refused, a new one becomes current and is saved for the user. */
     @Test
     public void switchSubjectFromHome() {
         signIn();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Community jobs 44-49 from the community tab, each method from the program's start. */
+/** Community jobs from the community tab, each method from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
     private static final String SEED_DYNAMIC = "今天整理了基础心理学的笔记，感觉与知觉这一节一定要分清。";
@@ -70,7 +70,7 @@ public class CommunityJobsTest {
         throw new AssertionError("no community tab");
     }
 
-    /** Job 45: a dynamic with an @user, a #topic and a picture; job 46: its author deletes it. */
+    /** A dynamic with an @user, a #topic and a picture; then its author deletes it. */
     @Test
     public void postDynamicWithMentionTopicAndPictureThenDelete() {
         MainActivity main = communityTab(true);
@@ -104,7 +104,7 @@ public class CommunityJobsTest {
         String cat = String.valueOf(BaseApplication.getInstance().getCategoryId());
         assertTrue(post("/api/friends/circle/index_list1", "categoryId", cat, "uid", "0").contains("/upload/"));
 
-        // Job 46: the author deletes it from its detail's menu.
+        // The author deletes it from its detail's menu.
         ListView timeline = listShowing(main.findViewById(R.id.content), "今天做完了第一章");
         timeline.performItemClick(row(timeline, texts(timeline).stream().filter(t -> t.contains("今天做完了第一章")).findFirst().get()), 0, 0);
         TimelineDetailActivity detail = (TimelineDetailActivity) follow(main, TimelineDetailActivity.class);
@@ -116,7 +116,7 @@ public class CommunityJobsTest {
         waitFor("the dynamic gone", () -> !shows(main, "今天做完了第一章"));
     }
 
-    /** Job 44: all dynamics, then only the followed users' (none yet for a new user). */
+    /** All dynamics, then only the followed users' (none yet for a new user). */
     @Test
     public void timelineAllThenFollowed() {
         MainActivity main = communityTab(true);
@@ -128,7 +128,7 @@ public class CommunityJobsTest {
         assertFalse(shows(main, SEED_DYNAMIC));
     }
 
-    /** Jobs 44-46 without login: publishing and opening a dynamic lead to the login screen instead. */
+    /** Without login: publishing and opening a dynamic lead to the login screen instead. */
     @Test
     public void notLoggedInLeadsToLogin() {
         MainActivity main = communityTab(false);
@@ -140,7 +140,7 @@ public class CommunityJobsTest {
         follow(main, LoginActivity.class);
     }
 
-    /** Jobs 46, 47: a dynamic's detail; a comment, a reply to it, a like, and following its author. */
+    /** A dynamic's detail; a comment, a reply to it, a like, and following its author. */
     @Test
     public void dynamicDetailCommentReplyLikeAndFollow() {
         MainActivity main = communityTab(true);
@@ -171,7 +171,7 @@ public class CommunityJobsTest {
         waitFor("the author's dynamic among the followed", () -> shows(main, SEED_DYNAMIC));
     }
 
-    /** Job 48: the topic square, then a topic's page with its dynamics; joining it posts a dynamic with the topic. */
+    /** The topic square, then a topic's page with its dynamics; joining it posts a dynamic with the topic. */
     @Test
     public void topicSquareAndTopicPage() {
         MainActivity main = communityTab(true);
@@ -190,7 +190,7 @@ public class CommunityJobsTest {
         waitFor("the new dynamic with its topic", () -> texts(main.findViewById(R.id.content)).stream().anyMatch(t -> t.contains("#备考打卡#") && t.contains("打卡第一天")));
     }
 
-    /** Job 49: a question asked from the Q&A page appears in its list; an empty one is not sent. */
+    /** A question asked from the Q&A page appears in its list; an empty one is not sent. */
     @Test
     public void askQuestion() {
         MainActivity main = communityTab(true);

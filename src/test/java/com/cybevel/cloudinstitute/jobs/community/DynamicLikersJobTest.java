@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: the users who liked a dynamic, opened from its detail once more of them liked it than one row shows. */
+/** The users who liked a dynamic, opened from its detail once more of them liked it than one row shows. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicLikersJobTest {
     private static final String SEED_DYNAMIC = "今天整理了基础心理学的笔记，感觉与知觉这一节一定要分清。";

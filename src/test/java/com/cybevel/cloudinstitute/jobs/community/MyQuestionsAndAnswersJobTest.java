@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 51 from Mine: my questions, my answers (each opens its question); no course discussions yet (their list: study CourseDiscussionJobTest). */
+/** From Mine: my questions, my answers (each opens its question); no course discussions yet (their list: study CourseDiscussionJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionsAndAnswersJobTest {
     private static final String SEED_QUESTION = "短时记忆和工作记忆有什么区别？";

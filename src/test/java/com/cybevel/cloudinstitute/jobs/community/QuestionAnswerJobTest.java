@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49 from the community tab's Q&A page: a question with a reward, another user's answer, the asker accepts it. */
+/** From the community tab's Q&A page: a question with a reward, another user's answer, the asker accepts it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAnswerJobTest {
     private static final String QUESTION = "艾宾浩斯遗忘曲线说明了什么？";
@@ -72,7 +72,7 @@ public class QuestionAnswerJobTest {
         assertTrue(post("/api/user/rest_integral", "uid", "" + BaseApplication.getInstance().getUserId()).contains("\"gold\":45"));
     }
 
-    /** Job 49's rules: answering needs a login; no reward, no accept; the author deletes an answer of their own, the asker the question. */
+    /** The Q&A rules: answering needs a login; no reward, no accept; the author deletes an answer of their own, the asker the question. */
     @Test
     public void loginToAnswerNoAcceptWithoutRewardDeleteOwnAnswer() {
         MainActivity main = started ? launch(MainActivity.class, null) : enterMainTabs();

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Community jobs 49-54: answering and following questions, people, sharing, inviting. */
+/** Community jobs: answering and following questions, people, sharing, inviting. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsAndPeopleJobTest {
     private static final String SEED_QUESTION = "短时记忆和工作记忆有什么区别？";
@@ -76,7 +76,7 @@ public class QuestionsAndPeopleJobTest {
         return question;
     }
 
-    /** Job 49: following another user's question; job 51: it shows under Mine's followed questions. */
+    /** Following another user's question; then it shows under Mine's followed questions. */
     @Test
     public void followAQuestionThenFindItUnderMine() {
         MainActivity main = signedInMain();
@@ -91,7 +91,7 @@ public class QuestionsAndPeopleJobTest {
         waitFor("no questions of mine, the followed one", () -> shows(mine, "暂无提问") && shows(mine, SEED_QUESTION) && shows(mine, "关注：1"));
     }
 
-    /** Job 50: an author's home page from the timeline, its answer count opening their answers; following them; their fans and my follows; a fan's page and follows seen by another user. */
+    /** An author's home page from the timeline, its answer count opening their answers; following them; their fans and my follows; a fan's page and follows seen by another user. */
     @Test
     public void userHomeFollowFansAndFollows() {
         MainActivity main = signedInMain();
@@ -146,7 +146,7 @@ public class QuestionsAndPeopleJobTest {
         assertEquals("0", ((TextView) asker.findViewById(R.id.tv_answer_count)).getText().toString());
     }
 
-    /** Job 53: sharing an exam point outside; WeChat is not installed here, QQ and Weibo are not available; the link is copied whole. */
+    /** Sharing an exam point outside; WeChat is not installed here, QQ and Weibo are not available; the link is copied whole. */
     @Test
     public void shareOutsideShowsWhyItCannot() {
         ExamPointActivity point = examPoint(signedInMain());
@@ -165,7 +165,7 @@ public class QuestionsAndPeopleJobTest {
         assertTrue(copied, copied.contains(" :" + backendUrl() + "/api/user/invite/show_code?uid=" + BaseApplication.getInstance().getUserId()));
     }
 
-    /** Job 54: inviting friends from Mine opens the server's invite page with the user's own code. */
+    /** Inviting friends from Mine opens the server's invite page with the user's own code. */
     @Test
     public void inviteFriendsPage() {
         MainActivity main = signedInMain();
@@ -179,7 +179,7 @@ public class QuestionsAndPeopleJobTest {
         assertTrue(post(url.substring(url.indexOf("/api/"))).contains("我的邀请码：" + mobile));
     }
 
-    /** Job 52: an exam point shared to the in-app circle, with a word of one's own, shows in the timeline. */
+    /** An exam point shared to the in-app circle, with a word of one's own, shows in the timeline. */
     @Test
     public void shareExamPointToTheCircle() {
         MainActivity main = signedInMain();

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: from the study tab's book drawer to the resource shop, a book's details (packages, intro) and the book's introduction. */
+/** From the study tab's book drawer to the resource shop, a book's details (packages, intro) and the book's introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShopJobTest {
 

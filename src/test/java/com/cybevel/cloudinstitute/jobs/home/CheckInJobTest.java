@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: from the home sign-in button to the membership tasks; checking in claims the day's reward once. */
+/** From the home sign-in button to the membership tasks; checking in claims the day's reward once. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-/** Job 18: the main tabs show the days left to the chosen subject's exam, once a day. */
+/** The main tabs show the days left to the chosen subject's exam, once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownJobTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 20, first step: the study tab opens on the subject's book with its point counts. (Opening a package from
+ * The study packages, first step: the study tab opens on the subject's book with its point counts. (Opening a package from
  * the list is not covered yet: the package rows are not shown here.)
  */
 @RunWith(RobolectricTestRunner.class)

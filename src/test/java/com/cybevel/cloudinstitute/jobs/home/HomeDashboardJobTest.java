@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the home tab's banners, quick entries, welfare block, hot topics and headlines from the server. */
+/** The home tab's banners, quick entries, welfare block, hot topics and headlines from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardJobTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: a reply to the user's comment shows as the home badge and in the message centre's comment tab. */
+/** A reply to the user's comment shows as the home badge and in the message centre's comment tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreJobTest {
 

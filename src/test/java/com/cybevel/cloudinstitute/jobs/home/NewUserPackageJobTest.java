@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-/** Job 17 for a signed-in new user (level 0): the big package is offered at the main tabs and its gold claimed once. */
+/** For a signed-in new user (level 0): the big package is offered at the main tabs and its gold claimed once. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserPackageJobTest {
 

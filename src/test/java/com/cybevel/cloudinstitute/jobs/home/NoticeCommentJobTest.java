@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: headlines from the home tab, a notice opened (its page at the server's address), commented on by one user and liked by another. */
+/** Headlines from the home tab, a notice opened (its page at the server's address), commented on by one user and liked by another. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeCommentJobTest {
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15 and 19 after a finished paper: the paper mission's gold and the first ranking package are claimed. */
+/** The membership tasks and the ranking after a finished paper: the paper mission's gold and the first ranking package are claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperRewardsJobTest {
 

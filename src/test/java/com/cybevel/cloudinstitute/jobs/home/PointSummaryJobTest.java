@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: a question asked about a point, or a paper's analysis, shows the point's tag, which opens the knowledge-point summary. */
+/** A question asked about a point, or a paper's analysis, shows the point's tag, which opens the knowledge-point summary. */
 @RunWith(RobolectricTestRunner.class)
 public class PointSummaryJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** Job 14: a system push arrives through the push SDK, counts on the home badge, and its notification opens the app. */
+/** A system push arrives through the push SDK, counts on the home badge, and its notification opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationJobTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19: the ranking quick entry opens the study ranking with the user's own row and the time left in the ranking
+ * The ranking quick entry opens the study ranking with the user's own row and the time left in the ranking
  * week; a new user has done no paper, so no reward package is open to claim. The community tab's ranking button opens
  * the Q&A ranking.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 22: a package's points by mastery (a point practised right shows grasped); job 23: reading a point, collecting it (login first), and the study tab
+ * A package's points by mastery (a point practised right shows grasped); then reading a point, collecting it (login first), and the study tab
  * marking the package and point studied last when the app starts again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +55,11 @@ public class ReadPointJobTest {
         MainActivity main = enterMainTabs();
         StudyTab.row(StudyTab.packages(main, 2), 0).performClick();
         ExamPointDetailsActivity details = (ExamPointDetailsActivity) follow(main, ExamPointDetailsActivity.class);
-        // Job 22: a new user has grasped none of the two points.
+        // A new user has grasped none of the two points.
         assertTrue(texts(StudyTab.points(details, 1, 2)).toString().contains("感觉与知觉, 未掌握, 2, 记忆的分类, 未掌握"));
         StudyTab.points(details, 2, 0);
 
-        // Job 23: collecting needs a login.
+        // Collecting needs a login.
         View page = page(open(details, 1), "记忆的分类");
         page.findViewById(R.id.tv_collect).performClick();
         follow((ExamPointActivity) page.getContext(), LoginActivity.class);
@@ -73,7 +73,7 @@ public class ReadPointJobTest {
         waitFor("the point uncollected", () -> "收藏".equals(collect.getText().toString()));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 
-        // Job 22: the point's questions answered right (the true/false one "错误") make it grasped.
+        // The point's questions answered right (the true/false one "错误") make it grasped.
         page(point, "记忆的分类").findViewById(R.id.ll_learning).performClick();
         ExamPointLearningActivity learn = (ExamPointLearningActivity) follow(point, ExamPointLearningActivity.class);
         waitFor("the point's questions", () -> shows(learn, "信息在短时记忆中一般保持"));

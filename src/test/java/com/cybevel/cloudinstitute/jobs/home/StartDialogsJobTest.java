@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 16 and 17 for a visitor: the first start offers the new-user red envelope (leading to registration), the
+ * The start dialogs for a visitor: the first start offers the new-user red envelope (leading to registration), the
  * next start shows the server's pop-up ad once, and closing it runs the update check (the server's version is
  * not newer, so nothing more shows).
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the study tab lists the book's packages; a free one opens, a locked one stops at its gate; the book is switched in the drawer. */
+/** The study tab lists the book's packages; a free one opens, a locked one stops at its gate; the book is switched in the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPackagesJobTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 55 and 63: a locked chapter (open to gold or to invites) bought with the start gold or unlocked with invites; the wallet shows what is left. */
+/** A locked chapter (open to gold or to invites) bought with the start gold or unlocked with invites; the wallet shows what is left. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobTest {
 

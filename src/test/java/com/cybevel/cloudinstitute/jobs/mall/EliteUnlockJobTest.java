@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 56: an elite exam point of the elite package's point list, unlocked with gold earned in the app. */
+/** An elite exam point of the elite package's point list, unlocked with gold earned in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class EliteUnlockJobTest {
     private static final String POINT = "摄入性会谈";

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 66 to 68: the second-hand mall seen by a buyer. */
+/** The second-hand mall seen by a buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobTest {
 
@@ -47,7 +47,7 @@ public class GoodsJobTest {
         return list;
     }
 
-    /** Job 66: the goods of all schools, then of the school picked. */
+    /** The goods of all schools, then of the school picked. */
     @Test
     public void goodsFilteredBySchool() {
         Mall.user();
@@ -66,7 +66,7 @@ public class GoodsJobTest {
         assertEquals("北京大学", title.getText().toString());
     }
 
-    /** Job 66 and 67: the seed's goods listed; the detail takes a message that then shows under the goods. */
+    /** The seed's goods listed; the detail takes a message that then shows under the goods. */
     @Test
     public void browseGoodsAndLeaveAMessage() {
         Mall.user();
@@ -82,7 +82,7 @@ public class GoodsJobTest {
         waitFor("the message under the goods", () -> shows(detail, "还在吗？能便宜点吗"));
     }
 
-    /** Job 68 and 60: buying goods needs an address and a way to pay; the address is added on the way, Alipay answers unpaid. */
+    /** Buying goods needs an address and a way to pay; the address is added on the way, Alipay answers unpaid. */
     @Test
     public void buyGoodsStopsUnpaid() {
         Mall.user();
@@ -127,7 +127,7 @@ public class GoodsJobTest {
         return balance;
     }
 
-    /** Job 69: a user who is not yet a seller is sent from "publish" to the identity check, whose form checks every field. */
+    /** A user who is not yet a seller is sent from "publish" to the identity check, whose form checks every field. */
     @Test
     public void sellerIdentityCheckGuardsPublishing() {
         Mall.user();

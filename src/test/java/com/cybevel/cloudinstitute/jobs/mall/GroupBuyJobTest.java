@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 58: the group buying of a locked chapter's purchase screen, its bargain and its payment (the payments stay unpaid). */
+/** The group buying of a locked chapter's purchase screen, its bargain and its payment (the payments stay unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobTest {
 

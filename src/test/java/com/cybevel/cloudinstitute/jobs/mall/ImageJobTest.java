@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 75: a picture seen full size, and a page's picture saved to the gallery. */
+/** A picture seen full size, and a page's picture saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageJobTest {
 
@@ -45,7 +45,7 @@ public class ImageJobTest {
         return null;
     }
 
-    /** Job 75: the goods' cover opens full size from the server; a tap on it closes the viewer. */
+    /** The goods' cover opens full size from the server; a tap on it closes the viewer. */
     @Test
     public void goodsCoverSeenFullSize() {
         Mall.user();
@@ -65,7 +65,7 @@ public class ImageJobTest {
         waitFor("the viewer to close", viewer::isFinishing);
     }
 
-    /** Job 75: the invite page's script saves its picture through the app: into the gallery, with a toast; a missing picture is reported. */
+    /** The invite page's script saves its picture through the app: into the gallery, with a toast; a missing picture is reported. */
     @Test
     public void pagePictureSavedToGallery() {
         Mall.user();

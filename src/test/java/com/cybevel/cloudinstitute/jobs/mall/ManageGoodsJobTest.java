@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 71: the seller's own goods under Mine: take down, put back on sale, refresh, delete. */
+/** The seller's own goods under Mine: take down, put back on sale, refresh, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageGoodsJobTest {
 

@@ -25,11 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 74 and 76: feedback, About, recommended apps; the API domain screen. */
+/** Feedback, About, recommended apps; the API domain screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherJobTest {
 
-    /** Job 74: feedback is refused empty, then sent, and the screen closes. */
+    /** Feedback is refused empty, then sent, and the screen closes. */
     @Test
     public void feedbackIsSentOnceWritten() {
         Mall.user();
@@ -44,7 +44,7 @@ public class OtherJobTest {
         waitFor("the screen to close", feedback::isFinishing);
     }
 
-    /** Job 74: About shows the version, and the recommended apps list the other question banks. */
+    /** About shows the version, and the recommended apps list the other question banks. */
     @Test
     public void aboutAndRecommendedApps() {
         MainActivity main = Mall.mineTab();
@@ -56,7 +56,7 @@ public class OtherJobTest {
         assertTrue(shows(apps, "会计题库"));
     }
 
-    /** Job 76: the domain screen refuses a one-letter entry, then stores a new domain that the requests use. */
+    /** The domain screen refuses a one-letter entry, then stores a new domain that the requests use. */
     @Test
     public void changedDomainReachesTheRequests() {
         assertEquals(backendUrl(), ApiUrls.baseUrl);

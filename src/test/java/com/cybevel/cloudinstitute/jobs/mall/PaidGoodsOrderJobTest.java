@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.BackendStub;
 
-/** Job 71, the paid half: a goods order paid (by test code: the payment stand-ins answer unpaid), reminded, shipped, tracked and received. */
+/** Goods orders, the paid half: a goods order paid (by test code: the payment stand-ins answer unpaid), reminded, shipped, tracked and received. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidGoodsOrderJobTest {
     private static final String GOODS = "普通心理学（第五版）";

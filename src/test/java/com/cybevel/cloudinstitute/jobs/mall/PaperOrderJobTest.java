@@ -25,12 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57 and 65: a paid past paper bought with gold, the bought list, and the paper's comments. */
+/** A paid past paper bought with gold, the bought list, and the paper's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperOrderJobTest {
     private static final String PAPER = "基础知识 模拟卷一";
 
-    /** Job 57 and 65: bought with the start gold, listed among the bought items, and commented from there. */
+    /** Bought with the start gold, listed among the bought items, and commented from there. */
     @Test
     public void paperBoughtWithGoldListedAndCommented() {
         Mall.user();
@@ -55,7 +55,7 @@ public class PaperOrderJobTest {
         waitFor("the comment listed", () -> shows(comments, "题目很贴近考试"));
     }
 
-    /** Job 57: the comments of a paper not bought can be read, but not added to. */
+    /** The comments of a paper not bought can be read, but not added to. */
     @Test
     public void commentsOfAPaperNotBoughtAreRefused() {
         Mall.user();

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 70 under the subject whose app key is GSE (the one the form shows its picture and price inputs for): a seller's
+ * Publishing goods under the subject whose app key is GSE (the one the form shows its picture and price inputs for): a seller's
  * identity is verified with a hand-held ID photo picked from the album, goods are published with a picture and the school,
  * then edited.
  */

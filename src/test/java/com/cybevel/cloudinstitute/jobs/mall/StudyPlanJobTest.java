@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendStub;
 
-/** Job 61: a plan holder's card on Mine opens the study-plan cards; the gold card's details open, and buying stops at the unpaid payment. */
+/** A plan holder's card on Mine opens the study-plan cards; the gold card's details open, and buying stops at the unpaid payment. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-/** Job 62: a type-4 push opens a VIP question, whose teacher answer offers the VIP page; the page's buy call opens the pay dialog (unpaid). */
+/** A type-4 push opens a VIP question, whose teacher answer offers the VIP page; the page's buy call opens the pay dialog (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class VipPageJobTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 63 and 64: the gold wallet and the cash wallet. */
+/** The gold wallet and the cash wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 
@@ -43,7 +43,7 @@ public class WalletJobTest {
         waitFor("the start gold in the income records", () -> shows(account, "注册奖励:50学金币"));
     }
 
-    /** Job 59 and 60: recharging from the wallet; WeChat is not installed here, Alipay is offered and its stand-in ends unpaid. */
+    /** Recharging from the wallet; WeChat is not installed here, Alipay is offered and its stand-in ends unpaid. */
     @Test
     public void rechargeStopsUnpaidAndKeepsTheBalance() {
         Mall.user();
@@ -63,7 +63,7 @@ public class WalletJobTest {
         assertEquals("50", ((TextView) recharge.findViewById(R.id.tv_menu2)).getText().toString());
     }
 
-    /** Job 64: a new user has no cash; the withdrawal form checks the amount before anything is sent. */
+    /** A new user has no cash; the withdrawal form checks the amount before anything is sent. */
     @Test
     public void cashWalletRefusesWithdrawalsBeyondTheRules() {
         Mall.user();

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 72: the in-app web page's JavaScript bridge ("android"), called as the page calls it (on the main looper). */
+/** The in-app web page's JavaScript bridge ("android"), called as the page calls it (on the main looper). */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeJobTest {
     /** The page's link to the group buying (share type 15). */

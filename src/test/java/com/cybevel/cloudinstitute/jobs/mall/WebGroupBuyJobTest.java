@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 58, the web group-buying page: from an elite point's unlock screen, its buy button asks the page, the page pays through the bridge (unpaid). */
+/** The web group-buying page: from an elite point's unlock screen, its buy button asks the page, the page pays through the bridge (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class WebGroupBuyJobTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 8: the subject selector of the book shop's two lists returns the chosen subject with each list's result code. */
+/** The subject selector of the book shop's two lists returns the chosen subject with each list's result code. */
 @RunWith(RobolectricTestRunner.class)
 public class BookSubjectSelectorTest {
 

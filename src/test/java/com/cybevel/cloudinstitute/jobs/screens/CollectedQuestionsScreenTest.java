@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: a question collected in a past paper is practised again from Mine > collected questions. */
+/** A question collected in a past paper is practised again from Mine > collected questions. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectedQuestionsScreenTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: smart practice settings and a book's exam points to review, from the home tab's quick entries. */
+/** Smart practice settings and a book's exam points to review, from the home tab's quick entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShortcutScreensTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the message centre (home tab), the question bank page of the Study tab and the gold order page a paid paper leads to. */
+/** The message centre (home tab), the question bank page of the Study tab and the gold order page a paid paper leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabScreensTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the Mine tab's collected exam points and points mall. */
+/** The Mine tab's collected exam points and points mall. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: a request answered with the server's logout code (30020) opens the re-login screen. */
+/** A request answered with the server's logout code (30020) opens the re-login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReLoginScreenTest {
 

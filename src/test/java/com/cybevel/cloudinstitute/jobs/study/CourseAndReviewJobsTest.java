@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home shortcuts: video courses (43), the review lists (35) and the learning report (36). */
+/** Home shortcuts: video courses, the review lists and the learning report. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAndReviewJobsTest {
 
@@ -46,7 +46,7 @@ public class CourseAndReviewJobsTest {
         throw new AssertionError("no course " + title);
     }
 
-    /** Job 43: a free course plays in the player stand-in; a course dearer than the balance stops at the buy screen's recharge. */
+    /** A free course plays in the player stand-in; a course dearer than the balance stops at the buy screen's recharge. */
     @Test
     public void videoCoursesPlayOrBuy() {
         MainActivity main = home();
@@ -67,7 +67,7 @@ public class CourseAndReviewJobsTest {
         follow(buy, CommodityOrder.class);
     }
 
-    /** Job 35: the two review lists count the user's points to review and answered wrong; job 36: the learning report opens as a web page. */
+    /** The two review lists count the user's points to review and answered wrong; then the learning report opens as a web page. */
     @Test
     public void reviewListsAndLearningReport() {
         MainActivity main = home();

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 8: the user's own question discussions (Mine > my answers > 课间讨论) open the question's discussion
+ * The user's own question discussions (Mine > my answers > 课间讨论) open the question's discussion
  * (CommentListNewActivity), whose header opens the question's explanation with the single-choice or true/false page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 25, 38, 39 and 40, all started from an exam point opened in the study tab by a signed-in user. */
+/** Practice, error reports, notes and questions, all started from an exam point opened in the study tab by a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPointJobsTest {
 
@@ -55,7 +55,7 @@ public class ExamPointJobsTest {
         throw new AssertionError("no page of the first point");
     }
 
-    /** Job 25: practise the point's questions, submit from the answer sheet, see the result and the analysis. */
+    /** Practise the point's questions, submit from the answer sheet, see the result and the analysis. */
     @Test
     public void practisePointToResultAndAnalysis() {
         ExamPointActivity p = point();
@@ -81,7 +81,7 @@ public class ExamPointJobsTest {
         waitFor("the analysis", () -> shows(analysis, "正确答案  A        您的答案 A"));
     }
 
-    /** Job 38: report an error in the point; empty text and a missing error type are refused first. */
+    /** Report an error in the point; empty text and a missing error type are refused first. */
     @Test
     public void reportErrorInPoint() {
         ExamPointActivity p = point();
@@ -97,7 +97,7 @@ public class ExamPointJobsTest {
         waitFor("the report to be sent", f::isFinishing);
     }
 
-    /** Job 39: write a note on the point, see it on the point's page, edit it there (it stays public), then find it under Mine sharing the point. */
+    /** Write a note on the point, see it on the point's page, edit it there (it stays public), then find it under Mine sharing the point. */
     @Test
     public void writeAndEditNoteOnPoint() {
         ExamPointActivity p = point();
@@ -130,7 +130,7 @@ public class ExamPointJobsTest {
         waitFor("my note, sharing its point", () -> shows(notes, "感觉：个别属性；知觉：整体属性") && shows(notes, "分享考点练习"));
     }
 
-    /** Job 40: ask two questions about the point; they show in the point's "ask everyone" list, and a tapped one opens. */
+    /** Ask two questions about the point; they show in the point's "ask everyone" list, and a tapped one opens. */
     @Test
     public void askAboutPoint() {
         ExamPointActivity p = point();

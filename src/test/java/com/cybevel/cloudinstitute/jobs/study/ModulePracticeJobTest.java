@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 27: module practice of a chapter of a sectioned book (the subject "二级技能"). Only a chapter with questions
+ * Module practice of a chapter of a sectioned book (the subject "二级技能"). Only a chapter with questions
  * offers it, and a user who is not logged in is sent to the login screen first.
  */
 @RunWith(RobolectricTestRunner.class)

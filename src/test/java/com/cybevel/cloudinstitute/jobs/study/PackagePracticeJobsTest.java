@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 26, 29 and 34 in the order a user meets them: a wrong answer in a package's chapter practice, then the
+ * Three steps in the order a user meets them: a wrong answer in a package's chapter practice, then the
  * package's wrong answers to consolidate, then the error book that lists them to redo.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +34,12 @@ public class PackagePracticeJobsTest {
         MainActivity main = StudyNav.start();
         signedInUser();
         ExamPointDetailsActivity pkg = StudyNav.openPackage(main, 0);
-        // Job 29 before any practice: nothing to consolidate yet.
+        // Before any practice: nothing to consolidate yet.
         pkg.findViewById(R.id.btn_error_exam).performClick();
         Activity none = follow(pkg, ExamPointConsolidateActivity.class);
         waitFor("the empty consolidation", () -> shows(none, "暂无数据"));
 
-        // Job 26: chapter practice, one wrong answer, submitted from the answer sheet.
+        // Chapter practice, one wrong answer, submitted from the answer sheet.
         pkg.findViewById(R.id.btn_exam).performClick();
         Activity chapter = follow(pkg, ExamPointChapterActivity.class);
         waitFor("the chapter's questions", () -> shows(chapter, "对事物个别属性的反映是"));
@@ -50,12 +50,12 @@ public class PackagePracticeJobsTest {
         Activity result = follow(sheet, ExamPointChapterResultActivity.class);
         waitFor("the score", () -> shows(result, "答对0/5题 未答4题"));
 
-        // Job 29: the wrong question is now there to consolidate.
+        // The wrong question is now there to consolidate.
         pkg.findViewById(R.id.btn_error_exam).performClick();
         Activity consolidate = follow(pkg, ExamPointConsolidateActivity.class);
         waitFor("the wrong question", () -> shows(consolidate, "对事物个别属性的反映是"));
 
-        // Job 34: the error book lists the subject; opened, its chapter row leads to the questions to redo.
+        // The error book lists the subject; opened, its chapter row leads to the questions to redo.
         StudyNav.shortcut(main, "错题本");
         Activity book = follow(main, ErrorExamActivity.class);
         RecyclerView[] rows = new RecyclerView[1];

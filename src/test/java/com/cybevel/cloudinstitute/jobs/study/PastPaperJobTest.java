@@ -33,8 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 32: a past paper from the Study tab's question bank, through its overview and questions to the score and analysis;
- * then, from the analysis, discussing the question (41).
+ * A past paper from the Study tab's question bank, through its overview and questions to the score and analysis;
+ * then, from the analysis, discussing the question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PastPaperJobTest {
@@ -76,7 +76,7 @@ public class PastPaperJobTest {
         Activity analysis = follow(result, OverYearsAnalysisActivity.class);
         waitFor("the analysis", () -> shows(analysis, "您的答案 B"));
 
-        // Job 41: discuss the question shown in the analysis.
+        // Discuss the question shown in the analysis.
         StudyNav.all(analysis.getWindow().getDecorView(), R.id.ll_discuss).get(0).performClick();
         Activity coach = follow(analysis, TestVipPrivateCoach.class);
         waitFor("the discussion tab", () -> ((TextView) coach.findViewById(R.id.tv_right)).getText().toString().equals("讨论"));

@@ -21,9 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 42 as the code routes it: the per-question coach page opened from a paper's analysis. Its pager holds the
+ * The question coach as the code routes it: the per-question coach page opened from a paper's analysis. Its pager holds the
  * discussion page only and its one caller passes type 1, so the right button stays "讨论" and the ask/VIP gate is
- * never offered. Job 37's entry there (the question header) only closes the page: it opens the explanation only for
+ * never offered. The explanation's entry there (the question header) only closes the page: it opens the explanation only for
  * a discussion opened from a message (InformationData).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class QuestionCoachJobsTest {
         follow(coach, AddMsgActivity.class);
         assertTrue(StudyNav.dialogText(), !StudyNav.dialogText().contains("vip"));
 
-        // Job 37 from here: the question header closes the page instead of opening the explanation.
+        // From here: the question header closes the page instead of opening the explanation.
         coach.findViewById(R.id.question_header_layout).performClick();
         assertTrue(coach.isFinishing());
     }

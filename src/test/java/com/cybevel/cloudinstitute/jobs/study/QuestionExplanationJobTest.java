@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 37 as the code routes it: a reply to the user's discussion of a paper question reaches the message centre; the
+ * The question explanation as the code routes it: a reply to the user's discussion of a paper question reaches the message centre; the
  * message opens the question's discussion, whose question header opens the explanation in the layout of its type, with its paper.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 30 with a reading question (issue 8): in the subject "三级技能" today's practice holds the case question, laid out
+ * Daily practice with a reading question: in the subject "三级技能" today's practice holds the case question, laid out
  * as its reading material above the sub-question, which is answered and scored.
  */
 @RunWith(RobolectricTestRunner.class)

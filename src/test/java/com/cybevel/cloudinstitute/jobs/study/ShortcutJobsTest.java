@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs reached from the home tab's shortcuts by a signed-in user: daily practice (30) and smart practice (31). */
+/** Jobs reached from the home tab's shortcuts by a signed-in user: daily practice and smart practice. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutJobsTest {
 
@@ -34,7 +34,7 @@ public class ShortcutJobsTest {
         return main;
     }
 
-    /** Job 30: today's questions to their score and analysis; once done, the shortcut goes straight to today's result. */
+    /** Today's questions to their score and analysis; once done, the shortcut goes straight to today's result. */
     @Test
     public void dailyPracticeToResult() {
         MainActivity main = home();
@@ -58,7 +58,7 @@ public class ShortcutJobsTest {
         assertTrue(done.getIntent().getBooleanExtra("done", false));
     }
 
-    /** Job 31: smart practice from its settings; 50 questions cost gold, and a short balance stops at the recharge dialog. */
+    /** Smart practice from its settings; 50 questions cost gold, and a short balance stops at the recharge dialog. */
     @Test
     public void smartPracticeFromSettings() {
         MainActivity main = home();

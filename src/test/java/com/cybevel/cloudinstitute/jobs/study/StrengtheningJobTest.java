@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 28: strengthening practice from an exam point. The entry shows locked until the user holds a study plan, and a
+ * Strengthening practice from an exam point. The entry shows locked until the user holds a study plan, and a
  * locked entry opens the study-plan page (sold only through payment, which stays unpaid), so the practice screen
  * itself is not reached; without a login it opens the login screen.
  */
