@@ -215,7 +215,7 @@ public class RecommendUserAdapter extends BaseAdapter {
                     @Override
                     public void onResponse(Base response) {
                         // The raw response is cast to Base, so it must be a Base or null.
-                        onSuccess((Base) response);
+                        onSuccess(response);
                     }
                 });
             }

@@ -578,7 +578,7 @@ public class TimelineAdapter2 extends BaseAdapter implements AdapterView.OnItemC
                         contentText = (TextView) view.findViewById(R.id.tv_content);
                         sharePoint = (TextView) view.findViewById(R.id.tv_share_point);
                         likeCheck = (CheckBox) view.findViewById(R.id.cb_like);
-                        buyGoodsLayout = (View) view.findViewById(R.id.ll_buy_goods);
+                        buyGoodsLayout = view.findViewById(R.id.ll_buy_goods);
                         goodsCover = (ImageView)view.findViewById(R.id.iv_goods_cover);
                         goodsName = (TextView) view.findViewById(R.id.tv_goods_name);
                         salePrice = (TextView)view.findViewById(R.id.tv_sale_price);
@@ -592,7 +592,7 @@ public class TimelineAdapter2 extends BaseAdapter implements AdapterView.OnItemC
                     case 4:
                         contentImage = (ImageView) view.findViewById(R.id.iv_image_content);
                         sourceText = (TextView) view.findViewById(R.id.tv_source);
-                        sourceLayout = (View) view.findViewById(R.id.ll_source);
+                        sourceLayout = view.findViewById(R.id.ll_source);
                         commentCheck = (CheckBox) view.findViewById(R.id.tv_comment_content);
                         questionText = (TextView) view.findViewById(R.id.tv_question);
                         break;

@@ -169,7 +169,7 @@ public class TopicListAdapter extends BaseAdapter {
                     final  int commentcount = item.getMsg_count();
                     final int talkId = item.getId();
                     final String talkImg = item.getImg();
-                    RelativeLayout.LayoutParams talkParams = (RelativeLayout.LayoutParams) ((RelativeLayout.LayoutParams)((TopicItemViewHolder) holder).backgroundView.getLayoutParams());
+                    RelativeLayout.LayoutParams talkParams = (RelativeLayout.LayoutParams) ((TopicItemViewHolder) holder).backgroundView.getLayoutParams();
                     talkParams.width = itemWidth;
                     talkParams.height = itemWidth/8*3;
                     // setMargins takes raw pixels, so these margins do not scale with density.

@@ -392,7 +392,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
 
             @Override
             public void onResponse(String response) {
-                handleResponse((String) response);
+                handleResponse(response);
             }
 
         });

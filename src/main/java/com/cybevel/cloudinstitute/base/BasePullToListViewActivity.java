@@ -274,7 +274,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
 
             @Override
             public void onResponse(String response) {
-                handleResponse((String) response);
+                handleResponse(response);
             }
 
         });

@@ -47,7 +47,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
     public void getActivityName() {
         binding.llTab11Lsv.setPullLoadEnabled(false);
         binding.llTab11Lsv.setScrollLoadEnabled(true, getLoadedAllText());
-        listView = (ListView) binding.llTab11Lsv.getRefreshableView();
+        listView = binding.llTab11Lsv.getRefreshableView();
         ResourceUtil.setListDivider(listView);
         listView.setMinimumHeight(DensityUtils.dp(20));
         listView.setVerticalScrollBarEnabled(false);
@@ -288,7 +288,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
 
             @Override
             public void onResponse(String response) {
-                handleResponse((String) response);
+                handleResponse(response);
             }
         });
     }

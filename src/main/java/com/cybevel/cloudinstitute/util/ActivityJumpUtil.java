@@ -29,7 +29,7 @@ public class ActivityJumpUtil {
 		// A bundle is built only when the id is nonzero or a name is given.
 		if (hisId != 0 || hisName != null) {
 			Bundle bundle = new Bundle();
-			bundle.putInt("his_id", (int) hisId);
+			bundle.putInt("his_id", hisId);
 			bundle.putString("his_name", hisName);
 		}
 	}

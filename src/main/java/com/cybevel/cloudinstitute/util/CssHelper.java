@@ -60,7 +60,7 @@ public class CssHelper {
         HttpRequests.requestPost(ApiUrls.cssStyleUrl, params, new HttpRequests.ResponseCallback<CssCommonBean>() {
             @Override
             public void onResponse(CssCommonBean response) {
-                onCssReceived((CssCommonBean) response);
+                onCssReceived(response);
             }
 
             @Override

@@ -48,7 +48,7 @@ public class ShareImageHelper {
         HttpRequests.requestGet(ApiUrls.shareImageUrl, params, new HttpRequests.ResponseCallback<ShareImgData>() {
             @Override
             public void onResponse(ShareImgData o) {
-                ShareImgData shareImgData = (ShareImgData) o;
+                ShareImgData shareImgData = o;
                 handleShareImg(shareImgData);
             }
 

@@ -72,7 +72,7 @@ public class TestItemCustomView extends LinearLayout {
         if (categoryChild.getChildList() != null) {
             for (int i = 0; i < categoryChild.getChildList().size(); i++) {
                 // Every child item must be a Category, otherwise the cast throws.
-                final Category category = (Category) categoryChild.getChildList().get(i);
+                final Category category = categoryChild.getChildList().get(i);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 params.setMargins(10, 100, 10, 10);
                 RadioButton radioButton = new RadioButton(context);
@@ -101,7 +101,7 @@ public class TestItemCustomView extends LinearLayout {
                     }
                 });
                 group.addView(radioButton);
-                if (categoryId == ((Category) categoryChild.getChildList().get(i)).getId()){
+                if (categoryId == (categoryChild.getChildList().get(i)).getId()){
                 }
             }
 

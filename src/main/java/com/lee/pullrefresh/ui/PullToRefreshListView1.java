@@ -104,11 +104,11 @@ public class PullToRefreshListView1 extends PullToRefreshBase<MyListView> implem
 		Adapter adapter = listView.getAdapter();
 		// An empty list with no header views always counts as at top.
 		if (adapter != null && !adapter.isEmpty()
-				|| ((MyListView) getRefreshableView()).getHeaderViewsCount() != 0) {
-			if (((MyListView) refreshableView).getFirstVisiblePosition() == 0) {
-				View firstVisibleChild = ((MyListView) refreshableView).getChildAt(0);
+				|| (getRefreshableView()).getHeaderViewsCount() != 0) {
+			if (refreshableView.getFirstVisiblePosition() == 0) {
+				View firstVisibleChild = refreshableView.getChildAt(0);
 				if (firstVisibleChild != null) {
-					return firstVisibleChild.getTop() >= ((MyListView) refreshableView).getTop();
+					return firstVisibleChild.getTop() >= refreshableView.getTop();
 				}
 			}
 			int top = listView.getChildCount() > 0 ? listView.getChildAt(0).getTop() : 0;

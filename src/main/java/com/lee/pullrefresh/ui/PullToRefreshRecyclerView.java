@@ -75,11 +75,11 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
         // Ready only when adapter item 0 is the first child and its top sits exactly at
         // paddingTop. No children counts as ready.
         if (consumed[1] == 0) {
-            if (((RecyclerView) this.refreshableView).getChildCount() <= 0) {
+            if (this.refreshableView.getChildCount() <= 0) {
                 return true;
-            } else if (((RecyclerView) this.refreshableView).getChildPosition(((RecyclerView) this.refreshableView)
+            } else if (this.refreshableView.getChildPosition((this.refreshableView)
                     .getChildAt(0)) == 0) {
-                result = ((RecyclerView) this.refreshableView).getChildAt(0).getTop() == (((RecyclerView) this.refreshableView)
+                result = this.refreshableView.getChildAt(0).getTop() == ((this.refreshableView)
                         .getPaddingTop());
             }
         }
@@ -94,18 +94,18 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
             return false;
         }
 
-        if (((RecyclerView) this.refreshableView).getChildCount() <= 0
-                || ((RecyclerView) this.refreshableView).getAdapter() == null) {
+        if (this.refreshableView.getChildCount() <= 0
+                || this.refreshableView.getAdapter() == null) {
             return false;
         }
 
         // Ready only when the last attached child is the last adapter item and its bottom is
         // within the view's bottom.
-        if (((RecyclerView) this.refreshableView).getChildPosition(((RecyclerView) this.refreshableView)
-                .getChildAt(((RecyclerView) this.refreshableView).getChildCount() - 1)) >= ((RecyclerView)
+        if (this.refreshableView.getChildPosition((this.refreshableView)
+                .getChildAt(this.refreshableView.getChildCount() - 1)) >= (
                 this.refreshableView).getAdapter().getItemCount() - 1) {
-            boolean rslt = ((RecyclerView) this.refreshableView).getChildAt(((RecyclerView) this.refreshableView)
-                    .getChildCount() - 1).getBottom() <= ((RecyclerView) this.refreshableView).getBottom();
+            boolean rslt = this.refreshableView.getChildAt((this.refreshableView)
+                    .getChildCount() - 1).getBottom() <= this.refreshableView.getBottom();
             return rslt;
         } else {
             return false;

@@ -126,7 +126,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<Authenticati
         HttpRequests.requestPost(ApiUrls.postIdentityInfoUrl, params, new HttpRequests.ResponseCallback<Base>() {
             @Override
             public void onResponse(Base response) {
-                handleSubmitResult((Base) response);
+                handleSubmitResult(response);
             }
 
             @Override

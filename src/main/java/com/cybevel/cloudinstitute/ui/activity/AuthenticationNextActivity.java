@@ -85,7 +85,7 @@ public class AuthenticationNextActivity extends DataBindingBaseActivity<Authoriz
         HttpRequests.requestPost(ApiUrls.zhimaCreditScoreUrl, params, new HttpRequests.ResponseCallback<ZhimaBean>() {
             @Override
             public void onResponse(ZhimaBean data) {
-                handleZhimaResult((ZhimaBean) data);
+                handleZhimaResult(data);
             }
 
             @Override

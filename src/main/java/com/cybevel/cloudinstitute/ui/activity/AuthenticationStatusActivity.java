@@ -94,7 +94,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
         HttpRequests.requestPost(ApiUrls.identityInfoUrl, params, new HttpRequests.ResponseCallback<UserAuthInfoBean>() {
             @Override
             public void onResponse(UserAuthInfoBean data) {
-                handleAuthInfo((UserAuthInfoBean) data);
+                handleAuthInfo(data);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
         HttpRequests.requestPost(ApiUrls.authModifyUrl, params, new HttpRequests.ResponseCallback<BaseCodeMsg>() {
             @Override
             public void onResponse(BaseCodeMsg data) {
-                handleModifyStatus((BaseCodeMsg) data);
+                handleModifyStatus(data);
             }
 
             @Override

@@ -368,7 +368,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 		}
 
 		if (!goldChanged) {
-			integralTotal = (int) packageIntegralTotal;
+			integralTotal = packageIntegralTotal;
 		}
 
 

@@ -169,7 +169,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
         shareModel.requestShareData(params, new HttpRequests.ResponseCallback<ShareBean>() {
             @Override
             public void onResponse(ShareBean result) {
-                handleShareData((ShareBean) result);
+                handleShareData(result);
             }
 
             private void handleShareData(ShareBean data) {

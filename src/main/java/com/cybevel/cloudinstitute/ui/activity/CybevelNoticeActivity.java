@@ -89,7 +89,7 @@ public class CybevelNoticeActivity extends DataBindingBaseActivity<ActivityCybev
 
             @Override
             public void onResponse(ShareBean response) {
-                handleShareBean((ShareBean) response);
+                handleShareBean(response);
             }
 
             /**

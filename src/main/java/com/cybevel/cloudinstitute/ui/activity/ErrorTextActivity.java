@@ -39,7 +39,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     onShareEnabled(false);
-    ((DoExameBinding) binding).errorLayout.setOnResetListener(new ResetListener() {
+    binding.errorLayout.setOnResetListener(new ResetListener() {
       @Override
       public void onReset() {
         loadData();
@@ -181,7 +181,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
       // A network failure switches the error layout to type 1, whose reset listener reloads.
       @Override
       public void onErrorResponse(VolleyError error) {
-        ((DoExameBinding) binding).errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(1);
       }
     });
   }

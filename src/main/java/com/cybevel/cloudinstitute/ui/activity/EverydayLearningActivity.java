@@ -255,7 +255,7 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
 
       @Override
       public void onErrorResponse(VolleyError error) {
-        ((DoExameBinding) binding).errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(1);
       }
     });
   }

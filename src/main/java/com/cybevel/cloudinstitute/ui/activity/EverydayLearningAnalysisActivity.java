@@ -56,13 +56,13 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
         loadAnalysisData();
       }
     });
-    ((DoExameBinding) binding).errorLayout.setOnResetListener(new ResetListener() {
+    binding.errorLayout.setOnResetListener(new ResetListener() {
       @Override
       public void onReset() {
         loadAnalysisData();
       }
     });
-    ((DoExameBinding) binding).learnAgainButton.setOnClickListener(new View.OnClickListener() {//再练一次
+    binding.learnAgainButton.setOnClickListener(new View.OnClickListener() {//再练一次
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(EverydayLearningAnalysisActivity.this, EverydayLearningActivity.class);
@@ -76,7 +76,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
         EventBus.getDefault().post(finish);
       }
     });
-    ((DoExameBinding) binding).returnButton.setOnClickListener(new View.OnClickListener() {//返回
+    binding.returnButton.setOnClickListener(new View.OnClickListener() {//返回
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(EverydayLearningAnalysisActivity.this, MainActivity.class);
@@ -106,7 +106,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
    * Sets the error layout to type 2 before the same everyday list is requested again.
    */
   private void loadAnalysisData() {
-    ((DoExameBinding) binding).errorLayout.setErrorType(2);
+    binding.errorLayout.setErrorType(2);
     int userId = BaseApplication.getInstance().getUserId();
     int categoryId = BaseApplication.getInstance().getCategoryId();
     HashMap<String, String> paramsMap = new HashMap<>();
@@ -129,7 +129,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
 
       @Override
       public void onErrorResponse(VolleyError error) {
-        ((DoExameBinding) binding).errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(1);
       }
     });
   }

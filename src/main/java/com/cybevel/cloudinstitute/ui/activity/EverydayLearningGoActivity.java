@@ -36,7 +36,7 @@ public class EverydayLearningGoActivity extends DataBindingBaseActivity<EveryDay
    * Otherwise the exercise page opens.
    */
   public void checkAndNavigate() {
-    ((EveryDayEmptyBinding) binding).emptyLayout.setErrorType(2);
+    binding.emptyLayout.setErrorType(2);
     int categoryId = BaseApplication.getInstance().getCategoryId();
     int userId = BaseApplication.getInstance().getUserId();
     HashMap<String, String> paramsMap = new HashMap<>();
@@ -45,7 +45,7 @@ public class EverydayLearningGoActivity extends DataBindingBaseActivity<EveryDay
     HttpRequests.requestPost(ApiUrls.learningResultListUrl, paramsMap, new HttpRequests.ResponseCallback<TestResultBean>() {
       @Override
       public void onResponse(final TestResultBean result) {
-        ((EveryDayEmptyBinding) binding).emptyLayout.postDelayed(new Runnable() {
+        binding.emptyLayout.postDelayed(new Runnable() {
           @Override
           public void run() {
             if (result != null && result.getCode() == 1) {

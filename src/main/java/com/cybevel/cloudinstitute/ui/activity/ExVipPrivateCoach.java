@@ -235,7 +235,7 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
 		public Fragment getItem(int position) {
 			// Remembers only the first fragment requested. Later calls do not replace it.
 			if (currentFragment == null) {
-				currentFragment = (BaseDataBindingFragment) fragments.get(position);
+				currentFragment = fragments.get(position);
 			}
 			return	fragments.get(position);
 		}

@@ -201,7 +201,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointWrapBind
 
                 @Override
                 public void onResponse(ShareBean response) {
-                    onShareLoaded((ShareBean) response);
+                    onShareLoaded(response);
                 }
             });
         }

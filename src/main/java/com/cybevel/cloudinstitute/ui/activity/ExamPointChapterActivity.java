@@ -86,7 +86,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    ((DoExameBinding)binding).errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(1);
                 }
             });
         }

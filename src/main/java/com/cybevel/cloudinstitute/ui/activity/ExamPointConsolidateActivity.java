@@ -32,7 +32,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
         this.onShareEnabled(false);
         packageId = getIntent().getIntExtra("intent_key_point_package_id", 0);
 
-        ((DoExameBinding) binding).errorLayout.setOnResetListener(new ResetListener() {
+        binding.errorLayout.setOnResetListener(new ResetListener() {
             @Override
             public void onReset() {
                 loadData();
@@ -137,7 +137,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((DoExameBinding) binding).errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
         });
     }

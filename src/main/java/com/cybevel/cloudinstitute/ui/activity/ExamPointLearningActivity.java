@@ -140,14 +140,14 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((DoExameBinding)binding).errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
 
             @Override
             public void onResponse(DoExameLearningBean response) {
                 // Unlike the analysis screen, there is no code check here; every parsed response
                 // goes straight to setLearningData.
-                onLearningResponse((DoExameLearningBean) response);
+                onLearningResponse(response);
             }
         });
     }
@@ -232,7 +232,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 
             @Override
             public void onResponse(Base response) {
-                onSubmitResponse((Base) response);
+                onSubmitResponse(response);
             }
         });
 

@@ -57,14 +57,14 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
             }
         });
 
-        ((DoExameBinding)binding).errorLayout.setOnResetListener(new ResetListener() {
+        binding.errorLayout.setOnResetListener(new ResetListener() {
             @Override
             public void onReset() {
                 updateShareVisibility();
             }
         });
 
-        ((DoExameBinding)binding).learnAgainButton.setOnClickListener(new View.OnClickListener() {
+        binding.learnAgainButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
             }
         });
 
-        ((DoExameBinding)binding).returnButton.setOnClickListener(new View.OnClickListener() {
+        binding.returnButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -98,14 +98,14 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
         // When the flag is true, the button is only greyed and relabelled, with no click listener
         // attached, so tapping it does nothing.
         boolean isLast = SpUtils.getBoolean(activity, "isLast_Ponint", "isLast_Ponint", false);
-        ((DoExameBinding)binding).changeButton.setVisibility(View.VISIBLE);
+        binding.changeButton.setVisibility(View.VISIBLE);
         if(isLast){
-            ((DoExameBinding)binding).changeButton.setText("本章学完了");
-            ((DoExameBinding)binding).changeButton.setBackgroundResource(R.drawable.new_button_common_gray);
-            ((DoExameBinding)binding).changeButton.setTextColor(ResourceUtil.getColor(R.color.white));
+            binding.changeButton.setText("本章学完了");
+            binding.changeButton.setBackgroundResource(R.drawable.new_button_common_gray);
+            binding.changeButton.setTextColor(ResourceUtil.getColor(R.color.white));
         }else{
-            ((DoExameBinding)binding).changeButton.setText("下一个考点");
-            ((DoExameBinding)binding).changeButton.setOnClickListener(new View.OnClickListener() {
+            binding.changeButton.setText("下一个考点");
+            binding.changeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This action string must match the receiver's filter exactly, including its
@@ -141,7 +141,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 
     // 加载解析数据
     private void updateShareVisibility() {
-        ((DoExameBinding)binding).errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(2);
 
         int userId = BaseApplication.getInstance().getUserId();
         HashMap<String, String> params = new HashMap<>();
@@ -165,12 +165,12 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((DoExameBinding)binding).errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
 
             @Override
             public void onResponse(DoExameLearningBean response) {
-                onLearningResponse((DoExameLearningBean) response);
+                onLearningResponse(response);
             }
         });
     }

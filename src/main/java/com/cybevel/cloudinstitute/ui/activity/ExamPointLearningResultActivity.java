@@ -342,7 +342,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
 
             @Override
             public void onResponse(ShareBean response) {
-                onSuccess((ShareBean) response);
+                onSuccess(response);
             }
         });
     }
@@ -449,7 +449,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
 
             @Override
             public void onResponse(ResultBean response) {
-                onSuccess((ResultBean) response);
+                onSuccess(response);
             }
         };
         HttpRequests.requestPost(ApiUrls.baseUrl + ApiUrls.resultUrl, map, responseCallback);

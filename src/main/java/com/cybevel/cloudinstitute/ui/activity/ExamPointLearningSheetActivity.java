@@ -100,7 +100,7 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Frag
 
                     @Override
                     public void onResponse(Base response) {
-                        onSuccess((Base) response);
+                        onSuccess(response);
                     }
                 });
 

@@ -184,7 +184,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
             public void onResponse(GoodsOrderDataBean response) {
                 // The response is assumed to be a GoodsOrderDataBean; any other type fails at this
                 // cast.
-                handleResponse((GoodsOrderDataBean) response);
+                handleResponse(response);
             }
         });
     }
@@ -460,7 +460,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
 
             @Override
             public void onResponse(BaseCodeMsg response) {
-                handleResponse((BaseCodeMsg) response);
+                handleResponse(response);
             }
         });
     }

@@ -125,7 +125,7 @@ public class InviteShareActivity extends BaseFragmentActivity{
 
             @Override
             public void onResponse(ShareBean response) {
-                handleShareBean((ShareBean)response);
+                handleShareBean(response);
             }
 
             /**

@@ -236,7 +236,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
     private void openModifyName() {
         Intent intent = new Intent(mContext, ModifyNameActivity.class);
         // The current name is passed trimmed so the edit page starts from the shown value.
-        intent.putExtra("name", (String)nameView.getText().toString().trim());
+        intent.putExtra("name", nameView.getText().toString().trim());
         startActivityForResult(intent, 0);
     }
 
@@ -246,11 +246,11 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
     private void openModifyPage(String title) {
         Intent intent = new Intent(mContext, ModifyGenderActivity.class);
         if (title.equals("modifyGender")) {
-            intent.putExtra("gender", (String)genderView.getText().toString().trim());
+            intent.putExtra("gender", genderView.getText().toString().trim());
         } else if (title.equals("modifyIdentity")) {
             // Identity is also sent under the "gender" key. The target page tells the two cases
             // apart only by "titleName".
-            intent.putExtra("gender", (String)identityView.getText().toString().trim());
+            intent.putExtra("gender", identityView.getText().toString().trim());
         }
         intent.putExtra("titleName", title);
         startActivityForResult(intent, 0);
@@ -322,7 +322,7 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
 
             @Override public void onResponse(Base response) {
                 // The raw response is cast to Base and handed to onSuccess.
-                onSuccess((Base) response);
+                onSuccess(response);
             }
         });
     }
@@ -350,11 +350,11 @@ public class MemberInfoActivity extends BaseActivity implements MemberInfoModel.
     private void saveUserInfoLocally() {
         User user = BaseApplication.getInstance().loadUser();
         if (user != null) {
-            user.setNick_name((String)nameView.getText().toString().trim());
+            user.setNick_name(nameView.getText().toString().trim());
             if (birthdayLoaded) {
-                user.setBirthday((String)birthdayView.getText().toString().trim());
+                user.setBirthday(birthdayView.getText().toString().trim());
             }
-            user.setMobile(phoneNumber != null ? phoneNumber : (String)phoneView.getText().toString().trim());
+            user.setMobile(phoneNumber != null ? phoneNumber : phoneView.getText().toString().trim());
             if (!StringUtils.isEmpty(avatarUrl)) {
                 user.setAvatar(avatarUrl);
             }

@@ -656,7 +656,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
 
                 @Override
                 public void onResponse(Base response) {
-                    handleResult((Base) response);
+                    handleResult(response);
                 }
             });
         }

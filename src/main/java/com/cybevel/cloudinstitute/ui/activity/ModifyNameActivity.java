@@ -181,7 +181,7 @@ public class ModifyNameActivity extends BaseActivity {
 
             @Override
             public void onResponse(Base response) {
-                handleResult((Base) response);
+                handleResult(response);
             }
 
         });

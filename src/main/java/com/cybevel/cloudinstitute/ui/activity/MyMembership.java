@@ -66,7 +66,7 @@ public class MyMembership extends DataBindingBaseActivity<ActivityMyMembershipBi
             public void onResponse(ShareBean o) {
                 // This local shadows the field of the same name; showSignInDialog copies it into
                 // the field.
-                ShareBean shareBean = (ShareBean) o;
+                ShareBean shareBean = o;
                 // Any code other than 1 ends silently, and onErrorResponse below ignores failures
                 // as well.
                 if (shareBean.getCode() != 1) {

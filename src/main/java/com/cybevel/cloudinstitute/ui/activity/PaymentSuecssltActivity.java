@@ -370,7 +370,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
 
             @Override
             public void onResponse(ShareBean response) {
-                ShareBean bean = (ShareBean) response;
+                ShareBean bean = response;
                 handleShareBean(bean);
             }
 

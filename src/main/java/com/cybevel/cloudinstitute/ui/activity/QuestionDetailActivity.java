@@ -182,7 +182,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
             @Override
             public void onResponse(ShareBean response) {
                 // This assumes the share request always hands back a ShareBean.
-                handleShareBean((ShareBean) response);
+                handleShareBean(response);
             }
         });
     }

@@ -354,8 +354,8 @@ public class SmartLearningActivity extends DoExameBaseActivity {
                 } else if (response.getCode() != 1) {
                     setLearningData(response);
                     if (response.getCode() == 10030) {
-                        ((DoExameBinding) binding).errorLayout.setNoDataContent("学金币不足，请充值");
-                        ((DoExameBinding) binding).errorLayout.setErrorType(3);
+                        binding.errorLayout.setNoDataContent("学金币不足，请充值");
+                        binding.errorLayout.setErrorType(3);
                     }
                 } else {
                     List<DoExameBean> list = response.getList();
@@ -366,7 +366,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
             // A request failure shows error type 1.
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((DoExameBinding) binding).errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
         });
     }

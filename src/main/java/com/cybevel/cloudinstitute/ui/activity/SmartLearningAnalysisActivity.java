@@ -45,21 +45,21 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
         isAll = getIntent().getIntExtra("is_all", 1);
         position = getIntent().getIntExtra("position", 0);
         setTitle(isAll == 1 ? "全部解析" : "错误解析");
-        ((DoExameBinding) binding).errorLayout.setErrorType(4);
-        ((DoExameBinding) binding).learnAgainButton.setOnClickListener(new View.OnClickListener() {
+        binding.errorLayout.setErrorType(4);
+        binding.learnAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 restartLearning(true);
             }
         });
-        ((DoExameBinding) binding).changeButton.setVisibility(View.VISIBLE);
-        ((DoExameBinding) binding).changeButton.setOnClickListener(new View.OnClickListener() {
+        binding.changeButton.setVisibility(View.VISIBLE);
+        binding.changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 restartLearning(false);
             }
         });
-        ((DoExameBinding) binding).returnButton.setOnClickListener(new View.OnClickListener() {
+        binding.returnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -105,12 +105,12 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
      * @param view
      */
     private void setupAnalysisView(View view){
-        ((DoExameChildBinding) binding).inputTipsText.setVisibility(View.GONE);
+        binding.inputTipsText.setVisibility(View.GONE);
         String testPaperName = getArguments().getString("intent_key_test_paper_name");
-        ((DoExameChildBinding) binding).analysisStub.getViewStub().inflate();
+        binding.analysisStub.getViewStub().inflate();
         // binding4 is set only here. Everything that touches the analysis or note views depends on
         // this method having run.
-        binding4 = (FragmentAnalysisQuestionsBinding) ((DoExameChildBinding) binding).analysisStub.getBinding();
+        binding4 = (FragmentAnalysisQuestionsBinding) binding.analysisStub.getBinding();
         //正确答案
         String html;
         String pic_answer = bean.getPic_answer();
@@ -635,7 +635,7 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
         if (dynamicType > -1) {
             displayHelper.setSource(dynamicType);
         }
-        displayHelper.bind(bean, position, ((DoExameChildBinding) binding).divider, ((DoExameChildBinding) binding).analysisBottomStub);
+        displayHelper.bind(bean, position, binding.divider, binding.analysisBottomStub);
 
         // With the default display flag, the analysis is built at once. Otherwise the saved flags
         // decide, and if it is not shown yet, the analysis is built on the first see-answer change
@@ -660,7 +660,7 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
                     @Override
                     public void onSeeAnswerChanged(boolean seeAnswer) {
                         // 解析尚未加载时才加载
-                        if (((DoExameChildBinding) binding).analysisStub.getViewStub() == null){
+                        if (binding.analysisStub.getViewStub() == null){
                             return;
                         }
                         setupAnalysisView(view);
@@ -673,7 +673,7 @@ public class AnalysisFragment extends DoExameQuestionFragment implements NoteMod
                     public void onAnalysisReady() {
                         // Same guard as the see-answer listener. Whichever of the two callbacks
                         // fires first builds the analysis, and the other one returns here.
-                        if (((DoExameChildBinding) binding).analysisStub.getViewStub() == null){
+                        if (binding.analysisStub.getViewStub() == null){
                             return;
                         }
                         setupAnalysisView(view);

@@ -79,7 +79,7 @@ public class OverYearsTestFragment extends BaseListFragment {
                 new HttpRequests.ResponseCallback<TreeBean>() {
                     @Override
                     public void onResponse(TreeBean response) {
-                        showCategoryPath((TreeBean) response);
+                        showCategoryPath(response);
                     }
 
                     @Override

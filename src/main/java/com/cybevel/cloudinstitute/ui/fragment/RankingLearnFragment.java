@@ -246,7 +246,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
 
             @Override
             public void onResponse(LearningBean response) {
-                handleLearning((LearningBean) response);
+                handleLearning(response);
             }
 
             @Override
@@ -313,7 +313,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
 
                                 @Override
                                 public void onResponse(Base response) {
-                                    handleResult((Base) response);
+                                    handleResult(response);
                                 }
 
                                 @Override

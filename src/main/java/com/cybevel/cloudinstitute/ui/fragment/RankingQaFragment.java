@@ -159,7 +159,7 @@ public class RankingQaFragment extends BaseDataBindingFragment<FragmentRankingLe
 
             @Override
             public void onResponse(KnowBean response) {
-                handleKnow((KnowBean) response);
+                handleKnow(response);
             }
 
             @Override

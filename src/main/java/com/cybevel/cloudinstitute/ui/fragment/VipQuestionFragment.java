@@ -260,7 +260,7 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
 
         // The cast works only if the parsed list is an ArrayList instance; any other List type
         // throws ClassCastException.
-        questions = (ArrayList<com.cybevel.cloudinstitute.data.AskContentData>) response.getAskPage().getList();
+        questions = response.getAskPage().getList();
         // The server's page size replaces the local one, both for the next request's pagesize and
         // for totalPage.
         pageSize = response.getAskPage().getPageSize();
