@@ -92,7 +92,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
                 showEmptyView();
                 onLoadStart();
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             }
         }
     }
@@ -126,14 +126,14 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
         emptyLayout = (JeaEmptyLayout) view.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         emptyLayout.setOnRestListener(new ResetListener() {
             @Override
             public void onReset() {
                 // onLoadStart runs before page is reset and the request is sent.
                 onLoadStart();
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 page = 1;
                 requestData();
                 onRefresh();
@@ -331,7 +331,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
         }
         HttpRequests.requestPost(getUrl(), params, new HttpRequests.ResponseCallback<String>() {
             public void handleResponse(String result) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 B data = parseResponse(result);
                 boolean[] flag = checkResponse(data);
                 if (flag[0]) {
@@ -340,7 +340,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
                     if (page == 1 && flag[1]) {
                         updateListState(true);
                     } else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         pageSize = getPageSize();
                         List<T> list = null;
                         if (data != null) {
@@ -379,9 +379,9 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
                 // Both branches switch the error layout. When items already exist, a toast is also
                 // shown, unless HttpRequests.isTokenExpired reports the error as an expired token.
                 if (dataList == null || dataList.size() == 0) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     if (!HttpRequests.isTokenExpired(error)) {
                         AppToast.showToast(getActivity(), getResources().getString(R.string.error_network_request));
                     }
@@ -401,7 +401,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
     protected void showEmptyView() {
         // The text is set before the type is switched.
         emptyLayout.setNoDataContent(getEmptyText());
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
     }
 
     /**

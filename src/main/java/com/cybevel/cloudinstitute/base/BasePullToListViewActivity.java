@@ -66,12 +66,12 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
         emptyLayout = (JeaEmptyLayout) rootView.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         emptyLayout.setOnRestListener(new ResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 page = 1;
                 requestData();
                 onRequestStart();
@@ -202,7 +202,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
 
         HttpRequests.requestPost(getUrl(), params, new HttpRequests.ResponseCallback<String>() {
             public void handleResponse(String responseString) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 
                 B response = parseResponse(responseString);
                 boolean[] flags = checkResponse(response);
@@ -216,7 +216,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                         updateEmptyState(true);
                     } else {
                         //有数据
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         pageSize = getPageSize();
 
                         List<T> list = null;
@@ -263,7 +263,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                 if (dataList == null || dataList.size() == 0) {
                     //没数据
                     if (hasPaging()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 } else {
                     AppToast.showToast(mContext, getResources().getString(R.string.error_network_request));
@@ -300,9 +300,9 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
             if (clearListData && hasPaging()) {
                 //没数据：显示暂无数据
                 emptyLayout.setNoDataContent(getNoDataContent());
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             }
         }
 

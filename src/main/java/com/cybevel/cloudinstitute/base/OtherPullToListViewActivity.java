@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.DensityUtils;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 import java.text.SimpleDateFormat;
@@ -54,13 +55,13 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         listView.setFooterDividersEnabled(false);
 
         binding.btnAddAsk.setOnClickListener(this);
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
         // A retry from the error layout always restarts from page 1.
         binding.errorLayout.setOnRestListener(new ResetListener() {
             @Override
             public void onReset() {
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 page = 1;
                 requestData();
                 onLoadStart();
@@ -219,7 +220,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         params.put("page", String.valueOf(page));
         HttpRequests.requestPost(getUrl(), params, new HttpRequests.ResponseCallback<String>() {
             public void handleResponse(String result) {
-                binding.errorLayout.setErrorType(4);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 B data = parseResponse(result);
                 boolean[] flag = checkResponse(data);
                 if (flag[0]) {
@@ -228,7 +229,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                     if (page == 1 && flag[1]) {
                         updateListState(true);
                     } else {
-                        binding.errorLayout.setErrorType(4);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         pageSize = getPageSize();
                         List<T> list = null;
                         if (data != null) {
@@ -277,7 +278,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                 // With nothing shown, the error layout takes over. Otherwise the loaded items stay
                 // and only a toast appears.
                 if (dataList == null || dataList.size() == 0) {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 } else {
                     AppToast.showToast(activity, getResources().getString(R.string.error_network_request));
                 }
@@ -308,13 +309,13 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         } else {
             binding.llTab11Lsv.onPullUpRefreshComplete();
             if (emptyFlag && hasMoreData()) {
-                binding.errorLayout.setErrorType(4);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 binding.llCenterAdd.setVisibility(View.VISIBLE);
                 binding.llTab11Lsv.setVisibility(View.GONE);
                 binding.errorLayout.setVisibility(View.GONE);
                 binding.errorLayout.setNoDataContent(getEmptyText());
             } else {
-                binding.errorLayout.setErrorType(4);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 binding.llCenterAdd.setVisibility(View.GONE);
                 binding.llTab11Lsv.setVisibility(View.VISIBLE);
                 binding.errorLayout.setVisibility(View.VISIBLE);

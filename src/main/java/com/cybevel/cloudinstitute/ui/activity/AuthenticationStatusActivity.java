@@ -17,6 +17,7 @@ import com.cybevel.cloudinstitute.data.UserAuthInfoBean;
 import com.cybevel.cloudinstitute.util.SharedPrefsUtil;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 /**
  * 店铺认证状态显示界面
@@ -67,7 +68,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
         status = getIntent().getIntExtra("status", 0);
         if (status > 0) {
             showStatusView();
-            binding.loadingLayout.setErrorType(4);
+            binding.loadingLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         } else {
             getActivityName();
         }
@@ -87,7 +88,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
      * closes. Anything else shows the error state.
      */
     private void getActivityName() {
-        binding.loadingLayout.setErrorType(2);
+        binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(userId));
@@ -99,7 +100,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.loadingLayout.setErrorType(1);
+                binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -120,10 +121,10 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
                         overridePendingTransition(0, 0);
                         finish();
                     } else {
-                        binding.loadingLayout.setErrorType(1);
+                        binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 } else {
-                    binding.loadingLayout.setErrorType(1);
+                    binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
@@ -145,14 +146,14 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.loadingLayout.setErrorType(1);
+                binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             public void handleModifyStatus(BaseCodeMsg data) {
                 if (data != null) {
                     if (data.getCode() == 1) {
                         showStatusView();
-                        binding.loadingLayout.setErrorType(4);
+                        binding.loadingLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     } else {
                         Intent intent = new Intent(activity, AuthenticationActivity.class);
                         intent.putExtra("modify", authInfo);
@@ -161,7 +162,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
                         finish();
                     }
                 } else {
-                    binding.loadingLayout.setErrorType(1);
+                    binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
         });

@@ -51,6 +51,7 @@ import com.cybevel.cloudinstitute.util.ImageLoader2;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.http.LongTimeoutRetryPolicy;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -262,7 +263,7 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
                 // Error type 2 is set before a reload starts and at init. Type 1 is set when the
                 // order request fails, and bindGroupBuying sets type 4 once the group card is
                 // bound or hidden.
-                mBinding.errorLayout.setErrorType(2);
+                mBinding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadCheckOrder();
                 loadGroupPurchase();
             }
@@ -478,7 +479,7 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
         } else {
             mBinding.includedCardOrder.groupCardLayout.setVisibility(View.GONE);
         }
-        mBinding.errorLayout.setErrorType(4);
+        mBinding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     /**
@@ -491,7 +492,7 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
     }
 
     private void initViews() {
-        mBinding.errorLayout.setErrorType(2);
+        mBinding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         mBinding.seekBuyButton.setOnClickListener(this);
         mBinding.seekRechargeButton.setOnClickListener(this);
         mBinding.includedCardOrder.buyButton.setOnClickListener(this);
@@ -584,16 +585,16 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
                 if (code == 1) {
                     bindCheckOrder(bean);
                     if (orderType != 1) {
-                        mBinding.errorLayout.setErrorType(4);
+                        mBinding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     }
                 } else {
-                    mBinding.errorLayout.setErrorType(1);
+                    mBinding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
-                mBinding.errorLayout.setErrorType(1);
+                mBinding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         // Order confirmation and all three submit requests use the same long-timeout retry policy.

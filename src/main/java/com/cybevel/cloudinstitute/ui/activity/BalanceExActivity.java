@@ -74,6 +74,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -869,7 +870,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 	}
 
 	public void initViews() {
-		binding.errorLayout.setErrorType(2);
+		binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 		binding.errorLayout.setOnClickListener(this);
 		binding.balanceList.setMinimumHeight(DensityUtils.dp2px(20.0F));
 		binding.balanceList.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -1100,21 +1101,21 @@ public class BalanceExActivity extends DataBindingBaseActivity<BalanceExBinding>
 						setLoadingState(false);
 						bindCheckOrder(datum);
 						checkOrderBean = datum;
-						binding.errorLayout.setErrorType(4);
+						binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 					} else {
 						setLoadingState(false);
-						binding.errorLayout.setErrorType(1);
+						binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 					}
 				} else {
 					setLoadingState(false);
-					binding.errorLayout.setErrorType(1);
+					binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				setLoadingState(false);
-				binding.errorLayout.setErrorType(1);
+				binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 			}
 		});
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));

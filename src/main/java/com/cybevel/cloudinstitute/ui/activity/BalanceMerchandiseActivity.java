@@ -22,6 +22,7 @@ import com.cybevel.cloudinstitute.util.NetworkUtils2;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.glide.GlideImageLoader;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 
 import de.greenrobot.event.EventBus;
@@ -74,7 +75,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<BalanceM
      * read from the intent.
      */
     private void requestConfirmOrder() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.scrollView.setVisibility(View.GONE);
         binding.bottomLayout.setVisibility(View.GONE);
         model.comfirmOrder(goodsId, this);
@@ -150,7 +151,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<BalanceM
     @Override
     public void getComfirmOrderFaild(GoodsConfirmOrder goodsConfirmOrder) {
 
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     /**
@@ -161,13 +162,13 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<BalanceM
     public void getComfirmOrderSucced(GoodsConfirmOrder goodsConfirmOrder) {
         order = goodsConfirmOrder;
         if (goodsConfirmOrder.getCode() == 1) {
-            binding.errorLayout.setErrorType(4);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             binding.scrollView.setVisibility(View.VISIBLE);
             binding.bottomLayout.setVisibility(View.VISIBLE);
             fillOrderView(goodsConfirmOrder);
         }
         if (goodsConfirmOrder.getCode() == 20004) {
-            binding.errorLayout.setErrorType(3);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
             binding.scrollView.setVisibility(View.GONE);
             binding.bottomLayout.setVisibility(View.GONE);
         }

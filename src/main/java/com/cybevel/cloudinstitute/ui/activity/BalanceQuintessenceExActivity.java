@@ -47,6 +47,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -244,7 +245,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
 
     public void bindListeners() {
         // 请求数据时，默认显示正在加载
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 
         binding.errorLayout.setOnClickListener(this);
         binding.chBalance.setOnCheckedChangeListener(this);
@@ -336,18 +337,18 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
                         // The response is kept for requestOrder. Until it arrives, the order is
                         // submitted with packageId 0.
                         checkOrder = base;
-                        binding.errorLayout.setErrorType(4);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     } else {
                         // 数据获取失败显示加载失败
                         onShareEnabled(true);
 
-                        binding.errorLayout.setErrorType(1);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 } else {
                     // 数据获取失败显示加载失败
                     onShareEnabled(false);
 
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
         }, new Response.ErrorListener() {
@@ -356,7 +357,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
                 // 数据获取失败显示加载失败
                 onShareEnabled(false);
 
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         // Uses a 20-second timeout with one retry. Volley resends the same POST when it retries.

@@ -97,17 +97,17 @@ public class BookHomeActivity extends BaseFragmentActivity {
                 // The layout shows error type 1, so the user can reload, unless the code is 1 and
                 // data is present (type 4).
                 if (result.getCode() == 1 && result.getData() != null) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     showShopInfo(result.getData());
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A network failure sets type 1. The reset listener sets 2 again and reloads.
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         request.setRetryPolicy(new LongTimeoutRetryPolicy());
@@ -185,12 +185,12 @@ public class BookHomeActivity extends BaseFragmentActivity {
         inflater = LayoutInflater.from(activity);
         indicatorHelper.setAdapter(new ShopPagerAdapter(getSupportFragmentManager()));
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         emptyLayout.setOnRestListener(new ResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadShopInfo(shopId);
             }
         });

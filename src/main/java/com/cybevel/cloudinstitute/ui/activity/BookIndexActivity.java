@@ -29,6 +29,7 @@ import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.ImageLoader2;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.http.LongTimeoutRetryPolicy;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -153,7 +154,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
 
     protected void loadData(final int categoryId) {
         LogUtils.i(TAG, "getData ---pid=" + categoryId);
-        mBinding.emptyLayout.setErrorType(2);
+        mBinding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         RequestQueue queue = BaseApplication.getRequestQueue();
         Map<String, String> params = new HashMap<>();
 
@@ -168,7 +169,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
             @Override
             public void onResponse(BookPageData bookPageData) {
                 if (bookPageData.getCode() == 1 && bookPageData.getBook() != null) {
-                    mBinding.emptyLayout.setErrorType(4);
+                    mBinding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     bookData = bookPageData.getBook();
                     showBookInfo(bookData);
                     mBinding.headerContainer.setVisibility(View.VISIBLE);
@@ -182,7 +183,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
                     examPointEvent.setBookId(bookData.getId());
                     EventBus.getDefault().post(examPointEvent);
                 } else {
-                    mBinding.emptyLayout.setErrorType(1);
+                    mBinding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     mBinding.headerContainer.setVisibility(View.GONE);
                     mBinding.indicator.setVisibility(View.GONE);
                 }
@@ -190,7 +191,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
-                mBinding.emptyLayout.setErrorType(1);
+                mBinding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         request.setRetryPolicy(new LongTimeoutRetryPolicy());

@@ -98,7 +98,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
                         binding.tvSave.setVisibility(View.GONE);
                         binding.tvMultipleIndicate.setVisibility(View.GONE);
                     }
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     setupList();
                     return true;
                 }

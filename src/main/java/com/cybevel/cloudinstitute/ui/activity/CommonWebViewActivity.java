@@ -189,7 +189,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
     @SuppressWarnings("deprecation")
     private void initViews() {
        //设置页面加载错误状态
-        binding.errorCommonWebView.setErrorType(4);
+        binding.errorCommonWebView.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         binding.errorCommonWebView.setOnResetListener(new JeaEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
@@ -648,7 +648,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
         @Override
         public void onPageFinished(WebView view, String url) {
             if (!pageLoadError) {
-                binding.errorCommonWebView.setErrorType(4);
+                binding.errorCommonWebView.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             }
             pageLoadError = false;
             super.onPageFinished(view, url);
@@ -667,7 +667,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<ActivityWebvi
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             pageLoadError = true;
-            binding.errorCommonWebView.setErrorType(1);
+            binding.errorCommonWebView.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
 
         @Override

@@ -60,6 +60,7 @@ import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.view.ExameMenu;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import de.greenrobot.event.EventBus;
 
@@ -136,7 +137,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
             // counts and the menu reflect no questions.
             if (data == null || list == null || list.size() == 0) {
                 // 没有题目数据
-                binding.errorLayout.setErrorType(3);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
                 exameMenu.setCurrentDoExameBean(null);
                 currentBean = null;
                 answeredMap.clear();
@@ -144,7 +145,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
                 return;
             }
         } else {
-            binding.errorLayout.setErrorType(3);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
             return;
         }
         prepareOptions(bean);
@@ -305,7 +306,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
     }
 
     public void loadData() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         CssHelper.getInstance().init(this, new CssHelper.CssCallback() {
             @Override
             public void onCssLoaded(CssCommonBean response) {
@@ -330,12 +331,12 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
                     beanList.addAll(list);
                     // 解析模式下先获取锁定状态
                     if (isAnalysisMode()) {
-                        binding.errorLayout.setErrorType(2);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                         LockStatusModel.getLockStatus(getBeanList(), new LockStatusModel.LoadLockListener() {
 
                             @Override
                             public void onAfter() {
-                                binding.errorLayout.setErrorType(4);
+                                binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                                 bindTestPaper(bean);
                             }
 
@@ -348,7 +349,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
                             }
                         });
                     } else {
-                        binding.errorLayout.setErrorType(4);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         bindTestPaper(bean);
                     }
                 }
@@ -468,7 +469,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
         ReadPositionManager.getInstance().clearReadPositions();
         // 注册EventBus
         EventBus.getDefault().register(this);
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         // The drawer stays locked closed; it only opens from the swipe check in
         // dispatchTouchEvent.
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

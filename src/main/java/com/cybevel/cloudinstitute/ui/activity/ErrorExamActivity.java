@@ -100,7 +100,7 @@ public class ErrorExamActivity extends BaseActivity {
     private void checkUserAndLoad() {
         // States used in this class: 2 before loading, 3 for an empty list or a code other than 1,
         // 4 once categories are shown, 1 on a request error.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         // Only the first page is ever requested: pageNo is set to 1 here and changed nowhere else
         // in this class.
         pageNo = 1;
@@ -129,19 +129,19 @@ public class ErrorExamActivity extends BaseActivity {
                 // A code of 1 counts as success. Anything else is treated like an empty result.
                 if (pageChapterBean.getCode() == 1) {
                     if (pageChapterBean.getCategoryList() != null && pageChapterBean.getCategoryList().size() > 0) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         showCategories(pageChapterBean.getCategoryList());
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                     }
                 } else {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 // No toast is shown when the failure is an expired token.
                 if (!HttpRequests.isTokenExpired(error)) {
                     AppToast.showToast(mContext, "获取信息失败,请检查网络!");
@@ -157,7 +157,7 @@ public class ErrorExamActivity extends BaseActivity {
      * 显示分类信息
      */
     protected void showCategories(ArrayList<CategoryListData> listData) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         recyclerView.setVisibility(View.VISIBLE);
         List<ExamTreeItemParent> errorTreeItemParents = ItemFactory.createItemList(listData, ExamTreeItemParent.class);
         TreeRecyclerAdapter con = new TreeRecyclerAdapter<ExamTreeItemParent>();

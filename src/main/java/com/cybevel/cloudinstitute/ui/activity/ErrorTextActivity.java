@@ -17,6 +17,7 @@ import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,7 +182,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
       // A network failure switches the error layout to type 1, whose reset listener reloads.
       @Override
       public void onErrorResponse(VolleyError error) {
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
       }
     });
   }

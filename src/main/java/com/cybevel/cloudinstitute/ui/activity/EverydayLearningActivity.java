@@ -25,6 +25,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -255,7 +256,7 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
 
       @Override
       public void onErrorResponse(VolleyError error) {
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
       }
     });
   }

@@ -18,6 +18,7 @@ import com.cybevel.cloudinstitute.databinding.DoExameBinding;
 import com.cybevel.cloudinstitute.listener.ResetListener;
 import com.cybevel.cloudinstitute.util.CssHelper;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -106,7 +107,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
    * Sets the error layout to type 2 before the same everyday list is requested again.
    */
   private void loadAnalysisData() {
-    binding.errorLayout.setErrorType(2);
+    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
     int userId = BaseApplication.getInstance().getUserId();
     int categoryId = BaseApplication.getInstance().getCategoryId();
     HashMap<String, String> paramsMap = new HashMap<>();
@@ -129,7 +130,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
 
       @Override
       public void onErrorResponse(VolleyError error) {
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
       }
     });
   }

@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.databinding.EveryDayEmptyBinding;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.HashMap;
 
@@ -36,7 +37,7 @@ public class EverydayLearningGoActivity extends DataBindingBaseActivity<EveryDay
    * Otherwise the exercise page opens.
    */
   public void checkAndNavigate() {
-    binding.emptyLayout.setErrorType(2);
+    binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
     int categoryId = BaseApplication.getInstance().getCategoryId();
     int userId = BaseApplication.getInstance().getUserId();
     HashMap<String, String> paramsMap = new HashMap<>();

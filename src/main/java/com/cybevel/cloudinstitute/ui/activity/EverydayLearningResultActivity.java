@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.util.AnalyticsHelper;
 import com.cybevel.cloudinstitute.util.UpgradeDialogUtil;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
 		// A missing bean shows error layout type 1. initTitleBar then returns early, so no result
 		// is rendered.
 		if(testResultBean == null){
-			binding.errorLayout.setErrorType(1);
+			binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 		}
 		// "done" means a finished practice is being reviewed. The error button then becomes "do
 		// again", which opens a fresh EverydayLearningActivity and closes this screen.

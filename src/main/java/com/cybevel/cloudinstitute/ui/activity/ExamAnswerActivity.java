@@ -122,7 +122,7 @@ public class ExamAnswerActivity extends BaseActivity {
         listView.setVerticalScrollBarEnabled(false);
 
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
 
         // This header takes list position 0, so the item click handler subtracts one to index
@@ -141,7 +141,7 @@ public class ExamAnswerActivity extends BaseActivity {
      */
     private void showAskPages(List<AskPage> askPage) {
         if (askPage == null) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
         } else {
             if (isRefresh) {
                 askList.clear();
@@ -291,11 +291,11 @@ public class ExamAnswerActivity extends BaseActivity {
                         // whenever the page object is present.
                         if (response.getCode() == 1 && response.getTestitemsAskPage() != null
                                 && response.getTestitemsAskPage().getList().size() > 0) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             onAskDataLoaded(response);
                         } else if (hasData) {
                             emptyLayout
-                                    .setErrorType(7);
+                                    .setErrorType(JeaEmptyLayout.ANSWER_NODATA);
                             emptyLayout.setTitleTvContent("考点"+index+" "+response.getTestitemsName());
                             emptyLayout.setOnAnswerListener(new CompleteListener() {
 
@@ -310,7 +310,7 @@ public class ExamAnswerActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 AppToast.showToast(context, "获取信息失败,请检查网络!");
             }
         });
@@ -337,7 +337,7 @@ public class ExamAnswerActivity extends BaseActivity {
         // reloads from page 1.
         if (requestCode == 0 && resultCode == 900 && data != null) {
 
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
             isRefresh = true;
             pageIndex = 1;
 

@@ -23,6 +23,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             });
         }

@@ -16,6 +16,7 @@ import com.cybevel.cloudinstitute.util.analytics.EventTracker;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.HashMap;
 
@@ -137,7 +138,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

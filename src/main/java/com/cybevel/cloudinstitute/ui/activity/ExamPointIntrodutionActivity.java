@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.databinding.ExamPointIntroductionBinding;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<ExamPointIntroductionBinding> {
     private String introduction;
@@ -90,7 +91,7 @@ public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<ExamPo
         } else {
             binding.nsWebview.setVisibility(View.GONE);
             binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.emptyLayout.setErrorType(3);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
             binding.emptyLayout.setErrorMessage("暂无介绍");
         }
     }

@@ -23,6 +23,7 @@ import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.util.analytics.EventTracker;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +141,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             @Override

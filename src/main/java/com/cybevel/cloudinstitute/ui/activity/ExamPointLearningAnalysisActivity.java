@@ -17,6 +17,7 @@ import com.cybevel.cloudinstitute.util.CssHelper;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.SpUtils;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -141,7 +142,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 
     // 加载解析数据
     private void updateShareVisibility() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 
         int userId = BaseApplication.getInstance().getUserId();
         HashMap<String, String> params = new HashMap<>();
@@ -165,7 +166,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -36,6 +36,7 @@ import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.AchievementsDialog;
 import com.cybevel.cloudinstitute.view.dialog.GraspExampointsDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -83,7 +84,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         UpgradeDialogUtil.showUpgradeDialog(this, base);
         // Error type 1 is the failure state, the same one the load callback uses.
         if (testItemsId == null) {
-            binding.errorLayout.setErrorType(1);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
 
         loadResultData();
@@ -413,7 +414,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
      */
     private void loadResultData() {
         // Type 2 is the loading state, type 4 is success and type 1 is failure.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(testItemsId));
@@ -425,7 +426,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
                 if (bean != null && (bean.getCode() == 1
                         || bean.getCode() == 0 && !TextUtils.isEmpty(bean.getTestitems_name()))) {
                     bindResultBean(bean);
-                    binding.errorLayout.setErrorType(4);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 
                     //更新首页限时免费章节
                     ExamPointRefreshEvent event = new ExamPointRefreshEvent();
@@ -438,13 +439,13 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
                     EventBus.getDefault().post(updateExamPointHeaderEvent);
 
                 } else {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             @Override

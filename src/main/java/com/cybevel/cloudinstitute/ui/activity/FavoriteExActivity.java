@@ -238,10 +238,10 @@ public class FavoriteExActivity extends BaseFragmentActivity implements OnClickL
                         // Only code 1 builds the pages. Any other code, or a transport error, just
                         // switches errorLayout to another state and leaves the pager empty.
                         if (t.getCode() == 1) {
-                            errorLayout.setErrorType(4);
+                            errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             handleResult(t);
                         } else {
-                            errorLayout.setErrorType(3);
+                            errorLayout.setErrorType(JeaEmptyLayout.NODATA);
                         }
 
                     }
@@ -249,7 +249,7 @@ public class FavoriteExActivity extends BaseFragmentActivity implements OnClickL
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         LongTimeoutRetryPolicy retryPolicy = new LongTimeoutRetryPolicy();
@@ -452,7 +452,7 @@ public class FavoriteExActivity extends BaseFragmentActivity implements OnClickL
 
         errorLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
         // This starting state stays until the request below answers.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         errorLayout.setOnClickListener(this);
 
         sendCommentLayout = (LinearLayout) findViewById(R.id.send_comment_layout);

@@ -33,6 +33,7 @@ import com.cybevel.cloudinstitute.util.glide.GlideImageLoader;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import de.greenrobot.event.EventBus;
 
@@ -154,7 +155,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
     private void loadOrderData() {
         // The error layout is set to type 2 before each request and to 4 or 1 when it ends. The
         // reset listener calls this method again to retry.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 
         int userId = BaseApplication.getInstance().getUserId();
 
@@ -167,17 +168,17 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
 
             public void handleResponse(GoodsOrderDataBean response) {
                 if (response != null && response.getCode() == 1) {
-                    binding.errorLayout.setErrorType(4);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     //处理成功的结果
                     bindOrderData(response);
                 } else {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -54,6 +54,7 @@ import com.cybevel.cloudinstitute.util.SpUtils;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -200,7 +201,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
             EventBus.getDefault().post(groupBuyEvnet);
         }
         binding.layoutCardOrderSecondNew.layoutContent.setVisibility(View.VISIBLE);
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     AliPayHandler aliPayHandler = new AliPayHandler() {
@@ -305,7 +306,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
         } else {
             binding.blanceBottom.getRoot().setVisibility(View.GONE);
         }
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     private void showBulkPurchasing(BulkPurchasing bulkPurchasing) {
@@ -353,7 +354,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
             binding.layoutCardOrderSecondNew.layoutContent.setVisibility(View.VISIBLE);
         } else {
             binding.layoutCardOrderSecondNew.layoutContent.setVisibility(View.GONE);
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -506,7 +507,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
         }
         // 2 is set before every load, including retry. 1 is set by every failure path. 4 is set
         // once content is filled.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.layoutCardOrderSecondNew.tvStatus.setVisibility(View.GONE);
         binding.layoutCardOrderSecondNew.ivCheck.setVisibility(View.INVISIBLE);
         binding.layoutCardOrderSecondNew.ivArrow.setVisibility(View.INVISIBLE);
@@ -544,7 +545,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
             @Override
             public void onReset() {
                 // Retry reuses loadData, so it follows the same type branch as the first load.
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -645,13 +646,13 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBind
             setCommentCount(evaluateDetailData.getTotal_count());
             fillGroupBuying(evaluateDetailData.getGroup_buying());
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
     }
 
     @Override
     public void loadFailure() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 import de.greenrobot.event.EventBus;
@@ -197,7 +198,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
     }
 
     private void loadData() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         goodsItemModel.getGoodsItem(goodsId, this);
         page = 1;
         loadMessages(page);
@@ -438,7 +439,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<ActivityM
     public void getGoodsItemSuceed(GoodsItemBean item) {
         // The error layout is switched from type 2, which loadData sets, to type 4 once the detail
         // arrives.
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         goodsItem = item;
         //填充view，给头文件设置数据
         showGoodsDetail(item);

@@ -116,12 +116,12 @@ public class MyMembership extends DataBindingBaseActivity<ActivityMyMembershipBi
         titleBar.setTitle("我的会员");
 
         // 2: loading state
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnResetListener(new JeaEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
                 // A reset reloads both the level info and the task list.
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadUserLevelInfo();
                 loadTaskList();
             }
@@ -142,11 +142,11 @@ public class MyMembership extends DataBindingBaseActivity<ActivityMyMembershipBi
     }
 
     private void showContent() {
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     private void showError() {
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     protected void showTaskList(MissionListData missionListData) {
@@ -266,7 +266,7 @@ public class MyMembership extends DataBindingBaseActivity<ActivityMyMembershipBi
             }
         }
         // The same state as showContent, applied even when levelData is null.
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     @Override

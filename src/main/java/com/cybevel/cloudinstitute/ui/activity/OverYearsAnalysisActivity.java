@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.data.FinishEvent;
 import com.cybevel.cloudinstitute.listener.ResetListener;
 import com.cybevel.cloudinstitute.util.CssHelper;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -96,7 +97,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
 
     private void fetchAnalysis(final int isAll) {
         // Type 2 is set before the request and type 1 on a network error.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         int categoryId = BaseApplication.getInstance().getCategoryId();
         int userId = BaseApplication.getInstance().getUserId();
 
@@ -121,7 +122,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
 

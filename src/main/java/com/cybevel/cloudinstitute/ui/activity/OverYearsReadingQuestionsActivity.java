@@ -27,6 +27,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.TimeUtil;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<A
             }
         });
 
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
     }
 
     private void loadCachedPaper() {
@@ -96,7 +97,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<A
 
     private void showPaperInfo(DoExameListBean result) {
 
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         testPaper = result.getTestpaper();
 
         List<DoExameListBean.QuestionTypeBean> questionTypeList = testPaper.getQuestionTypeList();
@@ -131,7 +132,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<A
                 if (bean != null && bean.getCode() == 1) {
                     // Code 1 with no data shows the same error type as a non-1 code.
                     if (bean.getData() == null) {
-                        binding.errorLayout.setErrorType(3);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
                     } else {
                         // Saved with an expiry of 30 * 60 = 1800. The page is shown only after the
                         // save completes, so the entry already exists when OverYearsActivity reads
@@ -146,13 +147,13 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<A
                         });
                     }
                 } else {
-                    binding.errorLayout.setErrorType(3);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 AppToast.showToast(activity, "\u83b7\u53d6\u4fe1\u606f\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc!");
             }
 

@@ -23,6 +23,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.TimeUtil;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
             Result result = data.getResult();
             if (result == null) {
                 // A response without a result shows error type 1, and nothing is bound or shared.
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             } else {
                 useTimeSecond = result.getUse_time();   //用时
                 int recommend_time_second = result.getRecommend_time_second();
@@ -218,7 +219,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
         boolean no = getIntent().getBooleanExtra("no", false);
         // The "no" extra skips the network request and the red-envelope check.
         if (no) {
-            binding.errorLayout.setErrorType(4);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             bindResult(null);
         } else {
             HashMap<String, String> paraMap = new HashMap<>();
@@ -226,23 +227,23 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
             paraMap.put("testpaperId", String.valueOf(testPaperId));
             paraMap.put("uid", String.valueOf(userId));
             // Error type 2 is set while the request runs; failure sets 1 and success sets 4.
-            binding.errorLayout.setErrorType(2);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
             HttpRequests.requestPost(ApiUrls.baseUrl + ApiUrls.testPaperResultUrl, paraMap, new HttpRequests.ResponseCallback<TestResultBean>() {
                 @Override
                 public void onResponse(TestResultBean data) {
                     // Only code 1 counts as success; a null body or any other code shows the error
                     // state.
                     if (data != null && data.getCode() == 1) {
-                        binding.errorLayout.setErrorType(4);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         bindResult(data);
                     } else {
-                        binding.errorLayout.setErrorType(1);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 }
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             });
 

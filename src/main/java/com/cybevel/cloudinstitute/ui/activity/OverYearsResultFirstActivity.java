@@ -222,7 +222,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
                 parseLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
                 answerResultLineView.setVisibility(View.GONE);
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 break;
             case SHOW_DATA:
                 mainAnchor.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
                 // ends GONE.
                 emptyLayout.setVisibility(View.VISIBLE);
                 answerResultLineView.setVisibility(View.VISIBLE);
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 emptyLayout.setVisibility(View.GONE);
                 break;
             case LOAD_ERROR:
@@ -241,7 +241,7 @@ public class OverYearsResultFirstActivity extends BaseActivity {
                 parseLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
                 answerResultLineView.setVisibility(View.GONE);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 break;
             default:
                 break;

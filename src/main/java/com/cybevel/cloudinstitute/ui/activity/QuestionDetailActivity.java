@@ -58,6 +58,7 @@ import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.QuestionDetailHeaderView;
 import com.cybevel.cloudinstitute.view.QuestionDetailPopUpWindow;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 import de.greenrobot.event.EventBus;
@@ -353,7 +354,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
         listView.setFooterDividersEnabled(false);
         listView.setOnItemClickListener(this);
         binding.llCenterAdd.setOnClickListener(this);
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
         binding.titlebarLayout.zhuce1Back.setOnClickListener(this);
         binding.titlebarLayout.ivSingup.setOnClickListener(this);
@@ -372,7 +373,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
             public void onReset() {
                 // The error layout goes back to its loading state before retrying, and a failure
                 // sets it to 1 again.
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 refreshList();
             }
         });
@@ -479,7 +480,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
             binding.titlebarLayout.ivShare.setVisibility(View.GONE);
         }
         // The error layout uses state 2 while loading, 1 on failure and 4 after a successful load.
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     /**
@@ -659,7 +660,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
         if (pageIndex > 1) {
             pageIndex--;
         }
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         binding.llTab11Lsv.onPullDownRefreshComplete();
         binding.llTab11Lsv.onPullUpRefreshComplete();
     }

@@ -145,7 +145,7 @@ public class RechargeGoldCoin extends BaseActivity {
                 finish();
             } else if (action.equals(" RECHARGE_FAILURE")) {
                 // State 9 is also used when Alipay reports failure.
-                errorLayout.setErrorType(9);
+                errorLayout.setErrorType(JeaEmptyLayout.RECHARGE_FAILURE);
             }
         }
     };
@@ -157,7 +157,7 @@ public class RechargeGoldCoin extends BaseActivity {
         goldTextView = (TextView) findViewById(R.id.tv_menu2);
         errorLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
         // Starts in state 2, the same state set before every reload.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         errorLayout.setOnClickListener(this);
         planImageView = (ImageView) findViewById(R.id.iv_plance);
         planImageView.setOnClickListener(this);
@@ -171,12 +171,12 @@ public class RechargeGoldCoin extends BaseActivity {
         errorLayout.setOnRestListener(new ResetListener() {
             @Override
             public void onReset() {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 if (errorLayout.isIs_Filuer()) {
-                    errorLayout.setErrorType(2);
+                    errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                     loadBalance();
                 } else {
-                    errorLayout.setErrorType(2);
+                    errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                     loadBalance();
                 }
             }
@@ -205,9 +205,9 @@ public class RechargeGoldCoin extends BaseActivity {
                         // unchanged.
                         if (response.getCode() == 1) {
                             applyBalance(response);
-                            errorLayout.setErrorType(4);
+                            errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         } else {
-                            errorLayout.setErrorType(1);
+                            errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -338,7 +338,7 @@ public class RechargeGoldCoin extends BaseActivity {
 
         @Override
         protected void onFail(String fail) {
-            errorLayout.setErrorType(9);
+            errorLayout.setErrorType(JeaEmptyLayout.RECHARGE_FAILURE);
             AppToast.showFailure(mContext, "支付失败");
         }
 
@@ -449,7 +449,7 @@ public class RechargeGoldCoin extends BaseActivity {
      */
     public void onEventMainThread(UpdateRechargeEvent event) {
         if (event != null) {
-            errorLayout.setErrorType(2);
+            errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
             loadBalance();
         }
     }

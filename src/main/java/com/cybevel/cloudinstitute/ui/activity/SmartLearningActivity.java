@@ -29,6 +29,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -355,7 +356,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
                     setLearningData(response);
                     if (response.getCode() == 10030) {
                         binding.errorLayout.setNoDataContent("学金币不足，请充值");
-                        binding.errorLayout.setErrorType(3);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
                     }
                 } else {
                     List<DoExameBean> list = response.getList();
@@ -366,7 +367,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
             // A request failure shows error type 1.
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

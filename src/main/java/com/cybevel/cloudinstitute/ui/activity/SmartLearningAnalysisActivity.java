@@ -10,6 +10,7 @@ import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.FinishEvent;
 import com.cybevel.cloudinstitute.databinding.DoExameBinding;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -45,7 +46,7 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
         isAll = getIntent().getIntExtra("is_all", 1);
         position = getIntent().getIntExtra("position", 0);
         setTitle(isAll == 1 ? "全部解析" : "错误解析");
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         binding.learnAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,6 +22,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.dialog.PlanceSuccesDialog;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 
 import de.greenrobot.event.EventBus;
@@ -79,12 +80,12 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
      */
     private void initViews() {
         getTitleBar().setTitle("");
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
         binding.errorLayout.setOnRestListener(new ResetListener() {
             @Override
             public void onReset() {
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadStudyPlans();
             }
         });
@@ -200,14 +201,14 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
 
                 }
                 //数据列表正常
-                binding.errorLayout.setErrorType(4);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             } else {
                 //数据列表异常
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         } else {
             //数据网络异常
-            binding.errorLayout.setErrorType(1);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
     }
 

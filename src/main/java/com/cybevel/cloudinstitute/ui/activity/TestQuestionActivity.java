@@ -9,6 +9,7 @@ import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.listener.ResetListener;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,16 +55,16 @@ public class TestQuestionActivity extends DoExameBaseActivity {
                     onDataLoaded(listBean);
                 }else {
                     if (20002 == data.getCode()){
-                        binding.errorLayout.setErrorType(3);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
                     } else {
-                        binding.errorLayout.setErrorType(1);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

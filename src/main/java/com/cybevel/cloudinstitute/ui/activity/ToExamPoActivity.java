@@ -148,7 +148,7 @@ public class ToExamPoActivity extends BaseActivity {
 	    rightRateProgress = (ProgressBar)findViewById(R.id.pg_cunstomelist);
         //加载动画
 	    emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         //点击刷新后操作
         emptyLayout.setOnRestListener(new ResetListener() {
@@ -178,17 +178,17 @@ public class ToExamPoActivity extends BaseActivity {
 						@Override
 						public void onResponse(ExamPointPageBean data) {
 							if (data.getCode() == 1 && data.getData() != null) {
-								emptyLayout.setErrorType(4);
+								emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 								pageBean = data;
 								bindData(data);
 							} else {
-								emptyLayout.setErrorType(3);
+								emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
 							}
 						}
 					}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError volleyError) {
-					emptyLayout.setErrorType(1);
+					emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 					AppToast.showToast(ToExamPoActivity.this,"获取信息失败,请检查网络!");
 				}
 			});

@@ -28,6 +28,7 @@ import com.cybevel.cloudinstitute.util.DensityUtils;
 import com.cybevel.cloudinstitute.util.ActivityJumpUtil;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.glide.GlideImageLoader;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.lzy.widget.HeaderViewPager;
 
 import de.greenrobot.event.EventBus;
@@ -98,13 +99,13 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivitySquareT
         binding.scrollableLayout.setVisibility(View.GONE);
         bindClickListeners();
 
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
         binding.errorLayout.setOnRestListener(new ResetListener() {
 
             @Override
             public void onReset() {
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadTopicDetail();
             }
         });
@@ -198,7 +199,7 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivitySquareT
     public void loadTopicDetailFailure() {
 
         hideHeaderViews();
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     /**
@@ -232,11 +233,11 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivitySquareT
         int code = datas.getCode();
         if (20004 == code) {
             binding.errorLayout.setNoDataContent("该话题不存在！");
-            binding.errorLayout.setErrorType(3);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
             hideHeaderViews();
 
         } else if (1 == code) {
-            binding.errorLayout.setErrorType(4);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             showHeader();
             TopicDetailData.TopicBean topicBean = datas.getTopic();
             bindHeader(topicBean);
@@ -246,7 +247,7 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivitySquareT
         } else {
             hideHeaderViews();
             binding.errorLayout.setNoDataContent("该话题不存在！");
-            binding.errorLayout.setErrorType(3);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
         }
     }
 

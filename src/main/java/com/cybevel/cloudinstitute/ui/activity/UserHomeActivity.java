@@ -263,7 +263,7 @@ public class UserHomeActivity extends BasePullToListViewActivity {
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.FILL_PARENT);
                 headerView.setLayoutParams(layoutParams);
                 empty.setVisibility(View.VISIBLE);
-                empty.setErrorType(3);
+                empty.setErrorType(JeaEmptyLayout.NODATA);
                 empty.setErrorMessage("暂无动态");
                 pullToRefreshListView.getFooterLoadingLayout().setVisibility(View.GONE);
                 pullToRefreshListView.setBackgroundColor(ResourceUtil.getColor(R.color.window_background));

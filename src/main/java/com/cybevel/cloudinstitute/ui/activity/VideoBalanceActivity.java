@@ -49,6 +49,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.http.LongTimeoutRetryPolicy;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.cybevel.cloudinstitute.view.dialog.UpgradedDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -313,14 +314,14 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
                     LogUtils.debug(logTag3, "onResponse----OK");
                     showOrderInfo(checkOrderBean);
                 } else {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError arg0) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
 
@@ -369,7 +370,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
      * 初始化控件
      */
     private void initViews() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.btnSeekBuy.setOnClickListener(this);
         binding.btnSeekRecharge.setOnClickListener(this);
         binding.cardOrderSecond.btBuy.setOnClickListener(this);
@@ -869,7 +870,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
         }
 
         // Leaves the loading state after every group-buying result, including the hidden case.
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
 
@@ -932,7 +933,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
 
             @Override
             public void onReset() {
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 requestCheckOrder();
                 requestBulkPurchasing();
 

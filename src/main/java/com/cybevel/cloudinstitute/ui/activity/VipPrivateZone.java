@@ -38,6 +38,7 @@ import com.cybevel.cloudinstitute.util.ActivityJumpUtil;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.UpgradeDialogUtil;
 import com.cybevel.cloudinstitute.view.dialog.BuyVipDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
 
@@ -134,12 +135,12 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 
 		binding.emptyText.setText("暂时没有问答");
 		binding.errorLayout.setOnClickListener(this);
-		binding.errorLayout.setErrorType(2);
+		binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 		binding.errorLayout.setOnRestListener(new ResetListener() {
 			@Override
 			public void onReset() {
 				// 重置操作
-				binding.errorLayout.setErrorType(2);
+				binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 				requestData(true);
 			}
 		});
@@ -409,7 +410,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 	 * isLoadCache, so true replaces the list.
 	 */
 	protected void handleAskData(AskIndexData askIndexData, boolean isLoadMore) {
-		binding.errorLayout.setErrorType(4);
+		binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 		setVip(askIndexData.getMyIsVip() == 1);
 		setUrl(askIndexData.getVipIntroducePath());
 		boolean isTeacher = (askIndexData.getMyIsCertifiedTeacher() == 1);
@@ -517,7 +518,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 	@Override
 	public void loadDataFailure() {
 		showEmptyView(false);
-		binding.errorLayout.setErrorType(1);
+		binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 		binding.listView.onPullDownRefreshComplete();
 		binding.listView.onPullUpRefreshComplete();
 
@@ -525,7 +526,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 
 	@Override
 	public void loadDataSuccess(AskIndexData askIndexData, boolean isLoadMore) {
-		binding.errorLayout.setErrorType(4);
+		binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 		int code = askIndexData.getCode();
 		// A response counts as data only with code 1 and a non-empty list. getList() is called
 		// without a null check once a page exists.

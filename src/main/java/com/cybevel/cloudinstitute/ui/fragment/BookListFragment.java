@@ -159,7 +159,7 @@ public class BookListFragment extends BaseFragment {
 
         showContent(false);
         emptyLayout = (JeaEmptyLayout) v.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
     }
 
@@ -243,7 +243,7 @@ public class BookListFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
 
@@ -263,7 +263,7 @@ public class BookListFragment extends BaseFragment {
      * Called only when handleBookListResponse has seen a non-empty list.
      */
     protected void handleBookListData(BookListData data) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         List<BookListDetails> bookListData = data.getList();
         pageSize = data.getPageSize();
         totalRow = data.getTotalRow();
@@ -358,7 +358,7 @@ public class BookListFragment extends BaseFragment {
      * visible.
      */
     protected void handleBookListResponse(BookListBean bookListBean) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         if (bookListBean.getCode() == 1 && bookListBean.getData() != null && bookListBean.getData().getList().size() > 0) {
             showContent(false);
             handleBookListData(bookListBean.getData());

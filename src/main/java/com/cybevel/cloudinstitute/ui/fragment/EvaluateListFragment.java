@@ -38,6 +38,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.view.MyListView;
 import com.cybevel.cloudinstitute.view.QuestionDetailPopUpWindow;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -67,7 +68,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
     private String beginTime;
 
     private void initView(View view) {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setVisibility(View.VISIBLE);
         binding.itemEvaluate.getRoot().setOnClickListener(this);
         // Pull-up loading is off, so further pages come through scroll loading instead.
@@ -88,7 +89,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
             public void onReset() {
                 // Retry resets the error layout to the type used at startup and reloads from page
                 // 1.
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });
@@ -296,7 +297,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
 
     @Override
     public void loadFailure() {
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -304,7 +305,7 @@ public class EvaluateListFragment extends BaseDataBindingFragment<FragmentEvalua
         int code = evaluateDetailBean.getCode();
         EvaluateDetailBean.EvaluateDetailData evaluateDetailData = evaluateDetailBean.getData();
         // This is set on every successful response, including the empty one.
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         // This path needs code 1, non-null data and a nonzero total. Anything else shows the empty
         // layout and hides the list. On this path msg_list is used without a null check.
         if (code == 1 && evaluateDetailData != null && evaluateDetailData.getTotal_count() != 0) {

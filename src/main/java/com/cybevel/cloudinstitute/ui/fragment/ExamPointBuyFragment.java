@@ -333,16 +333,16 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<QuintessenceEx
                         if (response.getCode() == 1) {
                             showCheckOrder(response);
                             checkOrder = response;
-                            errorLayout.setErrorType(4);
+                            errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         } else {
-                            errorLayout.setErrorType(1);
+                            errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 });
 

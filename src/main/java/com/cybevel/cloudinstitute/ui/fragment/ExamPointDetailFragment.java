@@ -73,6 +73,7 @@ import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpRequests;
 import com.cybevel.cloudinstitute.view.CenteredImageSpan;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -306,12 +307,12 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 	}
 
 	private void loadPageData(boolean isFirstLoad) {
-		binding.errorLayout.setErrorType(2);
+		binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 		detailModel = new ExamPointDetailModel();
 		detailModel.loadCustomListData(isFirstLoad, testItemId, packageId, new ExamPointDetailModel.LoadCustomListListener() {
 			@Override
 			public void loadCustomListFailure() {
-				binding.errorLayout.setErrorType(1);
+				binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 			}
 
 			@Override
@@ -319,7 +320,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 				int code = bean.getCode();
 				if(code == 1) {
 					pageBean = bean;
-					binding.errorLayout.setErrorType(4);
+					binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 					ExamPointPage data = bean.getData();
 					CacheManager.getInstance().putPageData(testItemId, bean);
 					if(data.getIs_elite() == 0 || (data.getIs_elite() == 1 && bean.isUnlock())) {
@@ -360,7 +361,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<FragmentExa
 						showBuyFragment();
 					}
 				} else {
-					binding.errorLayout.setErrorType(1);
+					binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 				}
 			}
 		});

@@ -22,6 +22,7 @@ import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,15 +75,15 @@ public class FollowTimelineFragment extends BaseListFragment {
         }
 
         if (selType.equals("0")) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             refresh(false);
         } else if (selType.equals("1")) {
             // Type "1" needs a logged-in user. A user id of 0 or below shows error state 6 instead
             // of sending a request.
             if (BaseApplication.getInstance().getUserId() <= 0) {
-                emptyLayout.setErrorType(6);
+                emptyLayout.setErrorType(JeaEmptyLayout.NOT_LOGIN_INDICATE);
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 refresh(false);
             }
         }
@@ -335,7 +336,7 @@ public class FollowTimelineFragment extends BaseListFragment {
         if ("1".equals(selType)) {
             // 未登录时不加载
             if (BaseApplication.getInstance().getUserId() <= 0) {
-                emptyLayout.setErrorType(6);
+                emptyLayout.setErrorType(JeaEmptyLayout.NOT_LOGIN_INDICATE);
             } else {
                 refresh(false);
             }
@@ -352,6 +353,6 @@ public class FollowTimelineFragment extends BaseListFragment {
     @Override
     protected void showEmptyView() {
         emptyLayout.setNewNoContent(getEmptyText());
-        emptyLayout.setErrorType(12);
+        emptyLayout.setErrorType(JeaEmptyLayout.NO_CONTENT_NEW);
     }
 }

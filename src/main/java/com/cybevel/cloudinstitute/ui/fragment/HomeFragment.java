@@ -79,6 +79,7 @@ import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.StringUtils;
 import com.cybevel.cloudinstitute.util.glide.GlideImageLoader;
 import com.cybevel.cloudinstitute.view.SelectPopupWindow;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
 
@@ -390,7 +391,7 @@ public class HomeFragment extends BaseDataBindingFragment<FragmentHomeBinding> i
     }
 
     private void showNoNetworkState() {
-        binding.errorHomeFragment.setErrorType(4);
+        binding.errorHomeFragment.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     private void showNetworkError() {
@@ -802,11 +803,11 @@ public class HomeFragment extends BaseDataBindingFragment<FragmentHomeBinding> i
     }
 
     private void showContentState() {
-        binding.errorHomeFragment.setErrorType(2);
+        binding.errorHomeFragment.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
     }
 
     private void showErrorState() {
-        binding.errorHomeFragment.setErrorType(1);
+        binding.errorHomeFragment.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         binding.errorHomeFragment.setOnResetListener(
                 new ResetListener() {
                     @Override

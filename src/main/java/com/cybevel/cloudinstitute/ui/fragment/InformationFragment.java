@@ -91,7 +91,7 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
         emptyLayout = (JeaEmptyLayout) view.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         // 下拉刷新、上拉加载监听
         listRefresh.setOnRefreshListener(this);
@@ -160,7 +160,7 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
                 paramsMap, new Response.Listener<InformationBaseData>() {
             @Override
             public void onResponse(InformationBaseData data) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 // data.getData() must be non-null whenever code is 1. An empty list on any page
                 // shows the empty view rather than keeping the earlier items.
                 if (data.getCode() == 1 && data.getData().getList() != null && data.getData().getList().size() > 0) {
@@ -174,7 +174,7 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppToast.showToast(getActivity(), "获取信息失败,请检查网络!");
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 showEmpty(true);
             }
         });
@@ -193,7 +193,7 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
      * page that was just fetched.
      */
     protected void handleListData(InformationListData data) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         informations = data.getList();
         pageSize = data.getPageSize();
         totalRow = data.getTotalRow();

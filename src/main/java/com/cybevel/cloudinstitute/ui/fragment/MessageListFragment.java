@@ -135,7 +135,7 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
         emptyLayout = contentView.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         refreshListView.setOnRefreshListener(this);
         messageAdapter = new MessageListAdapter(getActivity(), dataList);
@@ -167,7 +167,7 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
                 new Response.Listener<InformationBaseData>() {
                     @Override
                     public void onResponse(InformationBaseData bean) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         if (bean != null && bean.getCode() == 1
                                 && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                             showEmpty(false);
@@ -181,7 +181,7 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 AppToast.showToast(getActivity(), "获取信息失败,请检查网络!");
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 showEmpty(true);
             }
         });
@@ -199,7 +199,7 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
      * 数据加载完成
      */
     protected void onDataLoaded(InformationListData data) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         dataList = data.getList();
         pageSize = data.getPageSize();
         totalRow = data.getTotalRow();

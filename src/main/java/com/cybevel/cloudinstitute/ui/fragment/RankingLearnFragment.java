@@ -108,11 +108,11 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
             public void onReset() {
                 // Uses the same state as the first load, so a retry looks the same as the initial
                 // request.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadLearning();
             }
         });
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         rankingModel = new RankingModel();
         loadLearning();
 
@@ -140,7 +140,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
             // Not an override. It is reached only through onResponse below.
             public void handleLearning(final LearningBean learning) {
                 if (learning != null && learning.getCode() == 1) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     List<RankingBean> learningList = learning.getLearningList();
                     // A null or empty list keeps the rows already shown rather than clearing them.
                     if (null != learningList && learningList.size() > 0) {
@@ -240,7 +240,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
                     rankingModel.stopAnimators(binding2.ivPgIcon1, binding2.ivPgIcon2);
                     rankingModel.setObjectAnimator(binding2.pgAnimLayout, binding2.ivPgIcon1, binding2.ivPgIcon2, binding2.ivPgIcon3);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
 
@@ -251,7 +251,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

@@ -96,11 +96,11 @@ public class RankingQaFragment extends BaseDataBindingFragment<FragmentRankingLe
         emptyLayout.setOnRestListener(new ResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadKnow();
             }
         });
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         rankingModel = new RankingModel();
         loadKnow();
     }
@@ -109,7 +109,7 @@ public class RankingQaFragment extends BaseDataBindingFragment<FragmentRankingLe
         rankingModel.getKnow(new HttpRequests.ResponseCallback<KnowBean>() {
             public void handleKnow(final KnowBean knowBean) {
                 if (knowBean != null && knowBean.getCode() == 1) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     // Replaces the placeholder listener so the dialog now shows the server rule.
                     binding3.tvActivityRules.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -153,7 +153,7 @@ public class RankingQaFragment extends BaseDataBindingFragment<FragmentRankingLe
                     // Type 2 selects the "answered N times" wording.
                     shareBitmap = buildShareBitmap(thread,share,myKnow,2);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
 
@@ -164,7 +164,7 @@ public class RankingQaFragment extends BaseDataBindingFragment<FragmentRankingLe
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

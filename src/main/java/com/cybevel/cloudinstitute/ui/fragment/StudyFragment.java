@@ -141,10 +141,10 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
     public void onEventMainThread(UpdateExamPointEmptyLayoutEvent event) {
         if (event != null) {
             if (!event.isError()) {
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 binding.viewPager.setVisibility(View.VISIBLE);
             } else {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         }
     }
@@ -229,7 +229,7 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
         binding.emptyLayout.setOnResetListener(new JeaEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });
@@ -274,7 +274,7 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
      * that state.
      */
     private void loadData() {
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         long userId = BaseApplication.getInstance().getUserId();
         String userIdText = String.valueOf(userId);
         String courseIdText = String.valueOf(BaseApplication.getInstance().getCategoryId());
@@ -327,7 +327,7 @@ public class StudyFragment extends BaseDataBindingFragment<FragmentExameNewBindi
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

@@ -31,6 +31,7 @@ import com.cybevel.cloudinstitute.util.AppToast;
 import com.cybevel.cloudinstitute.util.DensityUtils;
 import com.cybevel.cloudinstitute.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
 import de.greenrobot.event.EventBus;
@@ -101,7 +102,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 	 */
 	private void showVipState(TestitemsAskBean data) {
 		binding.errorLayout.setVip(data.getMyIsVip() == 1);
-		binding.errorLayout.setErrorType(10);
+		binding.errorLayout.setErrorType(JeaEmptyLayout.EXAME_VIP_NODATA);
 		binding.listView.onPullDownRefreshComplete();
 		binding.errorLayout.setOnBuyVipListener(new BuyVipClickListener() {
 			@Override
@@ -122,7 +123,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 	private void appendAskPages(List<AskPage> askPages, boolean reset) {
 		// A null list shows an error state and leaves the current rows unchanged.
 		if (askPages == null) {
-			binding.errorLayout.setErrorType(3);
+			binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
 			return;
 		}
 		if (reset) {
@@ -189,7 +190,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 				startActivityForResult(intent, 0);
 			}
 		});
-		binding.errorLayout.setErrorType(2);
+		binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 		binding.errorLayout.setOnClickListener(this);
 
 		// Inflated once with no parent, so renderAskPage can detach and reattach the same header
@@ -283,7 +284,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 		if (pageIndex > 1) {
 			pageIndex--;
 		}
-		binding.errorLayout.setErrorType(1);
+		binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 		AppToast.show(context, context.getResources().getString(R.string.error_network_request));
 		binding.listView.onPullDownRefreshComplete();
 		binding.listView.onPullUpRefreshComplete();
@@ -307,7 +308,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 			if (reset && askPages.size() == 0) {
 				showVipState(obj);
 			} else {
-				binding.errorLayout.setErrorType(4);
+				binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 				renderAskPage(obj, reset);
 			}
 		} else if (reset) {
@@ -325,7 +326,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && resultCode == 800) {
 			if (data != null) {
-				binding.errorLayout.setErrorType(2);
+				binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 				loadPage(true);
 			}
 		}

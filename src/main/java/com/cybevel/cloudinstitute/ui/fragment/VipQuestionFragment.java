@@ -209,7 +209,7 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
             @Override
             public void onResponse(AskIndexData response) {
                 // Every delivered response sets error type 4 before the code is checked.
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 // The list branch needs code 1, a page object and at least one row. getList() is
                 // assumed non-null here.
                 if (response.getCode() == 1//请求成功
@@ -239,7 +239,7 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
                 // A network or parse failure shows the list layout with error type 1.
                 LogUtils.log(error.toString());
                 toggleViews(false);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 refreshListView.onPullDownRefreshComplete();//停止刷新
                 refreshListView.onPullUpRefreshComplete();//停止加载更多
             }
@@ -251,7 +251,7 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
     // 处理结果
 
     protected void handleResponse(com.cybevel.cloudinstitute.data.AskIndexData response) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         privateZoneActivity.setVip(response.getMyIsVip() == 1);
         privateZoneActivity.setUrl(response.getVipIntroducePath());
         privateZoneActivity.onShareEnabled(response.getMyIsCertifiedTeacher() == 1);
@@ -351,7 +351,7 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
         emptyLayout = ((JeaEmptyLayout) rootView.findViewById(R.id.error_layout));
         emptyLayout.setOnClickListener(this);
         // Error type 2 is set before the first request runs and again before each reload.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 
         listView.setOnItemClickListener(this);
 
@@ -362,7 +362,7 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
             @Override
             public void onReset() {
                 // A retry reuses the current page, categoryId and uid.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 requestQuestions();
             }
         });
@@ -394,14 +394,14 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
                 page = 1;
                 isRefresh = true;
                 isInitialLoad = true;
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 requestQuestions();
             } else if (action.equals("ADD_QUESTION")) {//提问后
                 uid = BaseApplication.getInstance().getUserId();
                 categoryId = BaseApplication.getInstance().getCategoryId();
                 page = 1;
                 isRefresh = true;
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 requestQuestions();
             }
         }
