@@ -40,18 +40,17 @@ public abstract class BaseActivity
   }
   
   /**
-   * 0xFBFFFFFF is the complement of 0x4000000. Only that one bit changes, and other window flags
-   * are kept.
+   * Only the translucent-status flag changes, and other window flags are kept.
    */
-  @TargetApi(19)
+  @TargetApi(Build.VERSION_CODES.KITKAT)
   private void setTranslucentStatus(boolean enable)
   {
     Window window = getWindow();
     WindowManager.LayoutParams layoutParams = window.getAttributes();
     if (enable) {
-      layoutParams.flags |= 0x4000000;
+      layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
     } else {
-      layoutParams.flags &= 0xFBFFFFFF;
+      layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
     }
     window.setAttributes(layoutParams);
   }
@@ -117,7 +116,7 @@ public abstract class BaseActivity
     // may ignore this value.
     this.mDefaultColor = R.color.tab_main;
     this.mIsStatus = needFullScreen();
-    if ((!this.mIsStatus) && (Build.VERSION.SDK_INT >= 19))
+    if ((!this.mIsStatus) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT))
     {
       setTranslucentStatus(true);
       SystemBarTintManager tintManager = new SystemBarTintManager(this);

@@ -53,7 +53,7 @@ public abstract class BaseFragmentActivity extends BaseActivity implements View.
     /**
      * 设置状态栏半透明
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void onShareEnabled(boolean enabled) {
         Window window = getWindow();
         WindowManager.LayoutParams winParams = window.getAttributes();
@@ -132,7 +132,7 @@ public abstract class BaseFragmentActivity extends BaseActivity implements View.
         logTag = getActivityName();
         waitDialogEnabled = true;
         translucentColor = R.color.tab_main;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             onShareEnabled(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             // enable status bar tint

@@ -111,7 +111,7 @@ public class SelectPopupWindow extends PopupWindow {
         // On API 24 and above the height becomes the screen space below the anchor instead of
         // MATCH_PARENT. For example, a 1920 px display with the anchor bottom at 300 gives 1620.
         // The height stays set for later shows.
-        if (Build.VERSION.SDK_INT >= 24) {//判断是否是android7.0系统版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断是否是android7.0系统版本
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int windowHeight = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
@@ -124,7 +124,7 @@ public class SelectPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // Same height rule for the offset overload. yoff is subtracted, so the bottom stays at the
         // screen edge.
-        if (Build.VERSION.SDK_INT >= 24) {//判断是否是android7.0系统版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断是否是android7.0系统版本
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int windowHeight = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom - yoff;

@@ -88,7 +88,7 @@ public class IntroductionFragment extends BaseFragment {
 		webView.addJavascriptInterface(new JavaScriptinterface(getActivity()),
 				"android");
 		webView.getSettings().setDefaultTextEncodingName("UTF-8") ;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

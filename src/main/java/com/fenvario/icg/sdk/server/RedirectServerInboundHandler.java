@@ -111,7 +111,7 @@ public class RedirectServerInboundHandler  extends ChannelInboundHandlerAdapter 
 			if (useSsl) {
 				final SSLEngine sslEngine = SslContextHolder.getClientContext().createSSLEngine(host, port);
 				sslEngine.setUseClientMode(true);
-				if (!isNeedProxy && android.os.Build.VERSION.SDK_INT >= 24) {
+				if (!isNeedProxy && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 					SSLParameters sslParameters = sslEngine.getSSLParameters();
 					sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
 					sslEngine.setSSLParameters(sslParameters);
