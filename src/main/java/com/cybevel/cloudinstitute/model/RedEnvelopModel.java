@@ -26,9 +26,9 @@ public class RedEnvelopModel {
     private static final int PACKAGE_CODE_ERROR = 0;
     private Activity mActivity;
     /**
-     * Defaults to 1, which is Type.REGISTER, when the single-argument constructor is used.
+     * Defaults to Type.REGISTER when the single-argument constructor is used.
      */
-    private int mType = 1;
+    private int mType = Type.REGISTER;
     private boolean mhasAuthorizationBinding;
 
     public interface DialogInterface {

@@ -186,7 +186,7 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
 			AnalyticsHelper.reportTotalAnswerResult(activity, total, total - notCount, tvTitle);
 
 			if (testResultBean.isHasAnswerRedEnvelopes()) {
-				new RedEnvelopModel(activity, 4, testResultBean.isHasAuthorizationBinding()).is_get(this);
+				new RedEnvelopModel(activity, RedEnvelopModel.Type.DOEXERCISE, testResultBean.isHasAuthorizationBinding()).is_get(this);
 			}
 
 			List<DoExameBean> doExameBeen = showAnswerSheet(questionList);
@@ -275,7 +275,7 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
 		if(event != null){
 			// Repeats the red-envelope check of type 4, using the authorization flag carried by
 			// the event.
-			new RedEnvelopModel(activity,4,event.isAuthorization()).is_get(this);
+			new RedEnvelopModel(activity,RedEnvelopModel.Type.DOEXERCISE,event.isAuthorization()).is_get(this);
 		}
 	}
 

@@ -403,7 +403,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
 
         // The red envelope status is only checked when the submit response reported one.
         if (hasAnswerRedEnvelopes) {
-            RedEnvelopModel redEnvelopModel = new RedEnvelopModel(this, 4, hasAuthorizationBinding);
+            RedEnvelopModel redEnvelopModel = new RedEnvelopModel(this, RedEnvelopModel.Type.DOEXERCISE, hasAuthorizationBinding);
             redEnvelopModel.is_get(this);
         }
 
@@ -512,7 +512,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
     @Override
     protected void onDestroy() {
         // Posted before super.onDestroy, while the activity is still valid.
-        EventBus.getDefault().post(new ReviewExEvent(1));
+        EventBus.getDefault().post(new ReviewExEvent(ReviewExEvent.UPDATEREVEIEWEX));
         super.onDestroy();
     }
 
@@ -540,7 +540,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         // The name follows the EventBus 2 convention, so the event arrives on the main thread. The
         // status is rechecked with authorization binding passed as true.
         if (event != null) {
-            RedEnvelopModel redEnvelopModel = new RedEnvelopModel(this, 4, true);
+            RedEnvelopModel redEnvelopModel = new RedEnvelopModel(this, RedEnvelopModel.Type.DOEXERCISE, true);
             redEnvelopModel.is_get(this);
         }
     }

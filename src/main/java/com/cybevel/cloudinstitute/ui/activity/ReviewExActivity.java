@@ -154,7 +154,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 
 	public void onEventMainThread(ReviewExEvent event) {
 		// Only events with exType 1 scroll back to the top and reload.
-		if (event.getExType() == 1) {
+		if (event.getExType() == ReviewExEvent.UPDATEREVEIEWEX) {
 			getListView().setSelection(0);
 			autoRefresh();
 		}
