@@ -8,17 +8,13 @@ import java.io.Serializable;
 
 public class PageCollectData extends Base implements Serializable {
     //小题 收藏
-    private com.cybevel.cloudinstitute.data.PageCollectTestitemBean testitems;
+    private PageCollectTestitemBean testitems;
 
-    /**
-     * The fully qualified name here and the short name below refer to the same class in this
-     * package.
-     */
-    public com.cybevel.cloudinstitute.data.PageCollectTestitemBean getTestitems() {
+    public PageCollectTestitemBean getTestitems() {
         return testitems;
     }
 
-    public void setTestitems(com.cybevel.cloudinstitute.data.PageCollectTestitemBean testitems) {
+    public void setTestitems(PageCollectTestitemBean testitems) {
         this.testitems = testitems;
     }
 
@@ -34,6 +30,6 @@ public class PageCollectData extends Base implements Serializable {
     }
 
     //页面收藏
-    private com.cybevel.cloudinstitute.data.PageCollectTestitemBean pageCollectTestitems;
+    private PageCollectTestitemBean pageCollectTestitems;
 
 }
