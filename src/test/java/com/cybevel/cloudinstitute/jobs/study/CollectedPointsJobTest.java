@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The error book, collected side: an exam point collected on its page is listed under Mine > collected points by subject and
+ * Collected exam points: an exam point collected on its page is listed under Mine > collected points by subject and
  * chapter, and the chapter opens its collected points again. Without a login the entry opens the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
