@@ -186,6 +186,7 @@ public class QuestionsAndPeopleJobTest {
         ExamPointActivity point = examPoint(main);
         sharePanel(point).getContentView().findViewById(R.id.shareAppCircle).performClick();
         ShareCircleDynamicActivity share = (ShareCircleDynamicActivity) follow(point, ShareCircleDynamicActivity.class);
+        waitFor("the topic offered, as a person sees it before sending", () -> shows(share, "参与话题："));
         ((EditText) share.findViewById(R.id.rich_edit_text)).setText("这个考点一定要记住");
         share.getTitleBar().getRightTitleTextView().performClick();
         waitFor("the share sent", share::isFinishing);
