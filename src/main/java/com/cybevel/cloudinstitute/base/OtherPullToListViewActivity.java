@@ -45,7 +45,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
      * Wires up the list and its listeners. onCreate calls it right after super.onCreate, and
      * listView stays null until then, so setAdapter and getListView only work after this has run.
      */
-    public void getActivityName() {
+    public void initListView() {
         binding.llTab11Lsv.setPullLoadEnabled(false);
         binding.llTab11Lsv.setScrollLoadEnabled(true, getLoadedAllText());
         listView = binding.llTab11Lsv.getRefreshableView();
@@ -192,7 +192,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityName();
+        initListView();
 
     }
 

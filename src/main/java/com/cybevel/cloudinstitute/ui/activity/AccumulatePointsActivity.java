@@ -60,7 +60,7 @@ public class AccumulatePointsActivity extends DataBindingBaseActivity<Accumulate
         icons = iconsList.toArray(new Integer[1]);
     }
 
-    public void getActivityName() {
+    public void initPointBeans() {
         // Dropping ic_psyc shifts every later icon down one place. For example, icons[1] becomes
         // ic_acco, so the string arrays must not contain that entry either.
         removeIcon(getDrawableIdByName(activity, "ic_" + "PSYC".toLowerCase()));
@@ -98,6 +98,6 @@ public class AccumulatePointsActivity extends DataBindingBaseActivity<Accumulate
         adapter = new AppDownloadAdapter(activity, pointBeans, R.layout.item_accmulatepoint);
         binding.lvAccumulatePoints.setAdapter(adapter);
 
-        getActivityName();
+        initPointBeans();
     }
 }

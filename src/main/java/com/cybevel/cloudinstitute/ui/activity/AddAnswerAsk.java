@@ -298,7 +298,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
         MobclickAgent.onEvent(this, "action_sucess_putQuestions_examiPoint", map);
     }
 
-    public void getActivityName() {
+    public void loadUserInfo() {
         userInfoModel.getUserInfo(0, this);
     }
 
@@ -446,13 +446,13 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Models must exist before getActivityName uses userInfoModel, and the extras must be read
+        // Models must exist before loadUserInfo uses userInfoModel, and the extras must be read
         // before initViews fills in askInfo's text.
         initModels();
         readIntentExtras();
         initViews();
         initPhotoDialog();
-        getActivityName();
+        loadUserInfo();
     }
 
     public void onPause() {
@@ -467,7 +467,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
      */
     protected void onRestart() {
         super.onRestart();
-        getActivityName();
+        loadUserInfo();
     }
 
     public void onResume() {

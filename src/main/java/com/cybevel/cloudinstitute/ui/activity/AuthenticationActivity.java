@@ -49,7 +49,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<Authenticati
     private ArrayList<LocalMedia> selectedMediaList;
     private QuickOptionDialog1 optionDialog;
     /**
-     * An empty path means no new photo was picked in this session. getActivityName uses that to
+     * An empty path means no new photo was picked in this session. validateAndSubmit uses that to
      * decide between reusing the server image, asking for a photo, or uploading.
      */
     private String localIdCardPath = "";
@@ -70,7 +70,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<Authenticati
      * field. After all checks pass, the existing server image is resubmitted, a photo is demanded,
      * or the new photo is uploaded.
      */
-    private void getActivityName() {
+    private void validateAndSubmit() {
         String realName = binding.nameEdit.getText().toString();
         String mobile = binding.phoneEdit.getText().toString();
         String idcard = binding.idCardEdit.getText().toString();
@@ -282,7 +282,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<Authenticati
         binding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivityName();
+                validateAndSubmit();
             }
         });
         binding.idCardImage.setOnClickListener(new View.OnClickListener() {

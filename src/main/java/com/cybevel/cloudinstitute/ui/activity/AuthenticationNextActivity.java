@@ -38,7 +38,7 @@ public class AuthenticationNextActivity extends DataBindingBaseActivity<Authoriz
         binding.authButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivityName();
+                startZhimaAuth();
             }
         });
         binding.preButton.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class AuthenticationNextActivity extends DataBindingBaseActivity<Authoriz
      * The wait dialog stays up until the authorization callback arrives. An empty auth code is
      * treated like a failure and only hides the dialog.
      */
-    private void getActivityName() {
+    private void startZhimaAuth() {
         showWaitDialog("");
         AuthUtils authUtils = new AuthUtils(activity, true);
         authUtils.setType(1);

@@ -70,14 +70,14 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
             showStatusView();
             binding.loadingLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         } else {
-            getActivityName();
+            loadAuthInfo();
         }
         binding.jumpButton.setOnClickListener(this);
         // Retry re-runs the whole fetch, including the modify check.
         binding.loadingLayout.setOnResetListener(new ResetListener() {
             @Override
             public void onReset() {
-                getActivityName();
+                loadAuthInfo();
             }
         });
     }
@@ -87,7 +87,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<Authen
      * no auth info or code 20002, an empty form opens with no transition animation and this screen
      * closes. Anything else shows the error state.
      */
-    private void getActivityName() {
+    private void loadAuthInfo() {
         binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();

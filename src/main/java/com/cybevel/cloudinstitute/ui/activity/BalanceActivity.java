@@ -193,7 +193,7 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
      * PackagePageList, then pageTest, then PackageData. finish() only schedules closing, so the
      * rest of onCreate still runs with these fields as set.
      */
-    public void getActivityName() {
+    public void readIntentExtras() {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
 
@@ -270,7 +270,7 @@ public class BalanceActivity extends DataBindingBaseActivity<BalanceBinding> imp
         });
 
         getTitleBar().setTitle("结算");
-        getActivityName();
+        readIntentExtras();
         initViews();
         initImageOptions();
         loadInitialData();

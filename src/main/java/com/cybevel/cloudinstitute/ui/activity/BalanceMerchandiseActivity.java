@@ -41,7 +41,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<BalanceM
      */
     private int payType = -1;//支付方式
 
-    private void getActivityName() {
+    private void readIntentExtras() {
         goodsId = getIntent().getStringExtra("goods_id");
     }
 
@@ -247,7 +247,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<BalanceM
         super.onCreate(savedInstanceState);
         // Registration comes before the request so events during loading are not missed.
         EventBus.getDefault().register(this);
-        getActivityName();
+        readIntentExtras();
         initModel();
         requestConfirmOrder();
 

@@ -164,7 +164,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
     /**
      * 获取传递过来的点库对应的ID
      */
-    public void getActivityName() {
+    public void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             // Falls back to 0 when the extra is missing, and 0 is then sent as testitemsId.
@@ -226,7 +226,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
             }
         });
         initUserInfoModel();
-        getActivityName();
+        readIntentExtras();
         initImageOptions();
         loadGroupPurchase();
         bindListeners();

@@ -40,7 +40,7 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
     private IndicatorPager indicatorHelper;
     private int messageCount = 0;
 
-    private void getActivityName(){
+    private void initTabs(){
         setTitle("我买到的");
         int selectColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
         final com.selrovan.view.indicator.slidebar.ColorScrollBar colorScrollBar =
@@ -80,7 +80,7 @@ public class BoughtActivity extends DataBindingBaseActivity<BoughtLayoutBinding>
         EventBus.getDefault().register(this);
         // With no extra the count starts at 0, which leaves the badge hidden.
         messageCount = getIntent().getIntExtra("count", 0);
-        getActivityName();
+        initTabs();
         getWindow().setBackgroundDrawable(null);
         // The fragments must be added before setupViewPager, because the adapter's count is
         // fragmentList.size().

@@ -122,7 +122,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
         // isFirstInstall was read in setupList before any tap. The analytics event therefore fires
         // only while the flag is still true, and it is cleared right after.
         if (isFirstInstall) {
-            getActivityName();
+            reportCategoryEvent();
             isFirstInstall = false;
         }
         onShareEnabled(false);
@@ -337,7 +337,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
         if (selectedList != null) {
             if(selectedList.size() > 0){
                 if (isFirstInstall) {
-                    getActivityName();
+                    reportCategoryEvent();
                 }
                 CacheManager.get(this)
                         .put("selectedCategoryList", selectedList);
@@ -402,7 +402,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
      * Builds the analytics map. Either name may still be null if no tap has set it. The
      * third-level key is added only when a thirdCategory was found.
      */
-    public void getActivityName(){
+    public void reportCategoryEvent(){
         HashMap<String, String> map = new HashMap<>();
         map.put("一级类目", firstCategoryName);
         map.put("二级类目", secondCategoryName);

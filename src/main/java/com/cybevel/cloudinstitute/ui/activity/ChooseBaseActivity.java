@@ -28,7 +28,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
 
 /**
- * Base for searchable, indexed list screens. onCreate calls getActivityName, then onPostInit, then
+ * Base for searchable, indexed list screens. onCreate calls initModel, then onPostInit, then
  * initViews, so both hooks run before any view is set up.
  */
 public class ChooseBaseActivity extends DataBindingBaseActivity<ChooseSlidebarBinding> {
@@ -43,7 +43,7 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<ChooseSlidebarBi
     /**
      * Hook that runs first in onCreate. The default does nothing.
      */
-    protected void getActivityName(){
+    protected void initModel(){
     }
 
     /**
@@ -202,7 +202,7 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<ChooseSlidebarBi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityName();
+        initModel();
         onPostInit();
         initViews();
     }

@@ -24,8 +24,8 @@ public class ChooseDeliveryActivity extends ChooseBaseActivity implements Delive
     private DeliveryListModel deliveryModel;
 
     @Override
-    protected void getActivityName() {
-        super.getActivityName();
+    protected void initModel() {
+        super.initModel();
         deliveryModel = new DeliveryListModel();
     }
 

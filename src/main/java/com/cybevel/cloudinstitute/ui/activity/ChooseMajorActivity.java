@@ -41,7 +41,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
     private boolean showSkip = false;
 
     @Override
-    protected void getActivityName() {
+    protected void initModel() {
         majorListModel = new MajorListModel();
     }
 

@@ -31,7 +31,7 @@ public class ChooseSchoolActivity extends ChooseBaseActivity implements SchoolLi
     private boolean hasAllHeader;
 
     @Override
-    protected void getActivityName() {
+    protected void initModel() {
         schoolListModel = new SchoolListModel();
     }
 

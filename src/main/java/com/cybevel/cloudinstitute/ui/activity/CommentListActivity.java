@@ -502,7 +502,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
      * Posts what == 1 with a 2000 ms delay, so the reload after a successful send starts two
      * seconds later, not at once.
      */
-    protected void getActivityName() {
+    protected void postRefreshDelayed() {
         Message message = Message.obtain();
         message.what = 1;
         handler.sendMessageDelayed(message, 2000L);
@@ -741,7 +741,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
         KeyboardUtils.hideSoftInput(CommentListActivity.this);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(commentEdit.getWindowToken(), 0);
-        getActivityName();
+        postRefreshDelayed();
 
     }
 }

@@ -81,8 +81,8 @@ public class CommentPaperListActivity extends BasePullToListViewActivity impleme
         // Views are bound before the keyboard listener, which needs rootLayout.
         initViews();
         initKeyboardListener();
-        updateLastUpdatedLabel();
-        // Runs after updateLastUpdatedLabel so listModel exists before any add or delete comment
+        initModel();
+        // Runs after initModel so listModel exists before any add or delete comment
         // call.
         startLoading(false);
     }
@@ -94,7 +94,7 @@ public class CommentPaperListActivity extends BasePullToListViewActivity impleme
         unregisterEventBus();
     }
 
-    private void updateLastUpdatedLabel() {
+    private void initModel() {
         listModel = new EvaluateListModel(this);
     }
 

@@ -30,7 +30,7 @@ public class EditGoodsDetailActivity extends PostTradeActivity implements GoodsD
      * Reads the goods id to edit. It becomes -1 when the extra is missing, and stays unchanged
      * when there is no intent.
      */
-    private void getActivityName() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             goodsId = intent.getIntExtra("goods_id", -1);
@@ -140,7 +140,7 @@ public class EditGoodsDetailActivity extends PostTradeActivity implements GoodsD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The goods id must be read before validateInput sends it in the request.
-        getActivityName();
+        readIntentExtras();
         validateInput();
     }
 }

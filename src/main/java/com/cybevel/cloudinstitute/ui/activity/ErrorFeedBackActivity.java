@@ -83,7 +83,7 @@ public class ErrorFeedBackActivity extends DataBindingBaseActivity<ActivityError
     /**
      * Creates the models. This must run before any upload or send can start.
      */
-    private void getActivityName() {
+    private void initModels() {
         feedBackModel = new FeedBackModel();
         uploadImgModel = new UploadImgModel(this);
     }
@@ -305,7 +305,7 @@ public class ErrorFeedBackActivity extends DataBindingBaseActivity<ActivityError
         super.onCreate(savedInstanceState);
         // Order matters: the models and extras come first, and initViews must find the views
         // before bindListeners attaches to them.
-        getActivityName();
+        initModels();
         readIntentExtras();
         initViews();
         initPhotoDialog();

@@ -219,7 +219,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         );
     }
     
-    protected void getActivityName() {
+    protected void postRefreshEvent() {
         EventBus.getDefault().post(new AnyEventType(6000));
     }
 
@@ -329,7 +329,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("UPDATA_EXAMPOINT_DETAILS")) {
-                getActivityName();
+                postRefreshEvent();
             }
         }
     };

@@ -41,7 +41,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ExamPoint
     private QuickOptionDialog1 photoDialog;
     private LocalMedia selectedMedia;
 
-    private void getActivityName() {
+    private void initPhotoDialog() {
         // 创建拍照与相册选择对话框
         photoDialog = new QuickOptionDialog1(this);
         photoDialog.initCameraAndPhoto(this, false);
@@ -184,7 +184,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ExamPoint
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initModels();
-        getActivityName();
+        initPhotoDialog();
         readIntentExtras();
         initViews();
     }

@@ -20,7 +20,7 @@ public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<ExamPo
     private String introduction;
     private String introText;
     
-    private void getActivityName() {
+    private void readIntentExtras() {
         introduction = getIntent().getStringExtra("introdution");
         introText = getIntent().getStringExtra("intro");
     }
@@ -82,7 +82,7 @@ public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<ExamPo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("书本介绍");
-        getActivityName();
+        readIntentExtras();
         configureWebView(binding.nsWebview);
         if (!StringUtils.isEmpty(introText)) {
             binding.nsWebview.setVisibility(View.VISIBLE);

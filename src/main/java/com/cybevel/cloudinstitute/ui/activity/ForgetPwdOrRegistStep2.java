@@ -285,10 +285,10 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<Forgetpwd3Bi
 				}
 			}
 		}
-		// The model must exist before getActivityName binds the click listeners, because a click
+		// The model must exist before initInputs binds the click listeners, because a click
 		// can call into it.
 		initModel();
-		getActivityName();
+		initInputs();
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<Forgetpwd3Bi
 	 * the password, starts the resend countdown, moves the form with the keyboard, and binds
 	 * listeners before marking commit unclickable again.
 	 */
-	public void getActivityName() {
+	public void initInputs() {
 		binding.editForget3Code.setFocusable(true);
 		binding.editForget3Code.setFocusableInTouchMode(true);
 		binding.editForget3Code.requestFocus();

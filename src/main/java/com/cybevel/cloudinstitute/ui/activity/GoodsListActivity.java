@@ -74,9 +74,8 @@ public class GoodsListActivity extends BasePullToListViewActivity implements Use
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Despite its name, this registers the activity with EventBus. It must stay paired with
-        // unregisterEventBus in onDestroy.
-        updateLastUpdatedLabel();
+        // It must stay paired with unregisterEventBus in onDestroy.
+        registerEventBus();
         initViews();
         initAdapter();
         setAdapter(adapter11);
@@ -89,7 +88,7 @@ public class GoodsListActivity extends BasePullToListViewActivity implements Use
         unregisterEventBus();
     }
 
-    private void updateLastUpdatedLabel() {
+    private void registerEventBus() {
         EventBus.getDefault().register(this);
     }
 

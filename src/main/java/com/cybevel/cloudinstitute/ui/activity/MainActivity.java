@@ -312,7 +312,7 @@ public class MainActivity extends
         // 个人消息
         loadTotalCount();
 
-        getActivityName();
+        loadUserInfo();
 
         // getIntent() still returns the launching intent because onNewIntent does not replace it,
         // so a "type" of 0 sends the user back to Home on every resume.
@@ -424,7 +424,7 @@ public class MainActivity extends
 
 
     // 获取用户信息
-    protected void getActivityName()
+    protected void loadUserInfo()
     {
         userInfoModel.getUserInfo(1, this);
     }

@@ -46,14 +46,14 @@ public class ManageAddressActivity extends DataBindingBaseActivity<ActivityManag
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 
-		getActivityName();
+		initListView();
 		initModel();
 		loadAddresses();
 	}
 	/**
 	 * 初始化列表及点击、刷新监听
 	 */
-	private void getActivityName()
+	private void initListView()
 	{
 		// Item clicks go to the inner ListView, while refresh events are set on the
 		// pull-to-refresh wrapper.

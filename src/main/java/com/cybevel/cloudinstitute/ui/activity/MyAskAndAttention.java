@@ -32,7 +32,7 @@ public class MyAskAndAttention extends DataBindingBaseActivity<QuestionConcernBi
     /**
      * Needs userData loaded first, because the title and the adapter's fragments both read it.
      */
-    private void getActivityName() {
+    private void initTabs() {
         if (userData != null) {
             setTitle(userData.getNick_name() + "的提问&关注");
         } else {
@@ -63,9 +63,9 @@ public class MyAskAndAttention extends DataBindingBaseActivity<QuestionConcernBi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before getActivityName, which reads userData.
+        // Must run before initTabs, which reads userData.
         loadUserData(getIntent());
-        getActivityName();
+        initTabs();
     }
 
     /**

@@ -49,7 +49,7 @@ public class MyMembership extends DataBindingBaseActivity<ActivityMyMembershipBi
 
     private SignInDialog signInDialog;
 
-    private void getActivityName() {
+    private void registerEventBus() {
         // Registration is undone in onDestroy. While registered, onEventMainThread receives
         // MemberShipSignInEvent.
         EventBus.getDefault().register(this);
@@ -322,7 +322,7 @@ public class MyMembership extends DataBindingBaseActivity<ActivityMyMembershipBi
 
         // Runs before the model calls below. initModels must precede the loads because they use
         // memberShipModel.
-        getActivityName();
+        registerEventBus();
         initModels();
         loadLevelNames();
         initTitleBar();
@@ -333,7 +333,7 @@ public class MyMembership extends DataBindingBaseActivity<ActivityMyMembershipBi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in getActivityName.
+        // Pairs with the registration in registerEventBus.
         unregisterEventBus();
     }
 

@@ -145,7 +145,7 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(null);
         // Intent extras must be read before initTitle, which uses title.
-        updateLastUpdatedLabel();
+        readIntentExtras();
 
         initTitle();
         registerEventBus();
@@ -193,7 +193,7 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
     /**
      * 读取意图参数
      */
-    private void updateLastUpdatedLabel() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (null != intent) {
             //题目id

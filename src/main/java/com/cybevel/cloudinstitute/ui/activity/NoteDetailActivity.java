@@ -304,12 +304,12 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
     }
 
     /**
-     * Deletion goes through registerEventBus. The result arrives in deleteNoteSuccess or
+     * Deletion goes through deleteNote. The result arrives in deleteNoteSuccess or
      * deleteNoteFailure.
      */
     @Override
     protected void confirmDelete(){
-        registerEventBus();
+        deleteNote();
     }
 
     @Override
@@ -330,16 +330,15 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
     }
 
     /**
-     * Despite the name, this shows the wait dialog and requests deletion of the note identified by
-     * noteId.
+     * Shows the wait dialog and requests deletion of the note identified by noteId.
      */
-    private void registerEventBus(){
+    private void deleteNote(){
         showWaitDialog("");
         noteModel.deleteComment(this, noteId);
     }
 
     @Override
-    public void updateLastUpdatedLabel() {
+    public void initShareEntry() {
         // Requires menuPopup to be non-null. Shows both the share entry and its divider line.
         menuPopup.setIsShareNote(true);
         menuPopup.setNoteId(noteId);

@@ -45,7 +45,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<ActivityNoticeLa
         super.onCreate(savedInstanceState);
         // Must run before initTabs, which builds the fragments from classifyIds and selects
         // selectedIndex.
-        getActivityName();
+        readIntentExtras();
         initTabs();
         getWindow().setBackgroundDrawable(null);
     }
@@ -87,7 +87,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<ActivityNoticeLa
         indicatorPager.setCurrentItem(selectedIndex, false);
     }
 
-    private void getActivityName(){
+    private void readIntentExtras(){
         Intent intent = getIntent();
         // Without an "index" extra the first tab is selected.
         selectedIndex = intent.getIntExtra("index", 0);

@@ -168,11 +168,11 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
         super.onCreate(savedInstanceState);
         // This reads the extras and fills content, shareType and the images. It must run before
         // parseIntent, which shows them.
-        registerEventBus();
+        readIntentExtras();
         parseIntent();
     }
 
-    private void registerEventBus() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             questionId = intent.getIntExtra("question_id", -1);
@@ -203,11 +203,11 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
                     EventTracker.track("bkt_community_releasenote_switch_click");
                 }
             });
-            unregisterEventBus();
+            preloadEditedImages();
         }
     }
 
-    private void unregisterEventBus() {
+    private void preloadEditedImages() {
         // Preloads the edited note's pictures. Setting imageJson here means a resend without new
         // uploads keeps them.
         if (!StringUtils.isEmpty(imageData)) {

@@ -127,7 +127,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
         adapter.setUpVoteType(commentId);
         // The header click listener is re-attached each time a comment is selected, because
         // headerView is created lazily.
-        getActivityName();
+        initHeaderListener();
     }
 
     /**
@@ -486,7 +486,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
     /**
      * 设置headerView里面activity_name的点击事件
      */
-    public void getActivityName() {
+    public void initHeaderListener() {
         if (headerView != null) {
             headerView.setHeaderViewListener(new View.OnClickListener() {
 

@@ -58,7 +58,7 @@ public class RankingActivity extends DataBindingBaseActivity<RankingBinding> {
     /**
      * 读取初始选中的页签下标
      */
-    private void getActivityName() {
+    private void readIntentExtras() {
         // A missing "index" extra gives 0, which opens the study tab.
         selectedIndex = getIntent().getIntExtra("index", 0);
     }
@@ -66,7 +66,7 @@ public class RankingActivity extends DataBindingBaseActivity<RankingBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityName();
+        readIntentExtras();
         studyRankingFragment = RankingLearnFragment.newInstance();
         questionRankingFragment = RankingQaFragment.newInstance();
         fragments.add(studyRankingFragment);

@@ -42,7 +42,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 			finish();
 	}
 
-	private void updateLastUpdatedLabel() {
+	private void initHeader() {
 		if (StringUtils.isEmpty(type)) {
 			finish();
 			return;
@@ -135,7 +135,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 
 		// 获取type
 		initType(getIntent());
-		updateLastUpdatedLabel();
+		initHeader();
 		if (StringUtils.isEmpty(type))
 			return;
 

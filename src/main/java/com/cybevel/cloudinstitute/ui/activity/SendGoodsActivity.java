@@ -34,7 +34,7 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
     /**
      * Reads only "order_id". A missing or empty id is handled by loadSendGoodsInfo().
      */
-    private void getActivityName() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             orderId = intent.getStringExtra("order_id");
@@ -164,7 +164,7 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityName();
+        readIntentExtras();
         setupViews();
         loadSendGoodsInfo();
     }

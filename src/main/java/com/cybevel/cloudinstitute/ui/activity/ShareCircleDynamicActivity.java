@@ -41,7 +41,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
      * Reads the share extras. shareId and shareType default to -1 and examCount defaults to 0 when
      * missing.
      */
-    private void registerEventBus() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             shareId = intent.getIntExtra("shareId", -1);
@@ -57,7 +57,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
      * value outside 1–6 shows the card with no title or icon set. Html.fromHtml turns markup in
      * shareTitle into styled text.
      */
-    private void unregisterEventBus() {
+    private void initShareCard() {
         if (shareType > 0) {
             binding.includeDynamicCheck.layoutTopic.setVisibility(View.VISIBLE);
             // The topic checkbox starts checked. When the topic loads, submitDynamic prepends it
@@ -126,7 +126,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
 
     private void initTopicEditor() {
         parseIntent();
-        unregisterEventBus();
+        initShareCard();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
         super.onCreate(savedInstanceState);
         // Extras must be read first, because the editor setup and the topic request both use
         // shareId and shareType.
-        registerEventBus();
+        readIntentExtras();
         initTopicEditor();
         dynamicModel.loadCorrelationTopic(shareId, shareType, this);
     }

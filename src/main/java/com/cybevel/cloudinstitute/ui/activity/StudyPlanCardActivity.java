@@ -47,7 +47,7 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityName();
+        registerEventBus();
         initViews();
         loadStudyPlans();
     }
@@ -55,7 +55,7 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
     /**
      * 注册接收EventBus消息
      */
-    private void getActivityName() {
+    private void registerEventBus() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -913,7 +913,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
         menuPopup.getContentView().findViewById(R.id.line_share).setVisibility(View.GONE);
         menuPopup.getContentView().findViewById(R.id.line_sheet).setVisibility(View.GONE);
 
-        updateLastUpdatedLabel();
+        initShareEntry();
 
     }
 
@@ -971,7 +971,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    protected void updateLastUpdatedLabel() {
+    protected void initShareEntry() {
     }
 
     protected boolean isFollowEnabled() {

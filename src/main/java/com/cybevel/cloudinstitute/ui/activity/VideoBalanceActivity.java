@@ -191,7 +191,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
 
             // Broadcasts refreshes first, then asks for the order. The success page opens only if
             // that order is reported paid.
-            getActivityName();
+            sendUpdateBroadcasts();
             getBalanceInfo(orderId);
         }
     };
@@ -650,7 +650,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
     /**
      * 更新接口
      */
-    protected void getActivityName() {
+    protected void sendUpdateBroadcasts() {
         // 更新金币
         Intent incomeIntent = new Intent("UPDATA_GOLD");
         sendBroadcast(incomeIntent);
@@ -701,7 +701,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
      */
     protected void handlePayResult(OrderBean orderBean) {
         if (orderBean != null) {
-            getActivityName();
+            sendUpdateBroadcasts();
             Intent intent = new Intent(activity, PaymentSuecssltActivity.class);
             Bundle bundle = new Bundle();
 

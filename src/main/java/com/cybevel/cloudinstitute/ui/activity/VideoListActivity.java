@@ -134,7 +134,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
     /**
      * Registers the receiver that onDestroy unregisters. The two calls must stay paired.
      */
-    private void updateLastUpdatedLabel() {
+    private void registerUpdateReceiver() {
         IntentFilter filter = new IntentFilter("INTENT_ACTION_UPDATA_VIDEO_LIST");
         registerReceiver(receiver, filter);
     }
@@ -178,7 +178,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerEventBus();
-        updateLastUpdatedLabel();//更新视频列表
+        registerUpdateReceiver();//更新视频列表
         setTitle("视频");
         getWindow().setBackgroundDrawable(null);
         setAdapter(new CoursePageAdapter(this, getDataList()));

@@ -256,7 +256,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
                 askQuestion();
                 break;
             case R.id.tv_buy_vip:
-                getActivityName();
+                openVipPage();
                 break;
         }
     }
@@ -349,7 +349,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 		vipDialogBuilder.setNegativeButton("成为VIP", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				getActivityName();
+				openVipPage();
 				dialog.dismiss();
 			}
 		});
@@ -365,7 +365,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 	/**
 	 * 打开VIP购买说明页面
 	 */
-	public void getActivityName() {
+	public void openVipPage() {
 		// Nothing opens until a response has supplied url. The query is appended directly, for
 		// example url + "?uid=12&category_id=3", so url must not already carry a query string.
 		if (!StringUtils.isEmpty(url)) {

@@ -90,10 +90,10 @@ public class WithdrawActivity extends DataBindingBaseActivity<ActivityWithdrawBi
 		initListeners();
 		initModel();
 		// Loads balance, rate and tips. selectData is null until this succeeds.
-		getActivityName();
+		loadWithdrawOptions();
 	}
 
-	private void getActivityName() {
+	private void loadWithdrawOptions() {
 		userCashModel.getCashWithdrawSelect(this);
 	}
 

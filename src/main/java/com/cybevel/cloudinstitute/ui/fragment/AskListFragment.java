@@ -118,7 +118,7 @@ public class AskListFragment extends BaseListFragment implements AskAnswerAdapte
     }
 
 
-    private void updateLastUpdatedLabel() {
+    private void startAskQuestion() {
         if (BaseApplication.getInstance().getUserId() > 0) {
             AnalyticsHelper.reportEvent(context, "action_putQuestions_answerCommunity");
             startActivityForResult(new Intent(context, AddQuestionActivity.class), 1);
@@ -130,7 +130,7 @@ public class AskListFragment extends BaseListFragment implements AskAnswerAdapte
 
     @Override
     public void onClick() {
-        updateLastUpdatedLabel();
+        startAskQuestion();
     }
 
     @Override

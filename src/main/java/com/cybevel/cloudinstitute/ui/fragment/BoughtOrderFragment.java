@@ -39,9 +39,8 @@ public class BoughtOrderFragment extends BaseListFragment {
 
         EventBus.getDefault().register(this);
 
-        // Despite its name, this call creates adapter8. It must come before setAdapter, because
-        // the field is null until then.
-        updateLastUpdatedLabel();
+        // It must come before setAdapter, because adapter8 is null until then.
+        initAdapter();
         setAdapter(adapter8);
         // This header occupies row 0, so onItemClick subtracts one.
         addHeaderSpace();
@@ -55,7 +54,7 @@ public class BoughtOrderFragment extends BaseListFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    protected void updateLastUpdatedLabel() {
+    protected void initAdapter() {
         adapter8 = new BoughtOrderAdapter(context, getDataList(), R.layout.item_user_order);
     }
 

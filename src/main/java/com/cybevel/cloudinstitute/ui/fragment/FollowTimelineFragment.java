@@ -58,7 +58,7 @@ public class FollowTimelineFragment extends BaseListFragment {
      * Copies the type out of the arguments. onViewCreated calls this before the selType check, so
      * it must stay ahead of that check.
      */
-    private void updateLastUpdatedLabel() {
+    private void readArguments() {
         Bundle args = getArguments();
         if (args != null) {
             selType = args.getString("selType");
@@ -319,7 +319,7 @@ public class FollowTimelineFragment extends BaseListFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        updateLastUpdatedLabel();
+        readArguments();
         registerEventBus();
 
         TimelineAdapter adapter = new TimelineAdapter(context, getDataList());

@@ -347,7 +347,7 @@ public class NoticeCommentFragment extends BaseListFragment implements TextWatch
         }
         bindViews(view);
         initModel();
-        updateLastUpdatedLabel();
+        initAdapter();
         setAdapter(adapter4);
         refresh(false);
         setEmptyErrorType(4);
@@ -391,7 +391,7 @@ public class NoticeCommentFragment extends BaseListFragment implements TextWatch
         model = new NoticeCommentModel(context);
     }
 
-    protected void updateLastUpdatedLabel() {
+    protected void initAdapter() {
         adapter4 = new NoticeCommentAdapter(context, getDataList(), R.layout.item_notice_comment_layout);
     }
 

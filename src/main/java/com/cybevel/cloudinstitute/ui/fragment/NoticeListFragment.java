@@ -29,14 +29,14 @@ public class NoticeListFragment extends BaseListFragment {
         this.classifyId = classifyId;
     }
 
-    private void updateLastUpdatedLabel() {
+    private void initAdapter() {
         adapter5 = new NoticeSummaryAdapter(context, getDataList(), R.layout.item_noticelist);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        updateLastUpdatedLabel();
+        initAdapter();
         setAdapter(adapter5);
         setPageSize(10);
         addHeaderSpace();

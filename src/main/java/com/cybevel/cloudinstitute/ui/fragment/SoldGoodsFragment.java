@@ -29,16 +29,15 @@ public class SoldGoodsFragment extends BaseListFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Despite its name, this call creates adapter9. It must come before setAdapter, because
-        // the field is null until then.
-        updateLastUpdatedLabel();
+        // It must come before setAdapter, because adapter9 is null until then.
+        initAdapter();
         setAdapter(adapter9);
         // Adds a header row above the goods list.
         addHeaderSpace();
         refresh(false);
     }
 
-    protected void updateLastUpdatedLabel() {
+    protected void initAdapter() {
         adapter9 = new SoldGoodsAdapter(context, getDataList(), R.layout.item_data_list);
         adapter9.setMode(2);
     }

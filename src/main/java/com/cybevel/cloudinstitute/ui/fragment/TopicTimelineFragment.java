@@ -60,7 +60,7 @@ public class TopicTimelineFragment extends BaseListFragment implements HeaderScr
      * Loads the arguments into fields. This must run before the adapter is created and before
      * getParams, because both use topicId.
      */
-    private void updateLastUpdatedLabel() {
+    private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             dynamicList = (ArrayList<TimelineDataBean.TimelineBean>) bundle.getSerializable("dynamicList");
@@ -153,7 +153,7 @@ public class TopicTimelineFragment extends BaseListFragment implements HeaderScr
         super.onActivityCreated(savedInstanceState);
         // Paired with the unregister in onDestroy.
         registerEventBus();
-        updateLastUpdatedLabel();
+        readArguments();
         // Preloaded items go into the shared data list and count as page 1.
         if (dynamicList != null) {
             getDataList().addAll(dynamicList);

@@ -180,7 +180,7 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
         buyVipDialogBuilder.setNegativeButton("成为VIP", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {// 成为VIP
-                privateZoneActivity.getActivityName();
+                privateZoneActivity.openVipPage();
                 dialog.dismiss();
             }
         });

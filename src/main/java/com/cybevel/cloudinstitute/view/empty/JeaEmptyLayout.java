@@ -860,10 +860,10 @@ public class JeaEmptyLayout extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Despite the name, this listener gets taps on the whole layout and on img, and only while
+     * This listener gets taps on the whole layout and on img, and only while
      * clickEnable is true. btn_empty taps go to the CompleteListener from setOnAnswerListener.
      */
-    public void setBtnEmptyClickListener(View.OnClickListener listener) {
+    public void setOnLayoutClickListener(View.OnClickListener listener) {
         this.listener = listener;
     }
 
