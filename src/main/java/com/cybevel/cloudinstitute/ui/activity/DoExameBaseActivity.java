@@ -431,7 +431,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
     /**
      * 表示从哪个界面进入做题中心
      */
-    protected int getActivityName() {
+    protected int getMobType() {
         return -1;
     }
 
@@ -478,7 +478,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
         // Created before any data loads, because data loading and the page callbacks use the menu.
         exameMenu = new ExameMenu(this, getWindow().getDecorView(), true, isAnalysisMode());
         // 设置mob统计类型
-        int activityName = getActivityName();
+        int activityName = getMobType();
         if (activityName != -1) {
             exameMenu.setMobType(activityName);
         }
@@ -710,7 +710,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
                 binding.seeText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int activityName = DoExameBaseActivity.this.getActivityName();
+                        int activityName = DoExameBaseActivity.this.getMobType();
                         if (activityName == 1) {
                             EventTracker.onEvent("bkt_study_practisetestingcentre_seeanswer_click");
                         } else if (activityName == 3) {

@@ -34,7 +34,7 @@ public abstract class DoExameSheetBaseActivity extends DataBindingBaseActivity<F
      * Passed as the third flag to the answer sheet fragment. It is false here and subclasses
      * override it to change it.
      */
-    public boolean getActivityName() {
+    public boolean isNewWay() {
         return false;
     }
 
@@ -65,7 +65,7 @@ public abstract class DoExameSheetBaseActivity extends DataBindingBaseActivity<F
         // under this key before starting the screen.
         final ArrayList<DoExameBean> beanList = (ArrayList<DoExameBean>) CacheManager.get(activity).getAsObject("temp_test_paper_list");
 
-        DoExameAnswerSheetFragment fragment = DoExameAnswerSheetFragment.newInstanceWithLocalPosition(answerCount, false, getActivityName(), isTimerEnabled());
+        DoExameAnswerSheetFragment fragment = DoExameAnswerSheetFragment.newInstanceWithLocalPosition(answerCount, false, isNewWay(), isTimerEnabled());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_content, fragment);
         transaction.commit();

@@ -110,7 +110,7 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
 		return doExameBeans;
 	}
 	@Override
-	public String[] getActivityName() {
+	public String[] getShareAnalyticsTypes() {
 		return new String[]{"试题结果页","action_share_everyday"};
 	}
 

@@ -26,7 +26,7 @@ public class ExamPointChapterSheetActivity extends DoExameSheetBaseActivity {
      * 章节练习的答题卡：提交答案后关闭自身，并打开章节练习结果页。
      */
     @Override
-    public boolean getActivityName() {
+    public boolean isNewWay() {
         return true;
     }
 

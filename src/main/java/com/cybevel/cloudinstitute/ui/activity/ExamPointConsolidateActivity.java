@@ -149,7 +149,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
     }
 
     @Override
-    protected int getActivityName() {
+    protected int getMobType() {
         return 3;
     }
 

@@ -76,7 +76,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
     }
 
     @Override
-    protected int getActivityName() {
+    protected int getMobType() {
         return 1;
     }
 

@@ -505,7 +505,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
     }
 
     @Override
-    public String[] getActivityName() {
+    public String[] getShareAnalyticsTypes() {
         return new String[]{"试题结果页", "action_share_examiPoint"};
     }
 

@@ -94,7 +94,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
      * Subclasses override this. dynamicType is only read to choose tracking events and, where set
      * to 1 or 2, to gate them.
      */
-    protected int getActivityName() {
+    protected int getDynamicType() {
         return 1;
     }
 
@@ -110,7 +110,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(null);
         // Set before initViews, because listeners built there read dynamicType.
-        dynamicType = getActivityName();
+        dynamicType = getDynamicType();
         registerEventBus();
         // parseIntent must run before initViews and initTopicEditor. The title, hideTopicViews and
         // the preset topic all read its fields.

@@ -178,7 +178,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
     }
 
     @Override
-    public String[] getActivityName() {
+    public String[] getShareAnalyticsTypes() {
         return new String[]{"试题结果页", "action_share_test"};
     }
 

@@ -59,7 +59,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
     }
 
     @Override
-    protected int getActivityName() {
+    protected int getDynamicType() {
         return 2;
     }
 

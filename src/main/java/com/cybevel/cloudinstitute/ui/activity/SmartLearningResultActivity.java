@@ -96,7 +96,7 @@ public class SmartLearningResultActivity extends TestResultActivity {
     }
 
     @Override
-    public String[] getActivityName() {
+    public String[] getShareAnalyticsTypes() {
         return new String[]{"试题结果页","action_share_test"};
     }
 

@@ -83,7 +83,7 @@ public class TestResultActivity extends DataBindingBaseActivity<ActivityTestResu
         return new ShareModel(this, shareBean);
     }
 
-    public String[] getActivityName() {
+    public String[] getShareAnalyticsTypes() {
         return new String[]{"", ""};
     }
 
@@ -283,8 +283,8 @@ public class TestResultActivity extends DataBindingBaseActivity<ActivityTestResu
         }
         shareBean = getShareInfo();
         shareModel = createShareModel();
-        String[] strArray = getActivityName();
-        // getActivityName must return at least two entries.
+        String[] strArray = getShareAnalyticsTypes();
+        // getShareAnalyticsTypes must return at least two entries.
         shareModel.analytics(strArray[0], strArray[1]);
     }
 

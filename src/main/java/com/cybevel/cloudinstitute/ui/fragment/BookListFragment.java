@@ -417,7 +417,7 @@ public class BookListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragmen_favorit_ex1, container, false);
-        // The host must be a BookHomeActivity; loadBookPage reads its getActivityName() as
+        // The host must be a BookHomeActivity; loadBookPage reads its getShopId() as
         // shop_id.
         homeActivity = (BookHomeActivity) getActivity();
         context7 = homeActivity;

@@ -178,7 +178,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 					return;
 				}
 				final Intent intent = new Intent(context, ExameVipReply.class);
-				// ListView positions count any header row. When getActivityName is false one is
+				// ListView positions count any header row. When isVip is false one is
 				// subtracted, so position 3 maps to askList index 2. Both branches clamp to index
 				// 0.
 				if (coachActivity.isVip() == true) {
