@@ -54,18 +54,18 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
     @Override
     protected void onReset2() {
         super.onReset2();
-        updateTitleInfo();
+        loadQuestions();
     }
 
     @Override
     public void onSubmit(boolean isAutoJumped) {
         super.onSubmit(isAutoJumped);
-        // The answers are not posted here. The POST in updateShareVisibility runs only when
+        // The answers are not posted here. The POST in submitAnswers runs only when
         // confirmSubmit calls back.
         confirmSubmit(isAutoJumped, new OnSubmitListener() {
 			@Override
 			public void onSubmit() {
-				updateShareVisibility();
+				submitAnswers();
 			}
 		});
     }
@@ -126,7 +126,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
     }
 
     // 获取考点练习题目
-    private void updateTitleInfo() {
+    private void loadQuestions() {
         int userId = BaseApplication.getInstance().getUserId();
         HashMap<String, String> params = new HashMap<>();
         // A missing "id" extra is sent as the text "null".
@@ -191,7 +191,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
     }
 
     // 提交答案，成功后跳转到结果页
-    private void updateShareVisibility() {
+    private void submitAnswers() {
         // The dialog is hidden in onAfter, not in the success or error branches.
         showWaitDialog(R.string.progress_postdata);
         HttpRequests.requestPost(ApiUrls.testItemsQuestionSubmitUrl,submitIfAllAnswered(), new HttpRequests.ResponseCallback<Base>() {

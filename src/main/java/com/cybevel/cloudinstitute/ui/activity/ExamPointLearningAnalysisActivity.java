@@ -54,14 +54,14 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
         CssHelper.getInstance().init(this, new CssHelper.CssCallback() {
             @Override
             public void onCssLoaded(CssCommonBean cssCommonBean) {
-                updateShareVisibility();
+                loadAnalysis();
             }
         });
 
         binding.errorLayout.setOnResetListener(new ResetListener() {
             @Override
             public void onReset() {
-                updateShareVisibility();
+                loadAnalysis();
             }
         });
 
@@ -141,7 +141,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
     }
 
     // 加载解析数据
-    private void updateShareVisibility() {
+    private void loadAnalysis() {
         binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 
         int userId = BaseApplication.getInstance().getUserId();

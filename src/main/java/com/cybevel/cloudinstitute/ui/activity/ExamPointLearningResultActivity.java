@@ -88,7 +88,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         }
 
         loadResultData();
-        initTitleBar();
+        checkRedEnvelope();
         // The share button returns no ShareBean. Instead the type "5" request opens the share
         // panel from its own callback.
         getTitleBar().setOnShareButtonListener(new TitleBar.OnShareButtonListener() {
@@ -399,7 +399,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
     /**
      * 有答题红包时检查红包领取状态
      */
-    private void initTitleBar() {
+    private void checkRedEnvelope() {
 
         // The red envelope status is only checked when the submit response reported one.
         if (hasAnswerRedEnvelopes) {

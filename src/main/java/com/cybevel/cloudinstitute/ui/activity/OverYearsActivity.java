@@ -61,7 +61,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
             public boolean onBack() {
                 boolean consumed = false;
                 if (answeredMap.size() > 0 && !isAnalysisMode()) {
-                    updateTitleInfo();
+                    saveAnswerProgress();
                     consumed = true;
                 }
 
@@ -77,7 +77,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
      * Saves elapsed time and answers as progress. Code 1 posts ExamOverYearsRefreshEvent and
      * closes the page. Any other code, or a network error, keeps the user here with a toast.
      */
-    private void updateTitleInfo() {
+    private void saveAnswerProgress() {
         examModel.saveProgress(OverYearsActivity.this, testPaperId, elapsedTime, answeredMap, new HttpRequests.ResponseCallback<PostExamBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -185,7 +185,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
             confirmSubmit(isHandIn, new OnSubmitListener() {
                 @Override
                 public void onSubmit() {
-                    updateShareVisibility();
+                    submitPaper();
                 }
             });
         }
@@ -196,7 +196,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
      * error. Code 1 caches the question list, opens the result screen with the response bean,
      * posts the refresh event and finishes.
      */
-    private void updateShareVisibility() {
+    private void submitPaper() {
 
         showWaitDialog(R.string.progress_postdata);
 
@@ -250,7 +250,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
             // Same save-then-finish as the title bar. super is skipped, so the default back
             // handling does not close the page before the save returns.
             if (answeredMap.size() > 0 && !isAnalysisMode()) {
-                updateTitleInfo();
+                saveAnswerProgress();
                 consumed = false;
             } else {
                 consumed = super.onKeyUp(keyCode, event);

@@ -167,9 +167,9 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This reads the extras and fills content, shareType and the images. It must run before
-        // parseIntent, which shows them.
+        // initNoteForm, which shows them.
         readIntentExtras();
-        parseIntent();
+        initNoteForm();
     }
 
     private void readIntentExtras() {
@@ -234,7 +234,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity implements No
         }
     }
 
-    private void parseIntent() {
+    private void initNoteForm() {
         if (isEditing)
             setTitle("编辑笔记");
         else

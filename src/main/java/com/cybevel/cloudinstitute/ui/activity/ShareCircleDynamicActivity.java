@@ -114,7 +114,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
      * Only papers (type 4) pre-fill the editor with realShareContent. The cursor is placed at its
      * end.
      */
-    private void parseIntent() {
+    private void fillSharedContent() {
         if (shareType == 4 && !StringUtils.isEmpty(realShareContent)) {
             binding.richEditText.setText(realShareContent);
             int contentSize = realShareContent.length();
@@ -125,7 +125,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
     }
 
     private void initTopicEditor() {
-        parseIntent();
+        fillSharedContent();
         initShareCard();
     }
 
@@ -249,7 +249,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
 
     @Override
     protected void setTopicHint() {
-        // Papers are pre-filled with content in parseIntent(), so no hint is set for them.
+        // Papers are pre-filled with content in fillSharedContent(), so no hint is set for them.
         if (shareType != 4) {
             binding.richEditText.setHint("说点什么吧~");
         }
