@@ -54,7 +54,7 @@ public abstract class BaseFragmentActivity extends BaseActivity implements View.
      * 设置状态栏半透明
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private void onShareEnabled(boolean enabled) {
+    private void setTranslucentStatus(boolean enabled) {
         Window window = getWindow();
         WindowManager.LayoutParams winParams = window.getAttributes();
         int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -133,7 +133,7 @@ public abstract class BaseFragmentActivity extends BaseActivity implements View.
         waitDialogEnabled = true;
         translucentColor = R.color.tab_main;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            onShareEnabled(true);
+            setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             // enable status bar tint
             tintManager.setStatusBarTintEnabled(true);

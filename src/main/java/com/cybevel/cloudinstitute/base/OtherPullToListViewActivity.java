@@ -119,11 +119,11 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
     /**
      * 从第一页重新加载数据
      *
-     * @param hasShareDialog 为 true 时使用自动刷新，否则直接请求数据
+     * @param showPull 为 true 时使用自动刷新，否则直接请求数据
      */
-    public void onShareEnabled(boolean hasShareDialog) {
+    public void refreshFromFirstPage(boolean showPull) {
         page = 1;
-        if (hasShareDialog) {
+        if (showPull) {
             autoRefresh();
         } else {
             requestData();

@@ -20,7 +20,7 @@ public class HomeMessageReceiver extends BroadcastReceiver {
 
 
     public interface MessageCountListener {
-        void onShareEnabled(boolean isEnabled);
+        void onUnreadChanged(boolean isEnabled);
     }
 
     /**
@@ -41,14 +41,14 @@ public class HomeMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent.getAction();
         if (intentAction.equals("MESSAGE_COUNT")) {
-            listener.onShareEnabled(true);
+            listener.onUnreadChanged(true);
         } else if ("INDEX_COUNT_CHANGE".equals(intentAction)) {
             // A missing extra defaults to 0, which reports false.
             unreadCount = intent.getIntExtra("INDEX_COUNT_CHANGE", 0);
             if (unreadCount > 0) {
-                listener.onShareEnabled(true);
+                listener.onUnreadChanged(true);
             } else {
-                listener.onShareEnabled(false);
+                listener.onUnreadChanged(false);
             }
         } else if ("INTENT_ACTION_INDEX_TOTALCOUNT_CHANGE".equals(intentAction)) {
             // A missing bean reports false, the same as a zero total.
@@ -56,12 +56,12 @@ public class HomeMessageReceiver extends BroadcastReceiver {
             if (countBean != null) {
                 unreadCount = sumCount(countBean);
                 if (unreadCount > 0) {
-                    listener.onShareEnabled(true);
+                    listener.onUnreadChanged(true);
                 } else {
-                    listener.onShareEnabled(false);
+                    listener.onUnreadChanged(false);
                 }
             } else {
-                listener.onShareEnabled(false);
+                listener.onUnreadChanged(false);
             }
         }
     }

@@ -113,7 +113,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
     /**
      * Clickability and text colour change together, so a gray submit button never reacts to taps.
      */
-    private void onShareEnabled(boolean isEnabled) {
+    private void setSubmitEnabled(boolean isEnabled) {
         if (isEnabled) {
             binding.ivSingup.setClickable(true);
             binding.ivSingup.setTextColor(ResourceUtil.getColor(R.color.black));
@@ -138,13 +138,13 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
         String content = binding.etTab11Lsv.getText().toString().trim();
 
         if (!StringUtils.isEmpty(content)) {
-            onShareEnabled(true);
+            setSubmitEnabled(true);
             isEnabled = true;
         } else if (selectedMedia != null) { //内容没有，图片不为空时
-            onShareEnabled(true);
+            setSubmitEnabled(true);
             isEnabled = true;
         } else {
-            onShareEnabled(false);
+            setSubmitEnabled(false);
             isEnabled = false;
         }
         return isEnabled;

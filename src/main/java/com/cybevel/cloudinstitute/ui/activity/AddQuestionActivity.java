@@ -285,13 +285,13 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 		String content = binding.etTab11Lsv.getText().toString().trim();
 		boolean submittable;
 		if (!StringUtils.isEmpty(content)) {
-			onShareEnabled(true);
+			setSubmitEnabled(true);
 			submittable = true;
 		} else if (selectedMedia != null) {
-			onShareEnabled(true);
+			setSubmitEnabled(true);
 			submittable = true;
 		} else {
-			onShareEnabled(false);
+			setSubmitEnabled(false);
 			submittable = false;
 		}
 		return submittable;
@@ -314,7 +314,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 	}
 
 	/** 提交按钮弹起 */
-	private void onShareEnabled(boolean enabled) {
+	private void setSubmitEnabled(boolean enabled) {
 		if (enabled) {
 			submitButton.setClickable(true);
 			submitButton.setTextColor(ResourceUtil.getColor(R.color.black));

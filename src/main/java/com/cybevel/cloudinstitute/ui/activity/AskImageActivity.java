@@ -177,7 +177,7 @@ public class AskImageActivity extends DataBindingBaseActivity<ActivityImageLayou
 		}
 	}
 
-	public void onShareEnabled(boolean confirmed) {
+	public void setConfirmed(boolean confirmed) {
 		this.isConfirm = confirmed;
 	}
 

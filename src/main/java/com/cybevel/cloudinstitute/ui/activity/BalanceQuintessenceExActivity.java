@@ -254,7 +254,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
         binding.layoutCardOrderSecondNew.btBuy.setOnClickListener(this);
 
         //在数据获取前，显示加载布局
-        onShareEnabled(false);
+        setAddLayoutVisible(false);
     }
 
     /**
@@ -282,7 +282,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
         }
     }
 
-    private void onShareEnabled(boolean visible) {
+    private void setAddLayoutVisible(boolean visible) {
         if (visible) {
             binding.llCenterAdd.setVisibility(View.VISIBLE);
             binding.errorLayout.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
                     // Only code 1 counts as a valid order check. Any other code, a null body or a
                     // network error leaves the error layout in its failed state.
                     if (base.getCode() == 1) {
-                        onShareEnabled(false);
+                        setAddLayoutVisible(false);
 
                         showCheckOrder(base);
                         // The response is kept for requestOrder. Until it arrives, the order is
@@ -340,13 +340,13 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
                         binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     } else {
                         // 数据获取失败显示加载失败
-                        onShareEnabled(true);
+                        setAddLayoutVisible(true);
 
                         binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 } else {
                     // 数据获取失败显示加载失败
-                    onShareEnabled(false);
+                    setAddLayoutVisible(false);
 
                     binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
@@ -355,7 +355,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Quint
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // 数据获取失败显示加载失败
-                onShareEnabled(false);
+                setAddLayoutVisible(false);
 
                 binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }

@@ -74,7 +74,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
     /**
      * Writes the "first_install" flag that setupList reads into isFirstInstall.
      */
-    private void onShareEnabled(boolean enableState){
+    private void saveFirstInstall(boolean enableState){
         SpUtils.putBoolean(this, "first_install", "first_install", enableState);
     }
 
@@ -125,7 +125,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivitySelectedBi
             reportCategoryEvent();
             isFirstInstall = false;
         }
-        onShareEnabled(false);
+        saveFirstInstall(false);
         BaseApplication application = BaseApplication.getInstance();
         application.saveCategories(firstCategoryName, secondCategoryName);
         // Overwrites the parent id that loadCategories stored from the response.

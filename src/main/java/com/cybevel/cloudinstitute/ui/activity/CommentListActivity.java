@@ -146,7 +146,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
      * Passing true shows only the add container; passing false shows the list and the error
      * layout.
      */
-    private void onShareEnabled(boolean enabled) {
+    private void setAddLayoutVisible(boolean enabled) {
         if (null == addContainer) {
             addContainer = (RelativeLayout) findViewById(R.id.ll_center_add);
         }
@@ -277,10 +277,10 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
         // Otherwise the add container replaces the list.
         currentUid = BaseApplication.getInstance().getUserId();
         if (currentUid > 0) {
-            onShareEnabled(false);
+            setAddLayoutVisible(false);
             loadComments();
         } else {
-            onShareEnabled(true);
+            setAddLayoutVisible(true);
         }
     }
 
@@ -325,7 +325,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
                         // same header and list path. Code 20004 shows a dialog whose confirm
                         // button closes this screen.
                         if (commentBaseBean.getCode() == 1 && commentBaseBean.getData() != null && commentBaseBean.getData().getList().size() > 0) {
-                            onShareEnabled(false);
+                            setAddLayoutVisible(false);
                             // The header is added to the ListView only once. Later responses
                             // refresh it with setData, because adding it again would stack another
                             // header row. This header is what occupies position 0 in onItemClick.
@@ -365,7 +365,7 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
 
                             dialogBuilder.create().show();
                         } else {
-                            onShareEnabled(false);
+                            setAddLayoutVisible(false);
                             if (headerView == null) {
                                 headerView = new CommentListHeaderView(CommentListActivity.this, commentBaseBean);
                                 if (radioBoxte != null) {

@@ -159,8 +159,8 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<DoExam
     /**
      * true 启动计时，false 隐藏计时
      */
-    public void onShareEnabled(boolean share) {
-        if (share) {
+    public void setTimerEnabled(boolean enabled) {
+        if (enabled) {
             scheduleTimer();
         } else {
             binding.timeText.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    onShareEnabled(false);
+    setTimerEnabled(false);
     binding.errorLayout.setOnResetListener(new ResetListener() {
       @Override
       public void onReset() {

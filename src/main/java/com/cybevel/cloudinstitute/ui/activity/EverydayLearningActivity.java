@@ -44,7 +44,7 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
     setTitle("每日一练");//设置标题
     // Starts analytics tracking for the everyday share action once, when the page is created.
     trackEvent("每日一练", "action_share_everyday");
-    onShareEnabled(false);
+    setTimerEnabled(false);
   }
 
   @Override

@@ -107,7 +107,7 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
 	}
 
 	/**
-	 * A logged-in user whose VIP flag (set through onShareEnabled) is true opens the VIP ask form
+	 * A logged-in user whose VIP flag (set through setVip) is true opens the VIP ask form
 	 * with request code 1. Otherwise the buy-VIP dialog is shown.
 	 */
 	private void askAsVip(){
@@ -273,8 +273,8 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
 		this.url = url;
 	}
 
-	public void onShareEnabled(boolean a) {
-		isVip = a;
+	public void setVip(boolean vip) {
+		isVip = vip;
 	}
 
 	public boolean isVip() {

@@ -41,7 +41,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("章节练习");
-        this.onShareEnabled(false);
+        this.setTimerEnabled(false);
         packageId = getIntent().getIntExtra("intent_key_point_package_id", 0);
     }
 

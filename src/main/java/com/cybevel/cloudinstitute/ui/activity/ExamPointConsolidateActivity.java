@@ -30,7 +30,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("错题巩固");
-        this.onShareEnabled(false);
+        this.setTimerEnabled(false);
         packageId = getIntent().getIntExtra("intent_key_point_package_id", 0);
 
         binding.errorLayout.setOnResetListener(new ResetListener() {

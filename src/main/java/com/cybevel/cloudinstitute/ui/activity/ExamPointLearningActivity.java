@@ -48,7 +48,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
         testitemsId = getIntent().getStringExtra("id");
         titleName = getIntent().getStringExtra("titleName");
         chapterTitle = getIntent().getStringExtra("chapterTitle");
-        onShareEnabled(false);
+        setTimerEnabled(false);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class HaveExActivity extends OtherPullToListViewActivity<PageCollectData,
             setHeaderInfo("这本书没有易错考点", "继续保持哦", false, "");
         }
         setAdapter(new TestItemAdapter2(this, getDataList(), R.layout.view_home_menu6, testItemIds, type));
-        onShareEnabled(false);
+        refreshFromFirstPage(false);
     }
 
     private boolean isReview() {

@@ -144,7 +144,7 @@ public class MainActivity extends
     }
 
     @Override
-    public void onShareEnabled(boolean isEnable) {
+    public void onUnreadChanged(boolean isEnable) {
         setUnreadBadgeVisible(isEnable);
     }
 

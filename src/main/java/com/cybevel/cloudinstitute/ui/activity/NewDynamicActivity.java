@@ -175,7 +175,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
     /**
      * 发送按钮可用状态
      */
-    private void onShareEnabled(boolean enabled) {
+    private void setSubmitEnabled(boolean enabled) {
         // The disabled state also switches the text colour to gray.
         if (enabled) {
             rightTextView.setClickable(true);
@@ -589,13 +589,13 @@ public class NewDynamicActivity extends DataBindingBaseActivity<ActivityNewDynam
         String content = binding.richEditText.getRealText().trim();
 
         if (!StringUtils.isEmpty(content)) {
-            onShareEnabled(true);
+            setSubmitEnabled(true);
             isEnabled = true;
         } else if (selectedMedia != null && selectedMedia.size() > 0) {
-            onShareEnabled(true);
+            setSubmitEnabled(true);
             isEnabled = true;
         } else {
-            onShareEnabled(false);
+            setSubmitEnabled(false);
         }
 
         return isEnabled;

@@ -195,7 +195,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
      *
      * @param reset true 下拉刷新 false 上拉加载
      */
-    private void onShareEnabled(boolean reset) {
+    private void loadAnswers(boolean reset) {
         // A pull-down resets to page 1 and a pull-up moves to the next page. For example, a reset
         // followed by two pull-ups requests pages 1, 2 and 3. Once the last response reported
         // lastPage, a pull-up only tells the list there is no more data and sends no request.
@@ -561,12 +561,12 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<QuestionDeta
      * 刷新问答详情列表
      */
     public void refreshList() {
-        onShareEnabled(true);
+        loadAnswers(true);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> lvAnswer) {
-        onShareEnabled(false);
+        loadAnswers(false);
     }
 
     @Override

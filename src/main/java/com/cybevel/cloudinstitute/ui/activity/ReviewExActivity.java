@@ -143,7 +143,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
 		setAdapter(new BookAdapter(activity, getDataList(), R.layout.view_book_menu2,
 				type));
 
-		onShareEnabled(false);
+		refreshFromFirstPage(false);
 	}
 
 	@Override

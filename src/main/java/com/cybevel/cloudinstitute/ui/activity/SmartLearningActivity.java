@@ -105,7 +105,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
                 return true;
             }
         });
-        onShareEnabled(false);
+        setTimerEnabled(false);
         // The flag is fetched on every open. The stored value changes only on a code-1 reply, so a
         // failed or rejected request keeps the previous value.
         loadInfiniteAnswerFlag();

@@ -24,7 +24,7 @@ public class TestQuestionActivity extends DoExameBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onShareEnabled(false);
+        setTimerEnabled(false);
         questionId = getIntent().getIntExtra("",0);
         setTitle(getIntent().getStringExtra("title"));
         binding.errorLayout.setOnResetListener(new ResetListener() {

@@ -221,7 +221,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity{
         }
         adapter12 = new UserRelationAdapter(activity, getDataList(), R.layout.item_relation_list);
         setAdapter(adapter12);
-        onShareEnabled(false);
+        refreshFromFirstPage(false);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity{
         DynamicActionUtil.requestFollow(activity, userId, DynamicActionUtil.FollowState.FOLLOW, new DynamicActionUtil.ResultCallback<FollowBean>() {
             @Override
             public void onResult(FollowBean data) {
-                onShareEnabled(false);
+                refreshFromFirstPage(false);
                 ((ReviewExamBinding) binding).llCenterAdd.setVisibility(View.GONE);
                 ((ReviewExamBinding) binding).errorLayout.setVisibility(View.GONE);
                 ((ReviewExamBinding) binding).llTab11Lsv.setVisibility(View.VISIBLE);

@@ -414,7 +414,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 		setVip(askIndexData.getMyIsVip() == 1);
 		setUrl(askIndexData.getVipIntroducePath());
 		boolean isTeacher = (askIndexData.getMyIsCertifiedTeacher() == 1);
-		onShareEnabled(isTeacher);
+		setCertifiedTeacher(isTeacher);
 		askList = askIndexData.getAskPage().getList();
 		if (askList != null && askList.size() >= 0) {
 			showAskList(askList, isLoadMore);
@@ -463,7 +463,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 	 *
 	 * @param isTeacher
 	 */
-	public void onShareEnabled(boolean isTeacher) {
+	public void setCertifiedTeacher(boolean isTeacher) {
 		this.isCertifiedTeacher = isTeacher;
 	}
 
@@ -544,7 +544,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<AnswerVipZoneBinding
 				setVip((askIndexData.getMyIsVip() == 1));
 				setUrl(askIndexData.getVipIntroducePath());
 				boolean isteacher = (askIndexData.getMyIsCertifiedTeacher() == 1);
-				onShareEnabled(isteacher);
+				setCertifiedTeacher(isteacher);
 			}
 		}
 

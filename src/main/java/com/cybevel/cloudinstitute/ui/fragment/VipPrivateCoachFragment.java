@@ -301,7 +301,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 			this.vipIntroducePath = obj.getVipIntroducePath();
 			this.lastPage = obj.getTestitemsAskPage().isLastPage();
 			final ArrayList<AskPage> askPages = (ArrayList<AskPage>) obj.getTestitemsAskPage().getList();
-			coachActivity.onShareEnabled(obj.getMyIsVip() == 1);
+			coachActivity.setVip(obj.getMyIsVip() == 1);
 			coachActivity.setUrl(obj.getVipIntroducePath());
 			coachActivity.setLastPosition(obj.getIsmyIsCertifiedTeacher());
 			coachActivity.setPending(obj.getMyIsAssistant() == 1);
@@ -312,7 +312,7 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 				renderAskPage(obj, reset);
 			}
 		} else if (reset) {
-			coachActivity.onShareEnabled(obj.getMyIsVip() == 1);
+			coachActivity.setVip(obj.getMyIsVip() == 1);
 			coachActivity.setUrl(obj.getVipIntroducePath());
 			coachActivity.setLastPosition(obj.getIsmyIsCertifiedTeacher());
 			coachActivity.setPending(obj.getMyIsAssistant() == 1);

@@ -225,7 +225,7 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
                         toggleViews(true);//显示空布局
                         privateZoneActivity.setVip(response.getMyIsVip() == 1);
                         privateZoneActivity.setUrl(response.getVipIntroducePath());
-                        privateZoneActivity.onShareEnabled(response.getMyIsCertifiedTeacher() == 1);
+                        privateZoneActivity.setCertifiedTeacher(response.getMyIsCertifiedTeacher() == 1);
                         privateZoneActivity.setHasMore(response.getMyIsAssistant() == 1 ? true : false);
                     }
                     refreshListView.onPullDownRefreshComplete();//停止刷新
@@ -254,7 +254,7 @@ public class VipQuestionFragment extends com.selrovan.fragment.BaseTabFragment i
         emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         privateZoneActivity.setVip(response.getMyIsVip() == 1);
         privateZoneActivity.setUrl(response.getVipIntroducePath());
-        privateZoneActivity.onShareEnabled(response.getMyIsCertifiedTeacher() == 1);
+        privateZoneActivity.setCertifiedTeacher(response.getMyIsCertifiedTeacher() == 1);
         privateZoneActivity.setHasMore(response.getMyIsAssistant() == 1 ? true : false);
 
 
