@@ -93,7 +93,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
      * The index view is always shown. The delete entry is shown only when canDelete is true, and
      * is left untouched if menuPopup or its delete view is null.
      */
-    private void updateEmptyState(boolean canDelete){
+    private void updateDeleteEntry(boolean canDelete){
         getTitleBar().getIndexView().setVisibility(View.VISIBLE);
         if (menuPopup != null){
             View deleteView = menuPopup.getDeleteView();
@@ -231,7 +231,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
             }
             // Runs even when detailBean is null, and canDelete then stays false and hides the
             // delete entry.
-            updateEmptyState(canDelete);
+            updateDeleteEntry(canDelete);
             // askBean must be set before bindDetail, which reads it.
             askBean = data;
             // 评论数量

@@ -49,12 +49,12 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
         setTitle(isAll == 1 ? "\u5168\u90e8\u89e3\u6790" : "\u9519\u8bef\u89e3\u6790");
 
         // CSS must be loaded before the request. The retry button repeats both steps.
-        switchToPosition(isAll);
+        loadAnalysis(isAll);
 
         binding.errorLayout.setOnResetListener(new ResetListener() {
             @Override
             public void onReset() {
-                switchToPosition(isAll);
+                loadAnalysis(isAll);
             }
         });
 
@@ -86,7 +86,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
         trackEvent("\u8bd5\u9898\u89e3\u6790\u9875", "action_share_test");
     }
 
-    private void switchToPosition(final int isAll) {
+    private void loadAnalysis(final int isAll) {
         CssHelper.getInstance().init(this, new CssHelper.CssCallback() {
             @Override
             public void onCssLoaded(CssCommonBean cssCommonBean) {

@@ -163,10 +163,10 @@ public class OverYearsFragment extends BaseListFragment implements OverYearPopwi
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rel_test_type:
-                updateListState(true);
+                showFilterPopup(true);
                 break;
             case R.id.rel_exam_subject:
-                updateListState(false);
+                showFilterPopup(false);
                 break;
             default:
                 break;
@@ -176,7 +176,7 @@ public class OverYearsFragment extends BaseListFragment implements OverYearPopwi
     /**
      * 分别显示spinner窗体的列表
      */
-    private void updateListState(boolean isTestType) {
+    private void showFilterPopup(boolean isTestType) {
         // Highlights the tapped header, points the indicator at its side, and shows the popup with
         // the matching list.
         String title;
