@@ -22,7 +22,7 @@ import de.greenrobot.event.EventBus;
 public class EditGoodsDetailActivity extends PostTradeActivity implements GoodsDetailModel.LoadGoodsDetailListener {
 
     /**
-     * Shown while the goods detail loads. Both load callbacks dismiss it through submitGoods.
+     * Shown while the goods detail loads. Both load callbacks dismiss it through dismissLoadDialog.
      */
     private WaitDialog waitDialog3;
 
@@ -55,7 +55,7 @@ public class EditGoodsDetailActivity extends PostTradeActivity implements GoodsD
      * Only dismisses the load dialog. The null and showing checks make it safe to call from either
      * callback, even if the dialog was never shown.
      */
-    private void submitGoods() {
+    private void dismissLoadDialog() {
         if (waitDialog3 != null && waitDialog3.isShowing()) {
             waitDialog3.dismiss();
         }
@@ -72,7 +72,7 @@ public class EditGoodsDetailActivity extends PostTradeActivity implements GoodsD
 
     @Override
     public void loadGoodsDetailFailure() {
-        submitGoods();
+        dismissLoadDialog();
         AppToast.showToast(activity, "请检查网络");
     }
 
@@ -130,9 +130,9 @@ public class EditGoodsDetailActivity extends PostTradeActivity implements GoodsD
 
             // The dialog is dismissed once the form is filled. It is also dismissed when the
             // response has no goods.
-            submitGoods();
+            dismissLoadDialog();
         } else {
-            submitGoods();
+            dismissLoadDialog();
         }
     }
 

@@ -46,7 +46,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
     private String beginTime;
     private int beginId;
 
-    private void checkAndResetReply(){
+    private void resetNoteModel(){
         if (noteModel != null){
             noteModel = new NoteModel();
         }
@@ -326,7 +326,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
         super.onCreate(savedInstanceState);
         readIntentExtras();
         setTitle("笔记详情");
-        checkAndResetReply();
+        resetNoteModel();
     }
 
     /**

@@ -124,7 +124,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
         }
     }
 
-    private void initTopicEditor() {
+    private void initShareViews() {
         fillSharedContent();
         initShareCard();
     }
@@ -261,7 +261,7 @@ public class ShareCircleDynamicActivity extends NewDynamicActivity implements Dy
         // Extras must be read first, because the editor setup and the topic request both use
         // shareId and shareType.
         readIntentExtras();
-        initTopicEditor();
+        initShareViews();
         dynamicModel.loadCorrelationTopic(shareId, shareType, this);
     }
 }
