@@ -1,8 +1,10 @@
 package com.cybevel.cloudinstitute.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -91,7 +93,13 @@ public class InviteShareActivity extends BaseFragmentActivity{
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the app's own site opens in this view, which gives its pages the bridge;
+                // a link to another site opens outside the app.
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ApiUrls.baseUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

@@ -113,6 +113,15 @@ public class WebBridgeJobTest {
         assertEquals(AskImageActivity.class, started());
         android.setShareButton(false);
         assertEquals(View.GONE, page.getTitleBar().getShareButton().getVisibility());
+        // A link to another site opens outside the app, away from the bridge; the app's own site stays in the page.
+        String own = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page");
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://other.example/page", outside.getDataString());
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backendUrl() + "/static/vip.png");
+        assertEquals(backendUrl() + "/static/vip.png", shadowOf(web).getLastLoadedUrl());
         android.goTaskList(1);
         assertEquals(MyMembership.class, started());
         assertTrue(page.isFinishing());
