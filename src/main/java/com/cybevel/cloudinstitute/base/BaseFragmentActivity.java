@@ -109,7 +109,9 @@ public abstract class BaseFragmentActivity extends BaseActivity implements View.
         super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fm = getSupportFragmentManager();
         try {
-            if(fm == null || fm.getFragments() == null || fm.getFragments().size() == 0){
+            // A fragment's own request carries its index in the high 16 bits, and super has
+            // already delivered that result to the fragment.
+            if((requestCode >> 16) != 0 || fm == null || fm.getFragments() == null || fm.getFragments().size() == 0){
                 return;
             }
 
