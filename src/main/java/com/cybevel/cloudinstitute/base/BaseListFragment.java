@@ -337,7 +337,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Ada
                 if (flag[0]) {
                     // Same flag contract as checkResponse: a second element is read only when the
                     // first is true and page is 1.
-                    if (page == 1 && flag[1]) {
+                    if (page == 1 && flag.length > 1 && flag[1]) {
                         updateListState(true);
                     } else {
                         emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);

@@ -226,7 +226,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                 if (flag[0]) {
                     // An empty first page flagged by checkResponse goes to the empty state without
                     // extracting a list.
-                    if (page == 1 && flag[1]) {
+                    if (page == 1 && flag.length > 1 && flag[1]) {
                         updateListState(true);
                     } else {
                         binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
