@@ -111,6 +111,16 @@ public class DynamicModel {
         int categoryId = BaseApplication.getInstance().getCategoryId();
         httpParamsMap.put("uid", String.valueOf(uid));
         httpParamsMap.put("categoryId", String.valueOf(categoryId));
+        // The note itself, sent as NoteModel.commitNote sends it to the same address.
+        if (!StringUtils.isEmpty(deliverPublishNote.getContent()))
+            httpParamsMap.put("content", deliverPublishNote.getContent());
+        if (!StringUtils.isEmpty(deliverPublishNote.getImg()))
+            httpParamsMap.put("img_info", deliverPublishNote.getImg());
+        httpParamsMap.put("show_status", String.valueOf(deliverPublishNote.getShowStatus()));
+        if (deliverPublishNote.getQuestionId() > 0)
+            httpParamsMap.put("question_id", String.valueOf(deliverPublishNote.getQuestionId()));
+        if (deliverPublishNote.getTestItemsId() > 0)
+            httpParamsMap.put("testitems_id", String.valueOf(deliverPublishNote.getTestItemsId()));
         HttpRequests.requestPost(ApiUrls.addNoteUrl, httpParamsMap, new HttpRequests.ResponseCallback<Base>() {
             @Override
             public void onErrorResponse(VolleyError error) {
