@@ -24,7 +24,7 @@ public class VipPrivateZoneModel {
         params.put("categoryId", String.valueOf(BaseApplication.getInstance().getCategoryId()));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("page", String.valueOf(page));
-        params.put("pagesize", String.valueOf("pageSize"));
+        params.put("pagesize", String.valueOf(10));
         // beginTime is sent only when this is not a refresh; a null value then becomes the text
         // "null".
         if (!flagRefresh)
