@@ -179,6 +179,10 @@ public class SplashActivity extends BaseActivity implements AdModel.LoadStartPag
      * 计时器
      */
     private void startAdCountDown() {
+        // A countdown already running is replaced, so that only one of them ends in a jump.
+        if (null != adCountDownTimer) {
+            adCountDownTimer.cancel();
+        }
         adCountDownTimer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

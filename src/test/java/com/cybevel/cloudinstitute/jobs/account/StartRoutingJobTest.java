@@ -4,6 +4,7 @@ import static com.cybevel.cloudinstitute.AppTestSupport.backendUrl;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.post;
+import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static com.cybevel.cloudinstitute.jobs.account.AccountSteps.signIn;
@@ -15,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +27,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.CategoryActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.GuideActivity;
@@ -42,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingJobTest {
 
-    /** Once a subject is chosen, the next start goes straight to the main tabs; the start ad is fetched, shown with its countdown and opens its page. */
+    /** Once a subject is chosen, the next start goes straight to the main tabs; the start ad is fetched, shown with its countdown and opens its page; a failed ad request shows the cached one. */
     @Test
     public void returningUserSkipsSubjectChoiceAndSeesStartAd() {
         MainActivity first = start();
@@ -59,6 +62,23 @@ public class StartRoutingJobTest {
         String url = shadowOf((WebView) page.findViewById(R.id.webview_common)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backendUrl() + "/api/announcement/detail?id=1"));
         assertTrue(post(url.substring(backendUrl().length())).contains("报名时间为9月1日至9月20日"));
+
+        // When the ad request fails, the cached ad shows with its countdown, and the start moves on to the main tabs once.
+        String adUrl = ApiUrls.adImageUrl;
+        ApiUrls.adImageUrl = "/api/no/such/ad";
+        try {
+            SplashActivity cached = launch(SplashActivity.class, null);
+            TextView cachedTimer = cached.findViewById(R.id.tvTimer);
+            waitFor("the cached ad's countdown", () -> cachedTimer.getVisibility() == View.VISIBLE);
+            runFor(6000);
+            int mains = 0;
+            for (Intent next; (next = shadowOf(cached).getNextStartedActivity()) != null; ) {
+                mains += MainActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+            }
+            assertEquals(1, mains);
+        } finally {
+            ApiUrls.adImageUrl = adUrl;
+        }
     }
 
     /** The guide pages through its four images; the enter button shows on the last and leads to the subject choice. */
