@@ -189,8 +189,7 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
     }
 
     /**
-     * page is overwritten with the total page count computed from totalRow and pageSize, not the
-     * page that was just fetched.
+     * maxPage is the total page count computed from totalRow and pageSize.
      */
     protected void handleListData(InformationListData data) {
         emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
@@ -209,15 +208,15 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
         hasMore = true;
         // Example: 45 rows with pageSize 20 gives ceil(2.25) = 3. Zero rows give 0, which the next
         // check resets to 1.
-        page = (int) Math.ceil((float) totalRow / pageSize);
-        if (page == 0) {
-            page = 1;
+        maxPage = (int) Math.ceil((float) totalRow / pageSize);
+        if (maxPage == 0) {
+            maxPage = 1;
             hasMoreData = false;
             listRefresh.onPullDownRefreshComplete();
             listRefresh.onPullUpRefreshComplete();
         }
-        // When maxPage is greater than the computed count, the fetched items are not appended.
-        if (maxPage > page) {
+        // A page past the computed count is not appended.
+        if (page > maxPage) {
             hasMore = false;
             hasMoreData = false;
             listRefresh.onPullDownRefreshComplete();
@@ -243,11 +242,11 @@ public class InformationFragment extends BaseFragment implements PullToRefreshBa
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // isRefreshing false makes the next response append. Once page exceeds maxPage, a toast is
-        // shown and no request is sent.
+        // isRefreshing false makes the next response append. Once the last page is shown, a toast
+        // is shown and no request is sent.
         isRefreshing = false;
         hasMore = false;
-        if (page > maxPage) {
+        if (page >= maxPage) {
             AppToast.showToast(getActivity(), "已到达最后一页！");
             hasMoreData = false;
             listRefresh.setHasMoreData(hasMoreData);

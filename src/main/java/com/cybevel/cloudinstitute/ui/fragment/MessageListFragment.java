@@ -214,14 +214,14 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
         }
         hasData = true;
         // 计算总页数
-        page = (int) Math.ceil((float) totalRow / pageSize);
-        if (page == 0) {
-            page = 1;
+        lastPage = (int) Math.ceil((float) totalRow / pageSize);
+        if (lastPage == 0) {
+            lastPage = 1;
             hasMoreData = false;
             refreshListView.onPullDownRefreshComplete();
             refreshListView.onPullUpRefreshComplete();
         }
-        if (lastPage <= page) {
+        if (page <= lastPage) {
             hasMoreData = true;
             showList(dataList);
             refreshListView.onPullDownRefreshComplete();
@@ -248,7 +248,7 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = false;
         hasData = false;
-        if (page > lastPage) {
+        if (page >= lastPage) {
             AppToast.showToast(getActivity(), "已到达最后一页！");
             hasMoreData = false;
             refreshListView.setHasMoreData(hasMoreData);

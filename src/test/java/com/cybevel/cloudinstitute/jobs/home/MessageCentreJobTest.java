@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.home;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.launch;
+import static com.cybevel.cloudinstitute.AppTestSupport.post;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
@@ -10,6 +11,7 @@ import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.selrovan.view.indicator.FixedIndicatorView;
 import com.cybevel.cloudinstitute.ui.activity.CybevelNoticeActivity;
 import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
@@ -24,13 +27,18 @@ import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.fragment.HomeFragment;
 import com.cybevel.cloudinstitute.ui.fragment.MessageListFragment;
 import com.cybevel.cloudinstitute.ui.fragment.NoticeCommentFragment;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** A reply to the user's comment shows as the home badge and in the message centre's comment tab. */
+/** The message centre: a reply to the user's comment shows as the home badge and in the comment tab; the tabs page on. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreJobTest {
 
@@ -77,5 +85,39 @@ public class MessageCentreJobTest {
         }
         Activity opened = follow(centre, CybevelNoticeActivity.class);
         waitFor("the notice's comments", () -> Rows.listed(opened, "照片要几寸的？"));
+    }
+
+    /** The system tab and a message tab page on past their first ten messages, up to the last page. */
+    @Test
+    public void messageTabsPageOnToTheLast() {
+        String first = signedInUser();
+        String me = String.valueOf(BaseApplication.getInstance().getUserId());
+        signedInUser();
+        String other = String.valueOf(BaseApplication.getInstance().getUserId());
+        for (int i = 0; i < 11; i++) {
+            post("/api/user/attention", "uid", other, "attentionUserId", me, "type", "1");
+            post("/api/user/attention", "uid", other, "attentionUserId", me, "type", "2");
+            post("/api/announcement/msg/add_msg", "uid", other, "announ_id", "3", "content", "第" + i + "条", "at_user_id", me);
+        }
+        HomeScreens.signIn(first);
+        InformationActivity centre = launch(InformationActivity.class, null);
+        List<Fragment> tabs = ReflectionHelpers.getField(centre, "fragments");
+        pagesOn(tabs.get(0));
+        pagesOn(tabs.get(2));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void pagesOn(Fragment tab) {
+        ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.ll_tab11_lsv)).getRefreshableView();
+        waitFor("the first ten messages", () -> rows(list) == 10);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) tab).onPullUpToRefresh(null);
+        waitFor("the eleventh message", () -> rows(list) == 11);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) tab).onPullUpToRefresh(null);
+        assertEquals("已到达最后一页！", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_tab11_lsv).getVisibility());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }
