@@ -234,55 +234,55 @@ public class NoticeCommentFragment extends BaseListFragment implements TextWatch
             updateListState(true);
         } else {
             refreshListView.getFooterLoadingLayout().setVisibility(View.VISIBLE);
-            final Window window = getActivity().getWindow();
-            mWebChromeClient.setOnToggledFullscreen(new VideoEnabledWebChromeClient.ToggledFullscreenCallback() {
-                @Override
-                public void toggledFullscreen(boolean fullscreen) {
-                    if (null == getActivity() || !NoticeCommentFragment.this.isAdded()) {
-                        return;
+        }
+        final Window window = getActivity().getWindow();
+        mWebChromeClient.setOnToggledFullscreen(new VideoEnabledWebChromeClient.ToggledFullscreenCallback() {
+            @Override
+            public void toggledFullscreen(boolean fullscreen) {
+                if (null == getActivity() || !NoticeCommentFragment.this.isAdded()) {
+                    return;
+                }
+                if (fullscreen) {
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                    WindowManager.LayoutParams attrs = window.getAttributes();
+                    attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                    attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+                    window.setAttributes(attrs);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                        //noinspection all
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     }
-                    if (fullscreen) {
-                        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-                        WindowManager.LayoutParams attrs = window.getAttributes();
-                        attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-                        attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-                        window.setAttributes(attrs);
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                            //noinspection all
-                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-                        }
 
-                    } else {
-                        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        WindowManager.LayoutParams attrs = window.getAttributes();
-                        attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-                        attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-                        window.setAttributes(attrs);
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                            //noinspection all
-                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-                        }
+                } else {
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    WindowManager.LayoutParams attrs = window.getAttributes();
+                    attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                    attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+                    window.setAttributes(attrs);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                        //noinspection all
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                 }
-            });
-            WebSettings webSettings = webView.getSettings();
-            webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
-            webSettings.setJavaScriptEnabled(true); //支持js
-            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-
-            webSettings.setDatabaseEnabled(true);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
+        });
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
+        webSettings.setJavaScriptEnabled(true); //支持js
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
-            //开启缓存
-            webSettings.setAppCacheEnabled(true);
-            webSettings.setDomStorageEnabled(true);
-            appendUserAgent(webSettings);
-            webView.setWebChromeClient(mWebChromeClient);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                webSettings.setMediaPlaybackRequiresUserGesture(false);
-            }
+        webSettings.setDatabaseEnabled(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        }
+
+        //开启缓存
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        appendUserAgent(webSettings);
+        webView.setWebChromeClient(mWebChromeClient);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
     }
 

@@ -34,7 +34,8 @@ public class NoticeCommentJobTest {
         waitFor("the notice's page", () -> notice.findViewById(R.id.webview_common) != null
                 && (url[0] = shadowOf((WebView) notice.findViewById(R.id.webview_common)).getLastLoadedUrl()) != null);
         assertTrue(url[0], url[0].startsWith(backendUrl() + "/api/announcement/detail?id=1"));
-        // The notice has no comments yet: its comment box shows all the same.
+        // The notice has no comments yet: its page runs its scripts and its comment box shows all the same.
+        assertTrue(((WebView) notice.findViewById(R.id.webview_common)).getSettings().getJavaScriptEnabled());
         waitFor("the comment box", () -> notice.findViewById(R.id.send_comment_layout).isShown());
         // An empty comment is refused before anything is sent.
         notice.findViewById(R.id.btn_send).performClick();
