@@ -61,7 +61,7 @@ public class TimelineConverter {
         listBean.setIsAssistant(timelineBean.getIsAssistant());
 
         //是否关注了该用户
-        listBean.setIs_follow(listBean.getIs_follow());
+        listBean.setIs_follow(timelineBean.follow ? 1 : 0);
 
         //发表帖子或者评论的时间
         String create_time = timelineBean.getCreate_time();
