@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -12,6 +14,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -180,6 +184,22 @@ public final class AppTestSupport {
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         return c.setup().get();
+    }
+
+    /**
+     * The screen as the system re-creates it after its process was killed in the background: a new one from the same
+     * intent, with the state that the screen saved, written to a parcel and read back.
+     */
+    public static Activity recreated(Activity a) {
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(a.getClassLoader());
+        parcel.recycle();
+        return Robolectric.buildActivity(a.getClass(), a.getIntent()).create(restored).start().restoreInstanceState(restored)
+                .postCreate(restored).resume().visible().get();
     }
 
     /** Waits for the activity to start another screen, then creates that screen from the intent it sent. */

@@ -18,8 +18,8 @@ import java.util.List;
 public class CourseCommentFragment extends MyAnswerFragment {
 
     /**
-     * The no-arg constructor is the one the system uses when recreating the fragment, so user is
-     * not restored then.
+     * The no-arg constructor is the one the system uses when recreating the fragment; user is then
+     * restored from the saved state by MyAnswerFragment's onCreate.
      */
     public CourseCommentFragment() {
     }

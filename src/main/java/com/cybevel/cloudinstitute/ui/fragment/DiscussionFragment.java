@@ -139,7 +139,7 @@ public class DiscussionFragment extends com.selrovan.fragment.BaseTabFragment im
 
 	/**
 	 * Any bean may be null. When Android recreates a fragment it uses the no-argument constructor,
-	 * so all of them are null then.
+	 * and onCreate then restores all of them from the saved state.
 	 */
 	public DiscussionFragment(Reading reading, InputData inputData, Estimate estimate, Radioboxte radioboxte, Checkboxte checkboxte, CollectQuestion collectQuestion, InformationData informationData,PushBean pushBean) {
 		this.reading = reading;
@@ -622,7 +622,30 @@ public class DiscussionFragment extends com.selrovan.fragment.BaseTabFragment im
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			reading = (Reading) savedInstanceState.getSerializable("reading");
+			inputData = (InputData) savedInstanceState.getSerializable("inputData");
+			estimate = (Estimate) savedInstanceState.getSerializable("estimate");
+			radioboxte = (Radioboxte) savedInstanceState.getSerializable("radioboxte");
+			checkboxte = (Checkboxte) savedInstanceState.getSerializable("checkboxte");
+			collectQuestion = (CollectQuestion) savedInstanceState.getSerializable("collectQuestion");
+			informationData = (InformationData) savedInstanceState.getSerializable("informationData");
+			pushBean = (PushBean) savedInstanceState.getSerializable("pushBean");
+		}
 		activity = getActivity();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("reading", reading);
+		outState.putSerializable("inputData", inputData);
+		outState.putSerializable("estimate", estimate);
+		outState.putSerializable("radioboxte", radioboxte);
+		outState.putSerializable("checkboxte", checkboxte);
+		outState.putSerializable("collectQuestion", collectQuestion);
+		outState.putSerializable("informationData", informationData);
+		outState.putSerializable("pushBean", pushBean);
 	}
 
 	/**

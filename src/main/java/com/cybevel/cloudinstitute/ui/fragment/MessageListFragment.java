@@ -263,7 +263,17 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept across re-creation, which goes through the no-argument constructor.
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
         categoryId = BaseApplication.getInstance().getCategoryId();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override

@@ -69,6 +69,9 @@ public class MultipleChoiceFragment extends BaseFragment {
     String answerState;
     private boolean readOnly = false;
 
+    public MultipleChoiceFragment() {
+    }
+
     public MultipleChoiceFragment(QuestionChersultBean question) {
         this.question = question;
     }
@@ -76,6 +79,23 @@ public class MultipleChoiceFragment extends BaseFragment {
     public MultipleChoiceFragment(QuestionChersultBean question, boolean readOnly) {
         this.readOnly = readOnly;
         this.question = question;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept across re-creation, which goes through the no-argument constructor.
+        if (savedInstanceState != null) {
+            question = (QuestionChersultBean) savedInstanceState.getSerializable("question");
+            readOnly = savedInstanceState.getBoolean("readOnly");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("question", question);
+        outState.putBoolean("readOnly", readOnly);
     }
 
     private void bindViews(View rootView) {

@@ -34,11 +34,25 @@ public class MyAnswerFragment extends BaseListFragment {
     }
 
     /**
-     * A fragment recreated by the system goes through the no-arg constructor, so user is null
-     * again and getParams falls back to the logged-in id.
+     * A fragment recreated by the system goes through the no-arg constructor; user is then restored
+     * from the saved state in onCreate. A null user makes getParams fall back to the logged-in id.
      */
     public MyAnswerFragment(UserData user) {
         this.user = user;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            user = (UserData) savedInstanceState.getSerializable("user");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("user", user);
     }
 
     @Override

@@ -92,10 +92,32 @@ public class NoticeCommentFragment extends BaseListFragment implements TextWatch
     private TextView otherMsgTitle;
     private String url;
 
+    public NoticeCommentFragment() {
+    }
+
     public NoticeCommentFragment(int noticeId, String url, int commentTotal) {
         this.noticeId = noticeId;
         this.url = url;
         this.commentTotal = commentTotal;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept across re-creation, which goes through the no-argument constructor.
+        if (savedInstanceState != null) {
+            noticeId = savedInstanceState.getInt("noticeId");
+            url = savedInstanceState.getString("url");
+            commentTotal = savedInstanceState.getInt("commentTotal");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("noticeId", noticeId);
+        outState.putString("url", url);
+        outState.putInt("commentTotal", commentTotal);
     }
 
 

@@ -25,8 +25,26 @@ public class NoticeListFragment extends BaseListFragment {
     private int classifyId;
     private NoticeSummaryAdapter adapter5;
 
+    public NoticeListFragment() {
+    }
+
     public NoticeListFragment(int classifyId) {
         this.classifyId = classifyId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept across re-creation, which goes through the no-argument constructor.
+        if (savedInstanceState != null) {
+            classifyId = savedInstanceState.getInt("classifyId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("classifyId", classifyId);
     }
 
     private void initAdapter() {

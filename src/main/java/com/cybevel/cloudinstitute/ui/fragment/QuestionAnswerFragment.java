@@ -59,6 +59,9 @@ public class QuestionAnswerFragment extends BaseFragment {
     private boolean hideBottom = false;
 
 
+    public QuestionAnswerFragment() {
+    }
+
     public QuestionAnswerFragment(QuestionChersultBean question) {
         this.question = question;
     }
@@ -66,6 +69,23 @@ public class QuestionAnswerFragment extends BaseFragment {
     public QuestionAnswerFragment(QuestionChersultBean question, boolean hideBottom) {
         this.hideBottom = hideBottom;
         this.question = question;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept across re-creation, which goes through the no-argument constructor.
+        if (savedInstanceState != null) {
+            question = (QuestionChersultBean) savedInstanceState.getSerializable("question");
+            hideBottom = savedInstanceState.getBoolean("hideBottom");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("question", question);
+        outState.putBoolean("hideBottom", hideBottom);
     }
 
     private void bindViews(View rootView) {

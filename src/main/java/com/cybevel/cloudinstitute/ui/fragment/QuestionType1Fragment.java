@@ -14,6 +14,9 @@ import com.cybevel.cloudinstitute.data.QuestionChersultBean;
  */
 public class QuestionType1Fragment extends MultipleChoiceFragment {
 
+    public QuestionType1Fragment() {
+    }
+
     public QuestionType1Fragment(QuestionChersultBean question) {
         super(question);
     }

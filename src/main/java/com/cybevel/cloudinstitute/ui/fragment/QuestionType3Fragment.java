@@ -7,6 +7,9 @@ import com.cybevel.cloudinstitute.data.QuestionChersultBean;
  */
 public class QuestionType3Fragment extends QuestionType1Fragment {
 
+    public QuestionType3Fragment() {
+    }
+
     public QuestionType3Fragment(QuestionChersultBean question) {
         super(question);
     }

@@ -26,8 +26,26 @@ public class ReadingFragment extends BaseFragment {
     private View rootView;
     private QuestionChersultBean question;
 
+    public ReadingFragment() {
+    }
+
     public ReadingFragment(QuestionChersultBean question) {
         this.question = question;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept across re-creation, which goes through the no-argument constructor.
+        if (savedInstanceState != null) {
+            question = (QuestionChersultBean) savedInstanceState.getSerializable("question");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("question", question);
     }
 
     private void bindViews(View rootView) {

@@ -31,6 +31,21 @@ public class SingleChoiceFragment extends BaseFragment {
         this.collectQuestion = collectQuestion;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept across re-creation, which goes through the no-argument constructor.
+        if (savedInstanceState != null) {
+            collectQuestion = (CollectQuestion) savedInstanceState.getSerializable("collectQuestion");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("collectQuestion", collectQuestion);
+    }
+
     protected Fragment createAnalysisFragment(QuestionChersultBean bean) {
         return new QuestionType1Fragment(bean);
     }

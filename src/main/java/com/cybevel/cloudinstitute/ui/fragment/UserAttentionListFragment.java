@@ -43,8 +43,8 @@ public class UserAttentionListFragment extends BaseListFragment {
     }
 
     /**
-     * The system recreates fragments through the no-argument constructor, so after recreation user
-     * is null and the logged-in user's id is sent.
+     * The system recreates fragments through the no-argument constructor; user is then restored
+     * from the saved state in onCreate.
      */
     public UserAttentionListFragment(UserData user) {
         this.user = user;
@@ -52,6 +52,20 @@ public class UserAttentionListFragment extends BaseListFragment {
 
     public static UserAttentionListFragment newInstance(UserData user) {
         return new UserAttentionListFragment(user);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            user = (UserData) savedInstanceState.getSerializable("user");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("user", user);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class UserQuestionListFragment extends BaseListFragment {
     }
 
     /**
-     * When the system recreates the fragment it uses the no-argument constructor, so user becomes
-     * null and the request falls back to the logged-in user.
+     * When the system recreates the fragment it uses the no-argument constructor; user is then
+     * restored from the saved state in onCreate.
      */
     public UserQuestionListFragment(UserData user) {
         this.user = user;
@@ -52,6 +52,20 @@ public class UserQuestionListFragment extends BaseListFragment {
 
     public static UserQuestionListFragment newInstance(UserData user) {
         return new UserQuestionListFragment(user);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            user = (UserData) savedInstanceState.getSerializable("user");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("user", user);
     }
 
     @Override

@@ -76,8 +76,8 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 	private VipPrivateCoachModel model;
 
 	/**
-	 * Android recreates fragments through this no-argument constructor. In that case pointId stays
-	 * 0 and pointName stays null.
+	 * Android recreates fragments through this no-argument constructor. pointId, pointName and
+	 * pointType are then restored from the saved state in onCreate.
 	 */
 	public VipPrivateCoachFragment() {
 		super();
@@ -346,11 +346,24 @@ public class VipPrivateCoachFragment extends BaseDataBindingFragment<FragmentExa
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			pointId = savedInstanceState.getInt("pointId");
+			pointName = savedInstanceState.getString("pointName");
+			pointType = savedInstanceState.getInt("pointType");
+		}
 		EventBus.getDefault().register(this);
 		// The host activity must be an ExVipPrivateCoach, or this cast throws ClassCastException.
 		// The item click and load callbacks use both cached references.
 		this.context = getActivity();
 		coachActivity = (ExVipPrivateCoach) getActivity();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("pointId", pointId);
+		outState.putString("pointName", pointName);
+		outState.putInt("pointType", pointType);
 	}
 
 	@Override

@@ -106,6 +106,9 @@ public class QuestionsAndPeopleJobTest {
         home.findViewById(R.id.ll_answer_count).performClick();
         Activity answers = follow(home, UserAnswerActivity.class);
         waitFor("the author's answer", () -> shows(answers, "工作记忆强调对信息的加工和操作，短时记忆侧重保持。"));
+        // Re-created by the system, the page still lists the author's answers, not mine.
+        Activity answersAgain = recreated(answers);
+        waitFor("the author's answer again", () -> shows(answersAgain, "工作记忆强调对信息的加工和操作，短时记忆侧重保持。"));
         home.findViewById(R.id.tv_attention).performClick();
         runFor(1000);
         home.findViewById(R.id.ll_fans_count).performClick();

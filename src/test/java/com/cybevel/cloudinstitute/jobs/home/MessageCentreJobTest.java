@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.jobs.home;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.post;
+import static com.cybevel.cloudinstitute.AppTestSupport.recreated;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
@@ -76,6 +77,10 @@ public class MessageCentreJobTest {
         ((ViewPager) centre.findViewById(R.id.vp_content)).setCurrentItem(2);
         waitFor("the reply in the comment tab", () -> Rows.listed(centre, "一寸白底"));
         assertEquals(View.GONE, tabCount.getVisibility());
+        // Re-created by the system, each tab keeps its own kind of message.
+        Activity again = recreated(centre);
+        ((ViewPager) again.findViewById(R.id.vp_content)).setCurrentItem(2);
+        waitFor("the reply in the comment tab again", () -> Rows.listed(again, "一寸白底"));
         // The reply opens the notice it was written under.
         for (MessageListFragment f : HomeScreens.fragments((InformationActivity) centre, MessageListFragment.class)) {
             ListView lv = f.getView() == null ? null : ((PullToRefreshListView) f.getView().findViewById(R.id.ll_tab11_lsv)).getRefreshableView();
@@ -109,7 +114,8 @@ public class MessageCentreJobTest {
     @SuppressWarnings("unchecked")
     private static void pagesOn(Fragment tab) {
         ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.ll_tab11_lsv)).getRefreshableView();
-        waitFor("the first ten messages", () -> rows(list) == 10);
+        // The list may ask for the next page itself once its end shows.
+        waitFor("the first ten messages", () -> rows(list) >= 10);
         ((PullToRefreshBase.OnRefreshListener<ListView>) tab).onPullUpToRefresh(null);
         waitFor("the eleventh message", () -> rows(list) == 11);
         ((PullToRefreshBase.OnRefreshListener<ListView>) tab).onPullUpToRefresh(null);

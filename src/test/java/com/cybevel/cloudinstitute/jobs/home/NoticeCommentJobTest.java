@@ -2,6 +2,9 @@ package com.cybevel.cloudinstitute.jobs.home;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.backendUrl;
 import static com.cybevel.cloudinstitute.AppTestSupport.enterMainTabs;
+import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.recreated;
+import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.NoticeListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +58,12 @@ public class NoticeCommentJobTest {
         Rows.row(other, "报名截止前一定要交照片").findViewById(R.id.linear_upvote).performClick();
         waitFor("the like taken back", () -> "点赞".equals(((TextView) Rows.row(other, "报名截止前一定要交照片")
                 .findViewById(R.id.zan_count)).getText().toString()));
+
+        // Re-created by the system, the headlines keep their class and the notice keeps its comments.
+        main.findViewById(R.id.tv_notice_indicator).performClick();
+        Activity headlines = recreated(follow(main, NoticeListActivity.class));
+        waitFor("the headlines again", () -> shows(headlines, "考试报名通知"));
+        Activity noticeAgain = recreated(other);
+        waitFor("the comment again", () -> Rows.listed(noticeAgain, "报名截止前一定要交照片"));
     }
 }

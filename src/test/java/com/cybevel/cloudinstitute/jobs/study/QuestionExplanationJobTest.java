@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.study;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.launch;
+import static com.cybevel.cloudinstitute.AppTestSupport.recreated;
 import static com.cybevel.cloudinstitute.AppTestSupport.requestsAnswered;
 import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
@@ -120,5 +121,8 @@ public class QuestionExplanationJobTest {
         QuestionChersultActivity explained = (QuestionChersultActivity) follow(comments, QuestionChersultActivity.class);
         waitFor("the single-choice explanation", () -> StudyNav.fragment(explained, QuestionType1Fragment.class) != null
                 && shows(explained, "单选题") && shows(explained, "对事物个别属性的反映是") && shows(explained, "2019年11月 基础知识真题（节选）"));
+        // Re-created by the system, the screen shows the same explanation.
+        Activity again = recreated(explained);
+        waitFor("the explanation again", () -> shows(again, "对事物个别属性的反映是"));
     }
 }
