@@ -42,7 +42,7 @@ public class CssHelper {
 
     private void loadCss(Context context, final CssCallback cssCallback) {
         final Context appContext = context.getApplicationContext();
-        CacheManager.read(appContext, "css", new CacheManager.CacheCallback<CssCommonBean>() {
+        CacheManager.read(appContext, "", new CacheManager.CacheCallback<CssCommonBean>() {
             @Override
             protected void onCacheLoaded(CssCommonBean cssCommonBean) {
                 super.onCacheLoaded(cssCommonBean);

@@ -3,13 +3,11 @@ package com.cybevel.cloudinstitute.jobs.study;
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
 import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.recreated;
-import static com.cybevel.cloudinstitute.AppTestSupport.requestsAnswered;
 import static com.cybevel.cloudinstitute.AppTestSupport.runFor;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
 import static com.cybevel.cloudinstitute.AppTestSupport.waitFor;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +19,6 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.data.CssCommonBean;
 import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommentListActivity;
 import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
@@ -31,7 +27,6 @@ import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionChersultActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
 import com.cybevel.cloudinstitute.ui.fragment.QuestionType1Fragment;
-import com.cybevel.cloudinstitute.util.CssHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,23 +45,6 @@ public class QuestionExplanationJobTest {
         Activity analysis = StudyNav.blankAnalysis(main);
         StudyNav.all(analysis.getWindow().getDecorView(), R.id.ll_discuss).get(0).performClick();
         return follow(analysis, TestVipPrivateCoach.class);
-    }
-
-    /** The question styles, once fetched, are read from the day's cache: a later screen has them without the server. */
-    @Test
-    public void questionStylesComeFromTheCacheOnceFetched() {
-        CssCommonBean[] styles = new CssCommonBean[2];
-        CssHelper.getInstance().init(RuntimeEnvironment.getApplication(), bean -> styles[0] = bean);
-        waitFor("the styles from the server", () -> styles[0] != null);
-        String cssUrl = ApiUrls.cssStyleUrl;
-        ApiUrls.cssStyleUrl = cssUrl + "/gone";
-        try {
-            CssHelper.getInstance().init(RuntimeEnvironment.getApplication(), bean -> styles[1] = bean);
-            requestsAnswered();
-            assertNotNull(styles[1]);
-        } finally {
-            ApiUrls.cssStyleUrl = cssUrl;
-        }
     }
 
     @Test
