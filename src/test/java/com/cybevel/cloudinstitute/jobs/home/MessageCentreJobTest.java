@@ -95,16 +95,18 @@ public class MessageCentreJobTest {
     /** The system tab and a message tab page on past their first ten messages, up to the last page. */
     @Test
     public void messageTabsPageOnToTheLast() {
-        String first = signedInUser();
-        String me = String.valueOf(BaseApplication.getInstance().getUserId());
         signedInUser();
-        String other = String.valueOf(BaseApplication.getInstance().getUserId());
+        int otherId = BaseApplication.getInstance().getUserId();
+        String other = String.valueOf(otherId);
+        signedInUser();
+        // The app is signed in already, so the second login is stored when the user id changes.
+        waitFor("the second login", () -> BaseApplication.getInstance().getUserId() != otherId);
+        String me = String.valueOf(BaseApplication.getInstance().getUserId());
         for (int i = 0; i < 11; i++) {
             post("/api/user/attention", "uid", other, "attentionUserId", me, "type", "1");
             post("/api/user/attention", "uid", other, "attentionUserId", me, "type", "2");
             post("/api/announcement/msg/add_msg", "uid", other, "announ_id", "3", "content", "第" + i + "条", "at_user_id", me);
         }
-        HomeScreens.signIn(first);
         InformationActivity centre = launch(InformationActivity.class, null);
         List<Fragment> tabs = ReflectionHelpers.getField(centre, "fragments");
         pagesOn(tabs.get(0));
