@@ -76,7 +76,7 @@ public class CommunityJobsTest {
         MainActivity main = communityTab(true);
         main.findViewById(R.id.fb_timeline).performClick();
         NewDynamicActivity post = (NewDynamicActivity) follow(main, NewDynamicActivity.class);
-        ((EditText) post.findViewById(R.id.rich_edit_text)).setText("今天做完了第一章 ");
+        ((EditText) post.findViewById(R.id.rich_edit_text)).setText("今天做完了第一章\uD83D\uDE00 ");
 
         post.findViewById(R.id.tv_indicate_someone).performClick();
         SearchUserActivity users = (SearchUserActivity) follow(post, SearchUserActivity.class);
@@ -102,7 +102,9 @@ public class CommunityJobsTest {
         waitFor("the new dynamic in the timeline", () -> shows(main, "今天做完了第一章"));
         assertTrue(shows(main, "@学习小助手") && shows(main, "#备考打卡#"));
         String cat = String.valueOf(BaseApplication.getInstance().getCategoryId());
-        assertTrue(post("/api/friends/circle/index_list1", "categoryId", cat, "uid", "0").contains("/upload/"));
+        String timelineReply = post("/api/friends/circle/index_list1", "categoryId", cat, "uid", "0");
+        // The emoji, a character outside the basic plane, is kept whole.
+        assertTrue(timelineReply.contains("/upload/") && timelineReply.contains("第一章\uD83D\uDE00"));
 
         // The author deletes it from its detail's menu.
         ListView timeline = listShowing(main.findViewById(R.id.content), "今天做完了第一章");
