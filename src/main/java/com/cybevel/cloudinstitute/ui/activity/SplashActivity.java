@@ -218,6 +218,9 @@ public class SplashActivity extends BaseActivity implements AdModel.LoadStartPag
             public void onClick(View v) {
                 if (null != adCountDownTimer)
                     adCountDownTimer.cancel();
+                // The splash timer would otherwise jump a second time when it ends.
+                if (null != splashTimer)
+                    splashTimer.cancel();
                 jumpToNextPage();
             }
         });
@@ -264,6 +267,8 @@ public class SplashActivity extends BaseActivity implements AdModel.LoadStartPag
                             @Override
                             public void onClick(View v) {
                                 adCountDownTimer.cancel();
+                                if (null != splashTimer)
+                                    splashTimer.cancel();
                                 finish();
                                 CommonWebViewActivity.setReturnToMain(true);
                                 CommonWebViewActivity.start(SplashActivity.this, "", title, url);

@@ -76,6 +76,19 @@ public class StartRoutingJobTest {
                 mains += MainActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
             }
             assertEquals(1, mains);
+            // Skipping it, or tapping it, leaves the start for one page: the start's own timer opens no second one.
+            for (int tapped : new int[] {R.id.tvTimer, R.id.imgStart}) {
+                SplashActivity left = launch(SplashActivity.class, null);
+                TextView leftTimer = left.findViewById(R.id.tvTimer);
+                waitFor("the cached ad's countdown", () -> leftTimer.getVisibility() == View.VISIBLE && leftTimer.getText().toString().matches("[1-4]"));
+                left.findViewById(tapped).performClick();
+                runFor(6000);
+                int pages = 0;
+                while (shadowOf(left).getNextStartedActivity() != null) {
+                    pages++;
+                }
+                assertEquals(1, pages);
+            }
         } finally {
             ApiUrls.adImageUrl = adUrl;
         }
