@@ -869,8 +869,11 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
             binding.cardOrderSecond.layoutGroupBuying.setVisibility(View.GONE);
         }
 
-        // Leaves the loading state after every group-buying result, including the hidden case.
-        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
+        // Leaves the loading state after every group-buying result, including the hidden case. An
+        // order-check error that arrived first stays, with its retry.
+        if (binding.errorLayout.isLoading()) {
+            binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
+        }
     }
 
 

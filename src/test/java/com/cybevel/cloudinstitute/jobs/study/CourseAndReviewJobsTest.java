@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.jobs.study;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.requestsAnswered;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
@@ -13,12 +14,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.CommodityOrder;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoBalanceActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoListActivity;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.easefun.polyvsdk.demo.IjkVideoActicity;
 
 import org.junit.Test;
@@ -65,6 +68,19 @@ public class CourseAndReviewJobsTest {
         assertEquals(View.GONE, buy.findViewById(R.id.btn_seek_buy).getVisibility());
         buy.findViewById(R.id.btn_seek_recharge).performClick();
         follow(buy, CommodityOrder.class);
+
+        // When the order can't be checked, the error and its retry stay after the group-buying answer.
+        String confirm = ApiUrls.confirmOrderUrl;
+        ApiUrls.confirmOrderUrl = "/api/no/such/order";
+        try {
+            clickCourse(list[0], "心理测验技能精讲");
+            Activity failed = follow(videos, VideoBalanceActivity.class);
+            requestsAnswered();
+            JeaEmptyLayout error = failed.findViewById(R.id.error_layout);
+            assertTrue(error.getVisibility() == View.VISIBLE && !error.isLoading());
+        } finally {
+            ApiUrls.confirmOrderUrl = confirm;
+        }
     }
 
     /** The two review lists count the user's points to review and answered wrong; then the learning report opens as a web page. */
