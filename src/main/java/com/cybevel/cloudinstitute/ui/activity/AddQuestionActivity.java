@@ -593,12 +593,17 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 							hideWaitDialog();
 							AppToast.showSignToast(activity, "", mData);
 							finish();
+						} else {
+							hideWaitDialog();
+							AppToast.showNetworkErrorToast("提交失败", "请稍后重新提交");
 						}
 					}
 				},
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						hideWaitDialog();
+						AppToast.showNetworkErrorToast("提交失败", "请检查网络后重新提交");
 					}
 				}
 		);

@@ -104,6 +104,10 @@ public class QuestionAnswerJobTest {
         waitFor("the own answer deleted", () -> !texts(answers).toString().contains("我自己补充一点"));
         assertTrue(texts(answers).contains(ANSWER));
 
+        // The asker opens the editor from the question's header; the question is deleted before the edit is sent.
+        mine.findViewById(R.id.btn_attention).performClick();
+        AddQuestionActivity edit = (AddQuestionActivity) follow(mine, AddQuestionActivity.class);
+
         // The asker deletes the question through the title bar's menu and its confirm dialog.
         android.widget.TextView more = mine.findViewById(R.id.tv_index);
         assertTrue(more.isShown() && "更多".equals(more.getText().toString()));
@@ -113,6 +117,14 @@ public class QuestionAnswerJobTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor("the question deleted", mine::isFinishing);
         assertFalse(post("/api/user/user_ask", "uid", "" + BaseApplication.getInstance().getUserId()).contains(FREE_QUESTION));
+
+        // The refused edit closes its wait dialog and says so; the editor stays open.
+        ((EditText) edit.findViewById(R.id.et_tab11_lsv)).setText(FREE_QUESTION + "（补充）");
+        edit.findViewById(R.id.iv_singup).performClick();
+        waitFor("the refused edit's message", () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && texts(ShadowToast.getLatestToast().getView()).contains("提交失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
     }
 
     /** Answers the question from its header's answer button. */
