@@ -112,7 +112,8 @@ public class OverYearsActivity extends DoExameBaseActivity {
             answerModel.get(testPaperId, new HttpRequests.ResponseCallback<ListAnswerBean>() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    // The paper still opens, without the saved answers, so the user is told.
+                    AppToast.showToast(activity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25,\u8bf7\u91cd\u8bd5");
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.jobs.study;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.follow;
+import static com.cybevel.cloudinstitute.AppTestSupport.launch;
 import static com.cybevel.cloudinstitute.AppTestSupport.shows;
 import static com.cybevel.cloudinstitute.AppTestSupport.signedInUser;
 import static com.cybevel.cloudinstitute.AppTestSupport.texts;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
@@ -89,5 +92,16 @@ public class PastPaperJobTest {
         StudyNav.all(analysis.getWindow().getDecorView(), R.id.ll_discuss).get(0).performClick();
         Activity again = follow(analysis, TestVipPrivateCoach.class);
         waitFor("the message in the discussion", () -> shows(again, "感觉是对个别属性的反映，这题选A"));
+
+        // Continuing the paper when its saved answers can't be fetched: the paper opens, and the user is told.
+        String answersUrl = ApiUrls.listAnswerUrl;
+        ApiUrls.listAnswerUrl = answersUrl.replace("list_answer", "no_such_list");
+        try {
+            Activity continued = launch(OverYearsActivity.class, new Intent(exam.getIntent()).putExtra("continue", true));
+            waitFor("the paper's questions", () -> shows(continued, "对事物个别属性的反映是"));
+            assertEquals("网络连接失败,请重试", StudyNav.toast());
+        } finally {
+            ApiUrls.listAnswerUrl = answersUrl;
+        }
     }
 }
