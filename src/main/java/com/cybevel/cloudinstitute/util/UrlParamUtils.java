@@ -96,7 +96,7 @@ public class UrlParamUtils {
                 for (int i = 0; i < len; i++) {
                     String item = base[i];
                     if (item.contains(filter)) { // base是否包含uid，若相等，则不改变
-                        if (item.contains(newStr)) {
+                        if (item.equals(newStr)) {
                             baseNew.add(base[i]);
                             isFind = true;
                         } else {

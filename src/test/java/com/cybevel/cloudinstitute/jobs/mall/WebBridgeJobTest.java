@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.cybevel.cloudinstitute.AppTestSupport;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.AskImageActivity;
@@ -88,6 +89,12 @@ public class WebBridgeJobTest {
         Intent group = shadowOf(page).getNextStartedActivity();
         assertEquals(GroupBuyingActivity.class, shadowOf(group).getIntentClass());
         assertEquals(1, group.getIntExtra("groupBuyingId", 0));
+
+        // A link that carries another user's id, one that begins with this user's digits, loads for this user.
+        CommonWebViewActivity.start(page, "", "学习周报", report + "0");
+        CommonWebViewActivity other = (CommonWebViewActivity) AppTestSupport.follow(page, CommonWebViewActivity.class);
+        String loaded = shadowOf(webView(other.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.matches(".*[?&]uid=" + BaseApplication.getInstance().getUserId() + "(&.*)?"));
     }
 
     /** Without a login the page's vote, post, link and login calls open the login screen; its other calls open app screens. */
