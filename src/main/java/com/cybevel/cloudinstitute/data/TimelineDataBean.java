@@ -307,6 +307,10 @@ public class TimelineDataBean {
             this.commentCount = commentCount;
         }
 
+        public void setAt(String at) {
+            this.at = at;
+        }
+
         public void setContent(String content) {
             this.content = content;
         }

@@ -94,9 +94,9 @@ public class TimelineConverter {
             listBean.setCommentCount(commentCount);
         }
 
-        String atInfo = listBean.getAt();
+        String atInfo = timelineBean.getAt();
         if (!StringUtils.isEmpty(atInfo)) {
-            listBean.setCommentCount(atInfo);
+            listBean.setAt(atInfo);
         }
 
         listBean.setUser_id(timelineBean.getUser_id());
@@ -244,9 +244,9 @@ public class TimelineConverter {
             timelineBean.setCommentCount(commentCount);
         }
 
-        String atInfo = timelineBean.getAt();
+        String atInfo = newTimelineBean.getAt();
         if (!StringUtils.isEmpty(atInfo)) {
-            timelineBean.setCommentCount(atInfo);
+            timelineBean.setAt(atInfo);
         }
 
         timelineBean.setUser_id(newTimelineBean.getUser_id());
