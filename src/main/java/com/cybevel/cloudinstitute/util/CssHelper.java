@@ -91,11 +91,12 @@ public class CssHelper {
         loadCss(context, new CssCallback() {
             @Override
             public void onCssLoaded(CssCommonBean cssCommonBean) {
-                cssCallback.onCssLoaded(cssCommonBean);
-
+                // Set first, so a caller that decorates inside its callback gets the styles.
                 if (cssCommonBean != null) {
                     cssBean = cssCommonBean.getCss();
                 }
+
+                cssCallback.onCssLoaded(cssCommonBean);
             }
         });
     }
