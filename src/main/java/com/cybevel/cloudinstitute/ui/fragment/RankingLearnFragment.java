@@ -172,12 +172,12 @@ public class RankingLearnFragment extends BaseDataBindingFragment<FragmentRankin
 
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            // Ticks while hidden are skipped without decrementing, so remaining
-                            // only falls on visible ticks.
+                            // Every tick counts down, and only visible ticks write the label, so
+                            // the time shown on return matches the real end time.
+                            remaining -= 1000;
                             if (!RankingLearnFragment.this.isVisible()) {
                                 return;
                             }
-                            remaining -= 1000;
                             String timeStr = TimeUtil.formatCountdown(remaining);
                             binding2.tvDiffData.setText(timeStr);
                         }
