@@ -129,6 +129,8 @@ public class DoExameSheetAdapter extends BaseQuickAdapter {
             DoExameBean go_title = new DoExameBean();
             go_title.position = -100002;
             go_title.setType_name(type_name);
+            // The type code of the group's first question, which the title reads when marked mode is off.
+            go_title.setType(subList.isEmpty() ? 0 : subList.get(0).getType());
             groupedList.add(go_title);
 
             groupedList.addAll(subList);
