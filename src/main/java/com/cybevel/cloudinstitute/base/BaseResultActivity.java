@@ -36,7 +36,8 @@ public abstract class BaseResultActivity extends DataBindingBaseActivity<Activit
     private ShareBitmapBean shareBean;
     private String shareUrl = "";
     private String shareTitle = "";
-    private CommonResultData resultData;
+    // Set by a subclass in initData, which runs before fillShareBean reads it.
+    protected CommonResultData resultData;
 
     protected abstract void initViews();
     protected abstract void initData();
