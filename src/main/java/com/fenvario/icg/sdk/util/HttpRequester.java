@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import com.fenvario.icg.sdk.ResultMessages;
 import com.fenvario.icg.sdk.service.ServiceCallback;
 
 import org.json.JSONException;
@@ -73,15 +74,19 @@ public class HttpRequester {
 		} catch (MalformedURLException e) {
 			LogUtil.error("sendRequestSync MalformedURLException");
 			e.printStackTrace();
+			callback.onResult(true, ResultMessages.getErrorMessage(71005));
 		} catch (IOException e) {
 			LogUtil.error("sendRequestSync IOException");
 			e.printStackTrace();
+			callback.onResult(true, "连接服务器出错！");
 		} catch (JSONException e) {
 			LogUtil.error("sendRequestSync JSONException");
 			e.printStackTrace();
+			callback.onResult(true, ResultMessages.getErrorMessage(71004));
 		} catch (Exception e) {
 			LogUtil.error("sendRequestSync Exception");
 			e.printStackTrace();
+			callback.onResult(true, e.getMessage());
 		} finally {
 			if (dos != null) {
 				try {
