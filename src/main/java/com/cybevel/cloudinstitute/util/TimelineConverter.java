@@ -273,7 +273,8 @@ public class TimelineConverter {
     /**
      * Builds the small-image path by inserting "_s" before the first listed extension found. For
      * example, "a/b.jpg" gives "a/b_s.jpg". Anything after the extension is dropped, so
-     * "x.jpg?w=1" gives "x_s.jpg". A null or empty input returns "".
+     * "x.jpg?w=1" gives "x_s.jpg". A path with none of the listed extensions is returned as it is.
+     * A null or empty input returns "".
      */
     public static String toThumbnailPath(String bigImgPath) {
         String thumbnailPath = "";
@@ -297,6 +298,8 @@ public class TimelineConverter {
             } else if (bigImgPath.contains(".webp")) {
                 imagePaths = bigImgPath.split(".webp");
                 imagePaths[0] = imagePaths[0] + "_s.webp";
+            } else {
+                imagePaths[0] = bigImgPath;
             }
             thumbnailPath = imagePaths[0];
         }

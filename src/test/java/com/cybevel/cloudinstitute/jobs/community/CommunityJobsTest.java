@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.community;
 
 import static com.cybevel.cloudinstitute.AppTestSupport.*;
 import static com.cybevel.cloudinstitute.jobs.community.CommunitySteps.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.widget.ListView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
@@ -21,6 +23,7 @@ import com.cybevel.cloudinstitute.ui.activity.SearchUserActivity;
 import com.cybevel.cloudinstitute.ui.activity.TimelineDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.TopicDetailActivity;
 import com.cybevel.cloudinstitute.ui.fragment.CommunityTabFragment;
+import com.cybevel.cloudinstitute.util.TimelineConverter;
 
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
@@ -105,6 +108,9 @@ public class CommunityJobsTest {
         String timelineReply = post("/api/friends/circle/index_list1", "categoryId", cat, "uid", "0");
         // The emoji, a character outside the basic plane, is kept whole.
         assertTrue(timelineReply.contains("/upload/") && timelineReply.contains("第一章\uD83D\uDE00"));
+        // The timeline grid shows a picture whose extension has no small form from its own path.
+        String jpeg = ApiUrls.baseUrl + "/api/upload/1.jpeg";
+        assertEquals(jpeg, TimelineConverter.toThumbnailPath(jpeg));
 
         // The author deletes it from its detail's menu.
         ListView timeline = listShowing(main.findViewById(R.id.content), "今天做完了第一章");
