@@ -336,9 +336,9 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
                                 } else if (checkBoxte != null) {
                                     headerView.setCheckboxte(checkBoxte);
                                 } else if (estimate != null) {//判断题
-                                    headerView.setCheckboxte(checkBoxte);
+                                    headerView.setEstimate(estimate);
                                 } else if (inputData != null) {//填空题
-                                    headerView.setCheckboxte(checkBoxte);
+                                    headerView.setInputData(inputData);
                                 }
                                 // Information items put the header into its return mode.
                                 if (informationData != null) {
@@ -373,9 +373,9 @@ public class CommentListActivity extends DataBindingBaseActivity<CommentListBind
                                 } else if (checkBoxte != null) {
                                     headerView.setCheckboxte(checkBoxte);
                                 } else if (estimate != null) {//判断题
-                                    headerView.setCheckboxte(checkBoxte);
+                                    headerView.setEstimate(estimate);
                                 } else if (inputData != null) {//填空题
-                                    headerView.setCheckboxte(checkBoxte);
+                                    headerView.setInputData(inputData);
                                 }
                                 if (informationData != null) {
                                     headerView.setReturnType(true);
